@@ -1,0 +1,12 @@
+package org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact
+
+import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScreenState
+
+/**
+ * The element type is erased to List<*>, so callers must cast the entries.
+ */
+object GroupNamesGetter : (CMAContactDetailScreenState) -> List<*>? {
+    override fun invoke(p1: CMAContactDetailScreenState): List<*>? {
+        return p1.listGroupNames
+    }
+}

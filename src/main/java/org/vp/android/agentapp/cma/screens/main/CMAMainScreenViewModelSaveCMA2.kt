@@ -1,0 +1,12 @@
+package org.vp.android.agentapp.cma.screens.main
+
+import com.airbnb.mvrx.Loading
+
+/**
+ * Reducer run when a save starts: marks saveCMA as loading.
+ */
+internal object CMAMainScreenViewModelSaveCMA2 : Function1<CMAMainScreenState, CMAMainScreenState> {
+    override fun invoke(state: CMAMainScreenState) = state.copy(
+        saveCMA = Loading()
+    )
+}

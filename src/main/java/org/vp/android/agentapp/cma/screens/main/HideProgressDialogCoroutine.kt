@@ -1,0 +1,11 @@
+package org.vp.android.agentapp.cma.screens.main
+
+private class HideProgressDialogCoroutine(private val fragment: CMAMainFragment) {
+
+    /**
+     * Also used for failed and uninitialized states, not only on completion.
+     */
+    operator fun invoke() {
+        fragment.hideProgressDialog() // Hide ProgressDialog
+    }
+}

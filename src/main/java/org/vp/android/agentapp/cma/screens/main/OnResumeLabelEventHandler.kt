@@ -1,0 +1,42 @@
+package org.vp.android.agentapp.cma.screens.main
+
+import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.SelectedLabelEvent
+import org.vp.android.agentapp.dataModule.model.request.cma.SaveCMARequest
+
+internal class OnResumeLabelEventHandler(
+    private val fragment: CMAMainFragment
+) {
+
+    /**
+     * Saves the comp list from the activity's current properties response, then lets
+     * OnResumeAsyncCollector handle the result.
+     */
+    suspend operator fun invoke(event: SelectedLabelEvent) {
+        val cmaPropertiesResponse = fragment.getCMAActivity()?.cmaPropertiesResponse
+        val tempCdMLSList = mutableListOf<String>()
+        // Collect the MLS number of every listing cell, skipping header cells.
+        val cmaListings = cmaPropertiesResponse?.SECTIONS?.map { section ->
+            section.CELLS?.forEach { cell ->
+                if (cell.n != "VPCMAPropertyHeaderTableViewCell") {
+                    cell.cd_MLS?.let {
+                        tempCdMLSList.add(it)
+                    }
+                }
+            }
+        }
+
+        // With no response or no listing cells this is an empty string; ["A1","B2"] becomes
+        // "A1,B2".
+        val mls_numbers = tempCdMLSList.joinToString(",")
+        // Missing CMA or contact ids are sent as empty strings, not null.
+        fragment.cmaMainScreenViewModel.saveCompsCMA(
+            SaveCMARequest(
+                cdCMA = fragment.cma?.cd_CMA ?: "",
+                cdContact = fragment.contact?.cd_Contact ?: "",
+                cdCMACompProperties = "" + mls_numbers,
+                cmacNMCma = fragment.cma?.CMAC_NM_CMA ?: "",
+            )
+        ).collect(OnResumeAsyncCollector(fragment))
+    }
+
+}

@@ -1,0 +1,16 @@
+package org.vp.android.agentapp.cma.screens.main
+
+import org.vp.android.agentapp.R
+import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAPropertiesResponse
+
+private class SetCmaAndNavigateAction(
+    private val fragment: CMAMainFragment
+) {
+
+    operator fun invoke(it: CMAPropertiesResponse) {
+        // Skipped when getCMAActivity returns null; navigation still happens unless navController
+        // is null.
+        fragment.getCMAActivity()?.setCmaPropertiesResponse(it)
+        fragment.navController?.navigate(R.id.findListingInfoBottomSheetDialogFragment)
+    }
+}

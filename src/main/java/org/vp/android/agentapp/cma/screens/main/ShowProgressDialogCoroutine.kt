@@ -1,0 +1,11 @@
+package org.vp.android.agentapp.cma.screens.main
+
+private class ShowProgressDialogCoroutine(private val fragment: CMAMainFragment) {
+
+    /**
+     * Touches the dialog, so callers switch to the main dispatcher first.
+     */
+    operator fun invoke() {
+        fragment.showProgressDialog() // Show ProgressDialog
+    }
+}

@@ -1,0 +1,12 @@
+package org.vp.android.agentapp.cma.screens.save_cma
+
+import kotlin.reflect.KClass
+
+/**
+ * Key is the JVM class name, the same string SaveCMAScreenViewModelCreator builds.
+ */
+internal class ScreenStateKeyFactory(
+    private val viewModelClassInlined: KClass<*>,
+) : Function0<String> {
+    public override operator fun invoke(): String = viewModelClassInlined.java.name
+}

@@ -1,0 +1,12 @@
+package org.vp.android.agentapp.cma.screens.subject_screen
+
+internal class SearchTaxRecordsClick(
+    private val onSearchTaxRecordsClick: () -> Unit
+) : () -> Unit {
+    /**
+     * Forwards each click to the injected callback, one call per click.
+     */
+    override fun invoke() {
+        onSearchTaxRecordsClick()
+    }
+}

@@ -1,0 +1,15 @@
+package org.vp.android.agentapp.cma.screens.subject_screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * This has the same text as NetsheetDialogsLambdas.lambda_2, but it is a val, so it cannot be
+ * swapped.
+ */
+internal val SubjectScreenDialogsLambda2: @Composable RowScope.() -> Unit = {
+  Text(
+    text = "Cancel"
+  )
+}

@@ -1,0 +1,11 @@
+package org.vp.android.agentapp.dataModule.repo
+
+import io.ktor.client.request.forms.FormBuilder
+import org.vp.android.agentapp.dataModule.model.request.save_contact.SaveContactRequest
+
+internal class ContactDetailFromContextFormLambda(private val request: SaveContactRequest) : (FormBuilder) -> Unit {
+    override fun invoke(formData: FormBuilder) {
+        // The whole request travels as one "context" field; a null conversion sends it empty.
+        formData.append("context", request.convertToString() ?: "")
+    }
+}

@@ -1,0 +1,17 @@
+package org.vp.android.agentapp.documentmanagement.screens.add_new_document
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The RowScope receiver lets this lambda be passed wherever row content is expected, such as a
+ * button's label.
+ */
+internal val addNewDocDialogsLambda1: @Composable RowScope.() -> Unit = {
+    Text(
+        text = "Done",
+        color = Color.Red
+    )
+}

@@ -1,0 +1,19 @@
+package org.vp.android.agentapp.documentmanagement.screens.add_new_document
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Name and getter signature must match the listTypesAndValues property of
+ * AddNewDocumentScreenState.
+ */
+internal object PackagesRowTypesAndValuesResponse : PropertyReference1Impl(
+    AddNewDocumentScreenState::class.java,
+    "listTypesAndValues",
+    "getListTypesAndValues()Lcom/airbnb/mvrx/Async;",
+    0
+) {
+    override fun get(receiver: Any?): Any? {
+        // Throws ClassCastException for a receiver of any other type.
+        return (receiver as AddNewDocumentScreenState).listTypesAndValues
+    }
+}

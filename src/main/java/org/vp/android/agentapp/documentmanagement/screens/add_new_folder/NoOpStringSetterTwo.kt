@@ -1,0 +1,12 @@
+package org.vp.android.agentapp.documentmanagement.screens.add_new_folder
+
+/**
+ * Fills a (String) -> Unit parameter while discarding every value.
+ */
+private object NoOpStringSetterTwo : (String) -> Unit {
+
+    // Ignores the given value
+    override fun invoke(p1: String) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package org.vp.android.agentapp.documentmanagement.screens.coversheet
+
+import kotlin.reflect.KProperty1
+
+/**
+ * Every KProperty1 member delegates to CoverSheetScreenState::listCollapsibleSections, reading
+ * that field.
+ */
+internal data object ListSectionsProperty :
+    KProperty1<CoverSheetScreenState, Any?> by CoverSheetScreenState::listCollapsibleSections

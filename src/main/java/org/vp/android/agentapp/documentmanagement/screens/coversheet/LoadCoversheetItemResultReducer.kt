@@ -1,0 +1,36 @@
+package org.vp.android.agentapp.documentmanagement.screens.coversheet
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import org.vp.android.agentapp.dataModule.model.response.Action2OkResponse
+import org.vp.android.agentapp.dataModule.model.response.CallerKey
+import org.vp.android.agentapp.dataModule.model.response.OkResponse
+
+object LoadCoversheetItemResultReducer :
+    (CoverSheetScreenState, Async<Async<OkResponse>>) -> CoverSheetScreenState {
+    override fun invoke(
+        prevState: CoverSheetScreenState,
+        result: Async<Async<OkResponse>>
+    ): CoverSheetScreenState {
+        return when (result) {
+            is Success -> {
+                // The inner result is never inspected. Any outer Success becomes a fixed "OK"
+                // response, even when the inner result failed.
+                val okResponse = Action2OkResponse(message = "OK")
+                okResponse.callerKey = CallerKey.LoadCoversheetItem
+                prevState.copy(coverSheetItemResponseAsync = Success(okResponse))
+            }
+
+            is Fail -> {
+                prevState.copy(coverSheetItemResponseAsync = Fail(result.error))
+            }
+
+            else -> {
+                // Loading and Uninitialized both reset the item response to Uninitialized.
+                prevState.copy(coverSheetItemResponseAsync = Uninitialized)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package org.vp.android.agentapp.documentmanagement.screens.coversheet
+
+import kotlin.reflect.KProperty1
+
+/**
+ * Every KProperty1 member delegates to CoverSheetScreenState::folder, reading that field.
+ */
+internal data object SelectedFolderProperty :
+    KProperty1<CoverSheetScreenState, Any?> by CoverSheetScreenState::folder

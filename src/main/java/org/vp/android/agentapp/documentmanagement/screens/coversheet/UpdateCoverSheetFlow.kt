@@ -1,0 +1,40 @@
+package org.vp.android.agentapp.documentmanagement.screens.coversheet
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
+import org.vp.android.agentapp.dataModule.model.request.coversheet.UpdateCoverSheetRequest
+import org.vp.android.agentapp.dataModule.model.response.OkResponse
+
+/**
+ * Returns the Job from execute, so callers can cancel the update.
+ */
+internal suspend fun updateCoverSheetFlow(
+    model: CoverSheetScreenViewModel,
+    request: UpdateCoverSheetRequest,
+    mapRows: Map<String, TitleValue>,
+    flow: MutableStateFlow<Async<OkResponse>>,
+): Job = with(model) {
+    updateCoverSheetApi(request, mapRows).execute(reducer = UpdateCoverSheetReducer(flow))
+}
+
+internal class UpdateCoverSheetReducer(
+    private val flow: MutableStateFlow<Async<OkResponse>>,
+) : (CoverSheetScreenState, Async<Async<OkResponse>>) -> CoverSheetScreenState {
+    /**
+     * On Success the inner Async, which may itself be a Fail, is unwrapped and stored. Every other
+     * outer state, Loading and Fail included, resets both the flow and the state to Uninitialized.
+     */
+    override fun invoke(state: CoverSheetScreenState, result: Async<Async<OkResponse>>): CoverSheetScreenState {
+        return if (result is Success) {
+            flow.value = result()
+            state.copy(coverSheetResponse = result())
+        } else {
+            flow.value = Uninitialized
+            state.copy(coverSheetResponse = Uninitialized)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package org.vp.android.agentapp.documentmanagement.screens.documents_screen
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsDocumentScreenDialogsKt12 {
+    /**
+     * It has no receiver, unlike the button labels, so it fits any plain composable slot.
+     */
+    val lambda12: @Composable () -> Unit = {
+        Text(
+            text = "Create Copy",
+            style = MaterialTheme.typography.body2
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package org.vp.android.agentapp.documentmanagement.screens.documents_screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * It has the same text as lambda15 but is held as a separate instance.
+ */
+internal object ComposableSingletonsDocumentScreenDialogsKt17 {
+    // TextButton label
+    val lambda17: @Composable RowScope.() -> Unit = {
+        Text(text = "No")
+    }
+}

@@ -1,0 +1,19 @@
+package org.vp.android.agentapp.documentmanagement.screens.documents_screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * This is the same red "Yes" as lambda16, kept as its own instance.
+ */
+internal object ComposableSingletonsDocumentScreenDialogsKt18 {
+    // TextButton label
+    val lambda18: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Yes",
+            color = Color.Red
+        )
+    }
+}

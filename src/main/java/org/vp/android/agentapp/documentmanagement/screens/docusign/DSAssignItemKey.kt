@@ -1,0 +1,12 @@
+package org.vp.android.agentapp.documentmanagement.screens.docusign
+
+/**
+ * Maps a list position to the key of the item there; bad indexes throw.
+ */
+class DSAssignItemKey(
+    private val key : (Any?) -> Any,
+    private val items: List<*>
+) : Function1<Int, Any?> {
+    override fun invoke(p1: Int): Any? = key(items[p1])
+
+}

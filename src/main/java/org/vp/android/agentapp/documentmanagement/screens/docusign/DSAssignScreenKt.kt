@@ -1,0 +1,129 @@
+package org.vp.android.agentapp.documentmanagement.screens.docusign
+
+import androidx.compose.runtime.State
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import org.vp.android.agentapp.dataModule.model.request.docusign.DSCreateSignatureDocRequest
+import org.vp.android.agentapp.dataModule.model.response.OkResponse
+import org.vp.android.agentapp.dataModule.model.response.documents.Document
+import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DSDSummeryDoc
+import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DSRSUMMARY
+import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DocumentsWithSignersResponse
+import org.vp.android.agentapp.dataModule.model.response.documents.docusign.envelope.FetchEnvelopeResponse
+import org.vp.android.agentapp.dataModule.model.response.folders.Folder
+import org.vp.android.agentapp.dataModule.utils.MyDispatchers
+
+/**
+ * Selection is updated before the request is launched, so the view model already holds the
+ * document while the IO work runs.
+ */
+private fun documentSelectedHandler(
+    viewModel: DSAssignScreenViewModel,
+    coroutineScope: CoroutineScope,
+    folderState: State<Folder?>,
+    envelopeState: State<FetchEnvelopeResponse?>,
+    onRefreshDocuments: () -> Unit
+): (Document) -> Unit = { document ->
+    viewModel.updateSelectedDocument(document)
+    coroutineScope.launch(MyDispatchers.IO) {
+        // Folder and envelope are read from State at tap time. A null id is sent as an empty
+        // string rather than skipping the request.
+        val docRequest = DSCreateSignatureDocRequest(
+            document.DMFD_CD_DM_DOC ?: "",
+            folderState.value?.DMFC_CD_FOLDER ?: "",
+            envelopeState.value?.DSE_CD_ENVELOPE ?: "",
+        )
+        // collectLatest cancels the running handler block when a newer result is emitted, so only
+        // the latest result is fully processed.
+        viewModel.createSignatureDoc(docRequest)
+            .collectLatest(
+                collectSignatureDocResults(
+                    viewModel,
+                    folderState,
+                    envelopeState,
+                    onRefreshDocuments
+                )
+            )
+    }
+}
+
+private fun documentOptionsHandler(
+    showSelectedDocumentOptionsDialog: (DSDSummeryDoc) -> Unit
+): (DSDSummeryDoc) -> Unit = { docSummary: DSDSummeryDoc ->
+    showSelectedDocumentOptionsDialog(docSummary)
+}
+
+private val returnSummaryItem: (summary: DSRSUMMARY) -> Any =
+    { it }
+
+/**
+ * Unlike email and order, name updates run in an IO coroutine, not on the caller's thread.
+ */
+private fun nameUpdateHandler(
+    coroutineScope: CoroutineScope,
+    viewModel: DSAssignScreenViewModel,
+    item: DSRSUMMARY,
+    docsWithSignersResponse: State<Async<DocumentsWithSignersResponse>>
+): (String) -> Unit = { name: String ->
+    coroutineScope.launch(MyDispatchers.IO) {
+        // Signers are matched by role, with a null role passed as an empty string, against the
+        // response snapshot taken when the edit fires.
+        viewModel.updateName(
+            name,
+            item.DSR_DS_ROLE ?: "",
+            docsWithSignersResponse.value
+        )
+    }
+}
+
+private fun emailUpdateHandler(
+    viewModel: DSAssignScreenViewModel,
+    item: DSRSUMMARY,
+    docsWithSignersResponse: State<Async<DocumentsWithSignersResponse>>
+): (String) -> Unit = { email: String ->
+    viewModel.updateEmail(
+        email,
+        item.DSR_DS_ROLE ?: "",
+        docsWithSignersResponse.value
+    )
+}
+
+private fun orderUpdateHandler(
+    viewModel: DSAssignScreenViewModel,
+    item: DSRSUMMARY,
+    docsWithSignersResponse: State<Async<DocumentsWithSignersResponse>>
+): (String) -> Unit = { order: String ->
+    viewModel.updateOrder(order, item.DSR_DS_ROLE ?: "", docsWithSignersResponse.value)
+}
+
+// Reports the update result once the collected request has finished, successfully or not
+private fun coversheetLoadResultHandler(
+    response: Async<OkResponse>,
+    onLoadFromCoversheetComplete: (String, Boolean) -> Unit
+): suspend (Async<DocumentsWithSignersResponse>) -> Unit = { resultById ->
+    when (resultById) {
+        is Success, is Fail -> {
+            // The message comes from the response passed in, not from the collected result.
+            val statusMessage = (response as Success<OkResponse>).invoke().message
+            // Any non-empty message is reported as a failure. Only a null or empty message counts
+            // as success.
+            if (!statusMessage.isNullOrEmpty()) {
+                onLoadFromCoversheetComplete(statusMessage, false)
+            } else {
+                onLoadFromCoversheetComplete(
+                    "Signature Member successfully updated",
+                    true
+                )
+            }
+        }
+
+        else -> {}
+    }
+}

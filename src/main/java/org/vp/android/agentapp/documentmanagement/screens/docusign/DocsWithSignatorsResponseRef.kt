@@ -1,0 +1,6 @@
+package org.vp.android.agentapp.documentmanagement.screens.docusign
+
+/**
+ * Property reference used to select docsWithSignatorsResponse from DSAssignScreenState.
+ */
+val docsWithSignersResponseSelector = DSAssignScreenState::docsWithSignatorsResponse

@@ -1,0 +1,6 @@
+package org.vp.android.agentapp.documentmanagement.screens.folders_screen
+
+/**
+ * Refers to the state field itself; reading it needs a FoldersScreenState instance.
+ */
+internal val openDeleteFolderDialogProperty = FoldersScreenState::deleteFolderConfimDialogOpen

@@ -1,0 +1,11 @@
+package org.vp.android.agentapp.documentmanagement.screens.share_document
+
+object ShareDocumentScreenItemsDefault1: Function1<Any?, Void?> {
+
+    /**
+     * Ignores its argument and returns null for every input, including null.
+     */
+    override fun invoke(p1: Any?): Void? {
+        return null
+    }
+}

@@ -1,0 +1,18 @@
+package org.vp.android.agentapp.documentmanagement.screens.share_document
+
+class ShareDocumentScreenItemsDefault2(private val key: Function1<Any?, Any?>, private val items: List<Any?>) :
+    Function1<Any, Any?> {
+
+    /**
+     * p1 must be a Number; toInt truncates, so 2.7 maps to index 2.
+     */
+    override fun invoke(p1: Any): Any? {
+        return invoke((p1 as Number).toInt())
+    }
+
+    // Maps the item at the given index through the key function
+    fun invoke(index: Int): Any? {
+        // An index outside items throws IndexOutOfBoundsException before key runs.
+        return this.key(this@ShareDocumentScreenItemsDefault2.items[index])
+    }
+}

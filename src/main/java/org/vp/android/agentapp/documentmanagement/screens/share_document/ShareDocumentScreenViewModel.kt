@@ -1,0 +1,252 @@
+package org.vp.android.agentapp.documentmanagement.screens.share_document
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import org.vp.android.agentapp.common.helpers.config.VPAppManager
+import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentPackageRequest
+import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentsListRequest
+import org.vp.android.agentapp.dataModule.model.request.documents.GetDocumentsRequest
+import org.vp.android.agentapp.dataModule.model.response.documents.Document
+import org.vp.android.agentapp.dataModule.model.response.documents.DocumentsResponse
+import org.vp.android.agentapp.dataModule.model.response.folders.Folder
+import org.vp.android.agentapp.domainmodule.domain.document_management.FetchDocumentPackageUseCase
+import org.vp.android.agentapp.domainmodule.domain.document_management.FetchDocumentsListUseCase
+import org.vp.android.agentapp.domainmodule.domain.document_management.GetDocumentsUseCase
+import java.io.File
+
+/**
+ * Mavericks view model for picking documents of a folder, searching them and sharing them as one
+ * package or as a list of files. The state comes in through assisted injection.
+ */
+class ShareDocumentScreenViewModel @AssistedInject constructor(
+    @Assisted val initialState: ShareDocumentsScreenState,
+    private val callGetDocuments: GetDocumentsUseCase,
+    private val callFetchDocument : FetchDocumentPackageUseCase,
+    private val callFetchListDocuments : FetchDocumentsListUseCase
+) : MavericksViewModel<ShareDocumentsScreenState>(initialState) {
+
+    @AssistedFactory
+    interface Factory : AssistedViewModelFactory<ShareDocumentScreenViewModel, ShareDocumentsScreenState> {
+        override fun create(state: ShareDocumentsScreenState): ShareDocumentScreenViewModel
+    }
+
+    /**
+     * Lets Mavericks build this view model through Hilt using the assisted Factory above.
+     */
+    companion object : MavericksViewModelFactory<ShareDocumentScreenViewModel, ShareDocumentsScreenState> by HiltMavericksViewModelFactory(ShareDocumentScreenViewModel::class.java)
+
+    init {
+        // Load the documents of the initially selected folder
+        viewModelScope.launch {
+            initialState.selectedFolder.let {
+                // With no selected folder the request goes out with an empty folder code.
+                loadDocuments(GetDocumentsRequest(documentTypeCode = it?.dMFC_CD_FOLDER ?: ""))
+            }
+        }
+    }
+
+    suspend fun loadDocuments(
+        getDocumentsRequest: GetDocumentsRequest
+    ) {
+        setState {
+            copy(
+                documents = Loading()
+            )
+        }
+
+        // On success the full response fills both documents and filteredDocuments, so a later
+        // search starts from the complete set. Any result other than Success resets both to
+        // Uninitialized.
+        getDocuments(getDocumentsRequest).execute {
+            if (it is Success) {
+                setState {
+                    copy(
+                        filteredDocuments = it()
+                    )
+                }
+                copy(documents = it())
+            } else {
+                setState { copy(filteredDocuments = Uninitialized) }
+                copy(documents = Uninitialized)
+            }
+        }
+    }
+
+    suspend fun fetchDocumentPackage(
+        fetchDocumentPackageRequest : FetchDocumentPackageRequest, fileName : String
+    ) {
+        setState {
+            copy(
+                fetchDocumentZipFile = Loading()
+            )
+        }
+
+        // Anything but Success leaves no file, so the share step only sees a finished result.
+        fetchDocumentPackageApi(fetchDocumentPackageRequest, fileName).execute {
+            if (it is Success) {
+                copy(
+                    fetchDocumentZipFile = it()
+                )
+            } else {
+                copy(fetchDocumentZipFile = Uninitialized)
+            }
+        }
+    }
+
+    suspend fun fetchListDocuments(
+        fetchDocumentsListRequest : FetchDocumentsListRequest
+    ) {
+        setState {
+            copy(
+                fetchListDocumentsFilesList = Loading()
+            )
+        }
+
+        // As with the package, only a Success keeps the fetched file list.
+        fetchListDocumentsApi(fetchDocumentsListRequest).execute {
+            if (it is Success) {
+                copy(
+                    fetchListDocumentsFilesList = it()
+                )
+            } else {
+                copy(fetchListDocumentsFilesList = Uninitialized)
+            }
+        }
+    }
+
+    private suspend fun getDocuments(getDocumentsRequest: GetDocumentsRequest): StateFlow<Async<DocumentsResponse?>> {
+        // Stamps the caller's request with the config's last-updated value before the call, so the
+        // request object passed in is changed.
+        getDocumentsRequest.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
+        return callGetDocuments.invoke(getDocumentsRequest)
+    }
+
+    private suspend fun fetchDocumentPackageApi(
+        fetchDocumentPackageRequest: FetchDocumentPackageRequest,
+        fileName: String
+    ): StateFlow<Async<File?>> {
+        fetchDocumentPackageRequest.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
+        return callFetchDocument.invoke(fetchDocumentPackageRequest, fileName)
+    }
+
+    private suspend fun fetchListDocumentsApi(
+        fetchDocumentsListRequest: FetchDocumentsListRequest
+    ): StateFlow<Async<List<File>?>> {
+        fetchDocumentsListRequest.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
+        return callFetchListDocuments.invoke(fetchDocumentsListRequest)
+    }
+
+    fun searchDocumentsByText(
+        text: String,
+        documentsResponse: Async<DocumentsResponse?>
+    ) {
+
+        // Case-insensitive match on the document name. Documents with a null name never match. An
+        // empty text matches every named document. With no response the result is an empty list.
+        val filteredDocuments = documentsResponse()?.documents?.filter {
+            it.dMFD_NM_DM_DOC?.contains(text, ignoreCase = true) ?: false
+        }?.toMutableList() ?: mutableListOf()
+        // Wrapped in Success so an empty search result still counts as loaded.
+        setState {
+            copy(
+                filteredDocuments =  Success(DocumentsResponse(filteredDocuments))
+            )
+        }
+    }
+
+
+    fun addRemoveDocumentInSelection(document : Document) {
+        setState {
+            val list: MutableList<Document> = listSelectedDocuments.toMutableList()
+            // if document is already in selected documents then remove it from selection else add it
+
+            if(listSelectedDocuments.any {
+                    it.dMFD_CD_DM_DOC == document.dMFD_CD_DM_DOC
+                }) {
+                list.remove(document)
+            }
+            else {
+                list.add(document)
+            }
+
+            copy(
+                listSelectedDocuments = list
+            )
+        }
+    }
+
+    fun updateSelectedFolder(folder : Folder) {
+        setState {
+            copy(
+                selectedFolder = folder
+            )
+        }
+    }
+
+    fun updateSearchText(text : String) {
+        setState {
+            copy(
+                searchText = text
+            )
+        }
+    }
+
+    fun updatePackageNameText(text : String) {
+        setState {
+            copy(
+                sharePackageNameText = text
+            )
+        }
+    }
+
+    /**
+     * The three dialogs are exclusive: opening one closes the other two. Both fetch results are
+     * also cleared, so an earlier package or file list is not shown again.
+     */
+    fun showHideSharePackageDialog(show: Boolean) {
+        setState {
+            copy(
+                showSharePackageDialog = show,
+                showFetchListDocumentsDialog = false,
+                showSelectOneDocumentAtLeastMessageDialog = false,
+                fetchDocumentZipFile = Uninitialized,
+                fetchListDocumentsFilesList = Uninitialized
+            )
+        }
+    }
+
+    fun showHideFetchListDocumentsDialog(show: Boolean) {
+        setState {
+            copy(
+                showSharePackageDialog = false,
+                showFetchListDocumentsDialog = show,
+                showSelectOneDocumentAtLeastMessageDialog = false,
+                fetchDocumentZipFile = Uninitialized,
+                fetchListDocumentsFilesList = Uninitialized
+            )
+        }
+    }
+
+    fun showHideSelectOneDocumentAtLeastDialog(show: Boolean) {
+        setState {
+            copy(
+                showSharePackageDialog = false,
+                showFetchListDocumentsDialog = false,
+                showSelectOneDocumentAtLeastMessageDialog = show,
+                fetchDocumentZipFile = Uninitialized,
+                fetchListDocumentsFilesList = Uninitialized
+            )
+        }
+    }
+}

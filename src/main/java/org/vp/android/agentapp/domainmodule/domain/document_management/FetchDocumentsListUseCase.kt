@@ -1,0 +1,32 @@
+package org.vp.android.agentapp.domainmodule.domain.document_management
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentPackageRequest
+import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentsListRequest
+import org.vp.android.agentapp.dataModule.repo.DocumentManagementRepository
+import org.vp.android.agentapp.domainmodule.domain.base.BaseUseCase
+
+class FetchDocumentsListUseCase(private val repo: DocumentManagementRepository) : BaseUseCase() {
+    suspend operator fun invoke(request: FetchDocumentsListRequest): StateFlow<Async<List<File>>> {
+        val listFiles = arrayListOf<File>()
+        for (document in request.listDocuments) {
+            val documentRequest = FetchDocumentPackageRequest(document.DMFD_CD_DM_DOC, "f")
+            // Every per-document request carries the batch's sync date.
+            documentRequest.apiSyncDate = request.apiSyncDate
+            val flow = repo.fetchDocument(
+                documentRequest,
+                "${document.DMFD_CD_DM_DOC ?: System.currentTimeMillis()}.pdf"
+            )
+            // Only the flow's current value is read, right after the fetch. A document whose value
+            // is not Success at that moment is skipped silently.
+            val file = flow.value.invoke()
+            file?.let { listFiles.add(it) }
+        }
+        // This is always Success, even when every fetch was skipped and the list is empty.
+        return MutableStateFlow(Success(listFiles))
+    }
+}

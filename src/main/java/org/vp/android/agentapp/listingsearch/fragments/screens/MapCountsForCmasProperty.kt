@@ -1,0 +1,6 @@
+package org.vp.android.agentapp.listingsearch.fragments.screens
+
+/**
+ * Selects the per-CMA counts map, which CmaItemsContent reads by cd_CMA.
+ */
+val contentMapCountsProperty = CMATabScreenState::mapCountsForCMAs
