@@ -61,7 +61,7 @@ class ApiClient(val context: Context, private val serverData: ServerData) :
             try {
                 val pInfo: PackageInfo =
                     context.packageManager.getPackageInfo(context.packageName, 0)
-                val versionName: String = pInfo.versionName
+                val versionName: String? = pInfo.versionName
                 val versionCode = pInfo.versionCode.toString()
             } catch (e: PackageManager.NameNotFoundException) {
             }
@@ -118,7 +118,7 @@ class ApiClient(val context: Context, private val serverData: ServerData) :
             try {
                 val pInfo: PackageInfo =
                     context.packageManager.getPackageInfo(context.packageName, 0)
-                val versionName: String = pInfo.versionName
+                val versionName: String? = pInfo.versionName
                 val versionCode = pInfo.versionCode.toString()
             } catch (e: PackageManager.NameNotFoundException) {
             }

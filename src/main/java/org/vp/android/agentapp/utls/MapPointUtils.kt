@@ -67,8 +67,8 @@ class MapPointUtils (private val imageUtils: ImageUtils){
                     // The marker is built after the bitmap is set, because it takes this.bitmap
                     // when it is constructed.
                     mapPoint.marker = UIVPMarker(
-                        this.bitmap, coordinate = mapPoint.coordinate , title = this.title, snippet = this.subtitle
-                        ,active = true
+                        this.bitmap, latLng = mapPoint.coordinate , title = this.title, subTitle = this.subtitle
+                        ,visible = true
                     )
                 }
                 mapPoint.bubble = false

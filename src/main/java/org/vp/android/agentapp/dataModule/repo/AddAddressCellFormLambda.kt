@@ -9,3 +9,5 @@ internal class AddAddressCellFormLambda(private val request: AddCellRequest) : (
         formData.append("cd_Contact", request.cd_Contact ?: "")
     }
 }
+
+internal fun FormBuilder.addAddressCellFormBlock(request: AddCellRequest) = AddAddressCellFormLambda(request)(this)

@@ -9,3 +9,5 @@ internal class AddEmailCellFormLambda(private val request: AddCellRequest) : (Fo
         formData.append("cd_Contact", request.cd_Contact ?: "")
     }
 }
+
+internal fun FormBuilder.addEmailCellFormBlock(request: AddCellRequest) = AddEmailCellFormLambda(request)(this)

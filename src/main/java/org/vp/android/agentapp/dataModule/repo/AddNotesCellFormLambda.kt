@@ -9,3 +9,5 @@ internal class AddNotesCellFormLambda(private val request: AddCellRequest) : (Fo
         formData.append("cd_Contact", request.cd_Contact ?: "")
     }
 }
+
+internal fun FormBuilder.addNotesCellFormBlock(request: AddCellRequest) = AddNotesCellFormLambda(request)(this)

@@ -9,3 +9,5 @@ internal class AddPhoneCellFormLambda(private val request: AddCellRequest) : (Fo
         formData.append("cd_Contact", request.cd_Contact ?: "")
     }
 }
+
+internal fun FormBuilder.addPhoneCellFormBlock(request: AddCellRequest) = AddPhoneCellFormLambda(request)(this)

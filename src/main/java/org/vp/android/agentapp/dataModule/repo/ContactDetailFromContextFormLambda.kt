@@ -9,3 +9,5 @@ internal class ContactDetailFromContextFormLambda(private val request: SaveConta
         formData.append("context", request.convertToString() ?: "")
     }
 }
+
+internal fun FormBuilder.contactDetailFormBlock(request: SaveContactRequest) = ContactDetailFromContextFormLambda(request)(this)

@@ -151,7 +151,7 @@ class ContactRepository(
                                 addPhoneCellFormBlock(request)
                             }
                         )
-                    }.copy(id = UUID.randomUUID().toString())
+                    }.copy(cellId = UUID.randomUUID().toString())
                         .also {
                             print(it)
                         }
@@ -173,7 +173,7 @@ class ContactRepository(
                                 addEmailCellFormBlock(request)
                             }
                         )
-                    }.copy(id = UUID.randomUUID().toString())
+                    }.copy(cellId = UUID.randomUUID().toString())
                         .also {
                             print(it)
                         }
@@ -194,7 +194,7 @@ class ContactRepository(
                                 addAddressCellFormBlock(request)
                             }
                         )
-                    }.copy(id = UUID.randomUUID().toString())
+                    }.copy(cellId = UUID.randomUUID().toString())
                         .also {
                             print(it)
                         }
@@ -215,7 +215,7 @@ class ContactRepository(
                                 addNotesCellFormBlock(request)
                             }
                         )
-                    }.copy(id = UUID.randomUUID().toString())
+                    }.copy(cellId = UUID.randomUUID().toString())
                         .also {
                             print(it)
                         }

@@ -61,15 +61,14 @@ class NotificationsRepository(
     })
 
     /**
-     * The two IDs are sent as multipart form fields, not JSON, so no Content-Type is set here.
-     * Their text comes from toString() on the request fields.
+     * The favorite notification id is sent as a multipart form field, not JSON, so no
+     * Content-Type is set here.
      */
     suspend fun removeFavtNotification(request: RemoveFavtNotificationRequest): StateFlow<Async<HttpResponse>> = MutableStateFlow(internetUtils.safeApiCallAsync{
         val response = apiClient.client.post<HttpResponse>(serverData.serverUrl + "favorites/removeFavoriteNotification") {
             header("x-api-synced", request.apiSyncDate)
             body = MultiPartFormDataContent(formData {
-                append("cd_Contact", request.cd_Contact.toString())
-                append("cd_MLS", request.cd_MLS.toString())
+                RemoveFavtNotificationFormBuilder(request)(this)
             })
         }
         // This reads the response body as text to log it at verbose level. The same HttpResponse
@@ -156,10 +155,10 @@ class NotificationsRepository(
      * favoriteNotifications is null, the result is an empty list, not null. Both "CD_MLS" and
      * "L_CD_MLS" hold the same cd_MLS value, so a reader can look it up under either key.
      */
-    private fun getListingAsMap(favtNotificationsResponse: FavtNotificationsResponse): List<HashMap<String, Any?>> {
+    private fun getListingAsMap(favtNotificationsResponse: FavtNotificationsResponse): List<HashMap<String?, Any?>?> {
         // This is an empty mutable list. The apply block adds one map per element, and the result
         // is returned as a read-only List.
-        return listOf<HashMap<String, Any?>>().toMutableList().apply {
+        return listOf<HashMap<String?, Any?>?>().toMutableList().apply {
             favtNotificationsResponse.favoriteNotifications?.forEach { favoriteNotification ->
                 add(hashMapOf(
                     "CD_MLS" to favoriteNotification.cd_MLS,
@@ -183,8 +182,8 @@ class NotificationsRepository(
      * still shows up as a key whose value is null. A null or empty input list gives an empty
      * result.
      */
-    private fun getListingAsMap(listings: List<NoteListing>?): List<HashMap<String, Any?>> {
-        return listOf<HashMap<String, Any?>>().toMutableList().apply {
+    private fun getListingAsMap(listings: List<NoteListing>?): List<HashMap<String?, Any?>?> {
+        return listOf<HashMap<String?, Any?>?>().toMutableList().apply {
             // Output order follows the input list. For example, three listings produce three maps
             // in that same order.
             listings?.forEach { listing ->

@@ -14,7 +14,7 @@ internal class SearchMyListingsSummeryByTextFormData(
 
     override fun invoke(formData: FormBuilder) {
         formData.append("textString", request.textString ?: "")
-        formData.append("ViewController", request.viewController ?: "")
+        formData.append("ViewController", request.ViewController ?: "")
 
     }
 

@@ -19,6 +19,12 @@ abstract class BaseFragment: Fragment(), LifecycleObserver {
      */
     private lateinit var pDialog: AnimatedProgressDialog
     var backDelegate: (()-> Unit)? = null
+
+    // Kotlin callers cannot use the property's generated setter by name, hence this function.
+    @JvmName("setBackDelegateAction")
+    fun setBackDelegate(delegate: () -> Unit) {
+        backDelegate = delegate
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pDialog = AnimatedProgressDialog(requireActivity())

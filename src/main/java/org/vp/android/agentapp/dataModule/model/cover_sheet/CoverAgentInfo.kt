@@ -9,7 +9,7 @@ data class CoverAgentInfo(
             TitleValue(
                 label = "Agent Name",
                 value = "",
-                type = "agentName"
+                name = "agentName"
             )
         )
         put(
@@ -17,7 +17,7 @@ data class CoverAgentInfo(
             TitleValue(
                 label = "Agent Office",
                 value = "",
-                type = "agentOffice"
+                name = "agentOffice"
             )
         )
         put(
@@ -25,7 +25,7 @@ data class CoverAgentInfo(
             TitleValue(
                 label = "Agent Office Telephone",
                 value = "",
-                type = "agentOfficeTelephone"
+                name = "agentOfficeTelephone"
             )
         )
         put(
@@ -33,7 +33,7 @@ data class CoverAgentInfo(
             TitleValue(
                 label = "Agent Office Fax",
                 value = "",
-                type = "agentOfficeFax"
+                name = "agentOfficeFax"
             )
         )
         put(
@@ -41,7 +41,7 @@ data class CoverAgentInfo(
             TitleValue(
                 label = "Agent Office 2",
                 value = "",
-                type = "agentOffice2"
+                name = "agentOffice2"
             )
         )
         put(
@@ -49,7 +49,7 @@ data class CoverAgentInfo(
             TitleValue(
                 label = "Email",
                 value = "",
-                type = "email"
+                name = "email"
             )
         )
 

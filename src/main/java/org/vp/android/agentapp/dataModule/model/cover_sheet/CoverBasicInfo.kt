@@ -9,7 +9,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Full Name",
                 value = "",
-                type = "fullName"
+                name = "fullName"
             )
         )
         put(
@@ -17,7 +17,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Address",
                 value = "",
-                type = "address"
+                name = "address"
             )
         )
         put(
@@ -25,7 +25,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "City",
                 value = "",
-                type = "city"
+                name = "city"
             )
         )
         put(
@@ -33,7 +33,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "State",
                 value = "",
-                type = "state"
+                name = "state"
             )
         )
         put(
@@ -41,7 +41,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Zip Code",
                 value = "",
-                type = "zipCode"
+                name = "zipCode"
             )
         )
         put(
@@ -49,7 +49,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Home Phone",
                 value = "",
-                type = "homePhone"
+                name = "homePhone"
             )
         )
         put(
@@ -57,7 +57,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Business Phone",
                 value = "",
-                type = "businessPhone"
+                name = "businessPhone"
             )
         )
         put(
@@ -65,7 +65,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Mobile Phone",
                 value = "",
-                type = "mobilePhone"
+                name = "mobilePhone"
             )
         )
 
@@ -74,7 +74,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Fax",
                 value = "",
-                type = "fax"
+                name = "fax"
             )
         )
         put(
@@ -82,7 +82,7 @@ class CoverBasicInfo(
             TitleValue(
                 label = "Email",
                 value = "",
-                type = "email"
+                name = "email"
             )
         )
 

@@ -9,7 +9,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Seller Lender Name",
                 value = "",
-                type = "sellerLenderName"
+                name = "sellerLenderName"
             )
         )
         put(
@@ -17,7 +17,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Seller Lender Address",
                 value = "",
-                type = "sellerLenderAddress"
+                name = "sellerLenderAddress"
             )
         )
         put(
@@ -25,7 +25,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Seller Lender City",
                 value = "",
-                type = "sellerLenderCity"
+                name = "sellerLenderCity"
             )
         )
         put(
@@ -33,7 +33,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Seller Lender State",
                 value = "",
-                type = "sellerLenderState"
+                name = "sellerLenderState"
             )
         )
         put(
@@ -41,7 +41,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Seller Lender Zip Code",
                 value = "",
-                type = "sellerLenderZipCode"
+                name = "sellerLenderZipCode"
             )
         )
         put(
@@ -49,7 +49,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Seller Email",
                 value = "",
-                type = "sellerEmail"
+                name = "sellerEmail"
             )
         )
 
@@ -58,7 +58,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Buyer Lender Name",
                 value = "",
-                type = "buyerLenderName"
+                name = "buyerLenderName"
             )
         )
         put(
@@ -66,7 +66,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Buyer Lender Address",
                 value = "",
-                type = "buyerLenderAddress"
+                name = "buyerLenderAddress"
             )
         )
         put(
@@ -74,7 +74,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Buyer Lender City",
                 value = "",
-                type = "buyerLenderCity"
+                name = "buyerLenderCity"
             )
         )
         put(
@@ -82,7 +82,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Buyer Lender State",
                 value = "",
-                type = "buyerLenderState"
+                name = "buyerLenderState"
             )
         )
         put(
@@ -90,7 +90,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Buyer Lender Zip Code",
                 value = "",
-                type = "buyerLenderZipCode"
+                name = "buyerLenderZipCode"
             )
         )
         put(
@@ -98,7 +98,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Buyer Lender Telephone",
                 value = "",
-                type = "buyerLenderTelephone"
+                name = "buyerLenderTelephone"
             )
         )
 
@@ -107,7 +107,7 @@ data class CoverLenderInfo(
             TitleValue(
                 label = "Buyer Lender Email",
                 value = "",
-                type = "buyerLenderEmail"
+                name = "buyerLenderEmail"
             )
         )
 

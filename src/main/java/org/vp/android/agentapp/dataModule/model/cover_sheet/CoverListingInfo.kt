@@ -10,7 +10,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "MLS Number",
                 value = "",
-                type = "mlsNumber"
+                name = "mlsNumber"
             )
         )
         put(
@@ -18,7 +18,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Address",
                 value = "",
-                type = "address"
+                name = "address"
             )
         )
         put(
@@ -26,7 +26,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "City",
                 value = "",
-                type = "city"
+                name = "city"
             )
         )
         put(
@@ -34,7 +34,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "State",
                 value = "",
-                type = "state"
+                name = "state"
             )
         )
         put(
@@ -42,7 +42,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Zip Code",
                 value = "",
-                type = "zipCode"
+                name = "zipCode"
             )
         )
         put(
@@ -50,7 +50,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "City, Town, or Village",
                 value = "",
-                type = "cityTownShipOrVillage"
+                name = "cityTownShipOrVillage"
             )
         )
         put(
@@ -58,7 +58,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "County",
                 value = "",
-                type = "county"
+                name = "county"
             )
         )
         put(
@@ -66,7 +66,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Full Address",
                 value = "",
-                type = "fullAddress"
+                name = "fullAddress"
             )
         )
         put(
@@ -74,7 +74,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Listing Date",
                 value = "",
-                type = "listingDate"
+                name = "listingDate"
             )
         )
         put(
@@ -82,7 +82,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Listing Price",
                 value = "",
-                type = "listingPrice"
+                name = "listingPrice"
             )
         )
         put(
@@ -90,7 +90,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Purchase Price",
                 value = "",
-                type = "purchasePrice"
+                name = "purchasePrice"
             )
         )
         put(
@@ -98,7 +98,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Closing Date",
                 value = "",
-                type = "closingDate"
+                name = "closingDate"
             )
         )
         put(
@@ -106,7 +106,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Accepted Offer Date",
                 value = "",
-                type = "acceptedOfferDate"
+                name = "acceptedOfferDate"
             )
         )
         put(
@@ -114,7 +114,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Date Written",
                 value = "",
-                type = "dateWritten"
+                name = "dateWritten"
             )
         )
         put(
@@ -122,7 +122,7 @@ class CoverListingInfo(
             TitleValue(
                 label = "Comments",
                 value = "",
-                type = "comments"
+                name = "comments"
             )
         )
 

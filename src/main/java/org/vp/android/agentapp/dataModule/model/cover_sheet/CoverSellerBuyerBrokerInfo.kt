@@ -10,15 +10,15 @@ import kotlin.collections.mutableMapOf
 class CoverSellerBuyerBrokerInfo(
     override val mapValues: Map<String, TitleValue> = mutableMapOf<String, TitleValue>().apply {
         /**
-         * This is the only entry whose map key and type differ. The key is "borkerFirmName" and
-         * the type is "brokerFirmName", so lookups by key must use the key spelling as written.
+         * This is the only entry whose map key and name differ. The key is "borkerFirmName" and
+         * the name is "brokerFirmName", so lookups by key must use the key spelling as written.
          */
         put(
             "borkerFirmName",
             TitleValue(
                 label = "Broker Firm Name",
                 value = "",
-                type = "brokerFirmName"
+                name = "brokerFirmName"
             )
         )
         put(
@@ -26,7 +26,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Agent Name",
                 value = "",
-                type = "agentName"
+                name = "agentName"
             )
         )
         put(
@@ -34,7 +34,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Broker Address",
                 value = "",
-                type = "brokerAddress"
+                name = "brokerAddress"
             )
         )
         put(
@@ -42,7 +42,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "City",
                 value = "",
-                type = "city"
+                name = "city"
             )
         )
         put(
@@ -50,7 +50,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "State",
                 value = "",
-                type = "state"
+                name = "state"
             )
         )
         put(
@@ -58,7 +58,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Zip Code",
                 value = "",
-                type = "zipCode"
+                name = "zipCode"
             )
         )
         put(
@@ -66,7 +66,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Broker Phone",
                 value = "",
-                type = "brokerPhone"
+                name = "brokerPhone"
             )
         )
 
@@ -75,7 +75,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Fax",
                 value = "",
-                type = "fax"
+                name = "fax"
             )
         )
         put(
@@ -83,7 +83,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Agent Telephone",
                 value = "",
-                type = "agentTelephone"
+                name = "agentTelephone"
             )
         )
 
@@ -92,7 +92,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Email",
                 value = "",
-                type = "email"
+                name = "email"
             )
         )
 
@@ -101,7 +101,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Broker License Number",
                 value = "",
-                type = "brokerLicenseNumber"
+                name = "brokerLicenseNumber"
             )
         )
 
@@ -110,7 +110,7 @@ class CoverSellerBuyerBrokerInfo(
             TitleValue(
                 label = "Agent License Number",
                 value = "",
-                type = "agentLicenseNumber"
+                name = "agentLicenseNumber"
             )
         )
 

@@ -55,7 +55,7 @@ open class SaveCMAContactUseCase(
             val phoneMap = context.CM_PHONE_MAP?.toMutableList() ?: mutableListOf()
             phoneCells?.forEach {
                 // The cell label L fills both the key-view and the label fields.
-                phoneMap.add(SaveContactRequestPhone(CM_PHONE_KEY_VIEW = it.L, CM_PHONE_VALUE = it.V ?: "", CM_PHONE_LABEL = it.L))
+                phoneMap.add(SaveContactRequestPhone(CPHONE_DS_TYPE = it.L, CPHONE_PHONENUM = it.V ?: "", CPHONE_CD_TYPE = it.L))
             }
 
             // The context is copied only when this section had phone cells, so an existing list
@@ -70,7 +70,7 @@ open class SaveCMAContactUseCase(
 
             val emailMap = context.CM_EMAIL_VIEW?.toMutableList() ?: mutableListOf()
             emailCells?.forEach {
-                emailMap.add(SaveContactRequestEmail(CM_EMAIL_VALUE = it.V ?: "", KEY = it.L, CM_EMAIL_LABEL = it.L))
+                emailMap.add(SaveContactRequestEmail(CE_EMAIL = it.V ?: "", CE_DS_TYPE = it.L, CE_CD_TYPE = it.L))
             }
 
             if (emailMap.isNotEmpty()) {
@@ -85,10 +85,10 @@ open class SaveCMAContactUseCase(
             addressCells?.forEach {
                 addresses.add(
                     SaveContactAddressView(
-                        streetAddress1 = it.ADDRESS ?: "",
-                        city = it.CITY ?: "",
-                        province = it.STATE ?: "",
-                        zip = it.ZIP ?: ""
+                        CADDR_ADDRESS1 = it.ADDRESS ?: "",
+                        CADDR_CITY = it.CITY ?: "",
+                        CADDR_STATE = it.STATE ?: "",
+                        CADDR_ZIP = it.ZIP ?: ""
                     )
                 )
             }
@@ -104,7 +104,7 @@ open class SaveCMAContactUseCase(
             val notesList = context.NOTES.toMutableList()
             notesCells?.forEach {
                 // Every collected note is sent with NOTES_MODI set to "YES".
-                notesList.add(SaveContactRequestNotes(NOTE = it.NOTES, NOTES_MODI = "YES"))
+                notesList.add(SaveContactRequestNotes(NOTES = it.NOTES, DIRTY = "YES"))
             }
 
             if (!notesCells.isNullOrEmpty()) {
@@ -113,7 +113,7 @@ open class SaveCMAContactUseCase(
 
             val groups = mutableListOf<SaveContactGroup>().apply {
                 groupsList.forEach { group ->
-                    add(SaveContactGroup(CG_CODE = group, CG_DESC = group))
+                    add(SaveContactGroup(CCT_TP_CONTACTTYPE = group, CCT_DS_CONTACTTYPE = group))
                 }
             }
 

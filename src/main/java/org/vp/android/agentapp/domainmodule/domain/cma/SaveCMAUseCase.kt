@@ -36,7 +36,7 @@ class SaveCMAUseCase(
 
         for (cell in listCELLS) {
             // Header cells are skipped. A cell with a null cd_MLS still adds an empty entry.
-            if (cell.N != "VPCMAPropertyHeaderTableViewCell") {
+            if (cell.n != "VPCMAPropertyHeaderTableViewCell") {
                 cdMlsList.add(cell.cd_MLS.orEmpty())
             }
         }
@@ -49,9 +49,9 @@ class SaveCMAUseCase(
         val cdCompany = flow.value.invoke()?.cd_Contact
 
         val saveRequest = SaveCMARequest(
-            cd_CMA = cdCMA,
+            cdCMA = cdCMA,
             cd_Contact = cdCompany,
-            cd_MLS_List = cdMlsStringList
+            cdMLSList = cdMlsStringList
         )
 
         return cmaRepository.saveCMAWithRefresh(saveRequest)

@@ -54,7 +54,7 @@ class GetCoverSheetUseCase(
                 coverSheetData.listInfo.keys.forEach {
                     coverSheetDataInfoList.add(
                         CollapsableSectionUI(
-                            collapsedTitle = coverSheetData.listInfo[it]?.first!!,
+                            sectionData = coverSheetData.listInfo[it]?.first!!,
                             rows = coverSheetData.listInfo[it]?.second ?: mutableMapOf()
                         )
                     )
@@ -110,7 +110,7 @@ class GetCoverSheetUseCase(
 fun populateCoverSheetData(templateResponse: TemplateResponse): CoverSheetData {
     val coverSheetData = CoverSheetData()
     for (section in templateResponse.section) {
-        val rows = mutableMapOf<String, TitleValue>()
+        val rows = mutableMapOf<String, TitleValue?>()
         section.tag.forEach {
             // Rows are keyed by tag name, and a null name maps to "", so later tags with the same
             // key replace earlier ones. The value starts as "" and is filled from the record data.
@@ -127,7 +127,7 @@ fun populateCoverSheetData(templateResponse: TemplateResponse): CoverSheetData {
             )
         }
 
-        // The two branches differ only in btnLabel: "Add To Contacts" when sectionName is set,
+        // The two branches differ only in eventLabel: "Add To Contacts" when sectionName is set,
         // otherwise "Find <label>". For example, "Lender" gives "Find Lender", and a null label
         // renders as "Find null".
         if (!section.sectionName.isNullOrEmpty()) {
@@ -136,11 +136,10 @@ fun populateCoverSheetData(templateResponse: TemplateResponse): CoverSheetData {
                     type = "section",
                     label = section.label ?: "",
                     sectionName = section.sectionName ?: "",
-                    callTarget = section.eventTarget ?: "",
-                    editInclude = section.eConsent ?: "",
-                    hasAsterisk = true,
-                    actionLabel = "Clear section",
-                    btnLabel = "Add To Contacts",
+                    eventTarget = section.eventTarget ?: "",
+                    eConsent = section.eConsent ?: "",
+                    clearSectionLabel = "Clear section",
+                    eventLabel = "Add To Contacts",
                 ), rows
             )
         } else {
@@ -149,11 +148,10 @@ fun populateCoverSheetData(templateResponse: TemplateResponse): CoverSheetData {
                     type = "section",
                     label = section.label ?: "",
                     sectionName = section.sectionName ?: "",
-                    callTarget = section.eventTarget ?: "",
-                    editInclude = section.eConsent ?: "",
-                    hasAsterisk = true,
-                    actionLabel = "Clear section",
-                    btnLabel = "Find ${section.label}",
+                    eventTarget = section.eventTarget ?: "",
+                    eConsent = section.eConsent ?: "",
+                    clearSectionLabel = "Clear section",
+                    eventLabel = "Find ${section.label}",
                 ), rows
             )
         }

@@ -21,7 +21,7 @@ class GetActiveNotificationsUseCase(
     suspend operator fun invoke(request: AppNotificationRequest): StateFlow<Async<SearchNotificationsResponse>> {
         val activeNotifications = repo.getActiveNotifications(request)
         var list = mutableListOf<AppNotification>()
-        if (activeNotifications.value is Success<SearchNotificationsResponse>) {
+        if (activeNotifications.value is Success) {
             // Newest notifications first
             list = activeNotifications.value.invoke()?.searchNotifications?.sortedByDescending {
                 toDate(it.MSAASN_DT_RUN ?: "")

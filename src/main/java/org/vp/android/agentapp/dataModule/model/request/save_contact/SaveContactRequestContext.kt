@@ -3,6 +3,7 @@ package org.vp.android.agentapp.dataModule.model.request.save_contact
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class SaveContactRequestContext (
@@ -110,7 +111,7 @@ data class SaveContactRequestContext (
                 var sizeOfCMPhoneMap : Int? = parcel.readInt()
                 if(sizeOfCMPhoneMap!=null){
                     for(i in 0 until sizeOfCMPhoneMap){
-                        CM_PHONE_MAP.add(SaveContactRequestPhone.CREATOR.createFromParcel(parcel))
+                        CM_PHONE_MAP.add(parcelableCreator<SaveContactRequestPhone>().createFromParcel(parcel))
                     }
                 }
             }
@@ -149,7 +150,7 @@ data class SaveContactRequestContext (
                 CM_EMAIL_VIEW = mutableListOf()
                 var sizeOfCMEmailView  = parcel.readInt()
                 for(i in 0 until sizeOfCMEmailView){
-                    CM_EMAIL_VIEW.add(SaveContactRequestEmail.CREATOR.createFromParcel(parcel))
+                    CM_EMAIL_VIEW.add(parcelableCreator<SaveContactRequestEmail>().createFromParcel(parcel))
                 }
             }
 
@@ -160,7 +161,7 @@ data class SaveContactRequestContext (
 
             for (i in 0 until sizeOfLeadNotes) {
 
-                LeadNotes.add(SaveContactRequestNotes.CREATOR.createFromParcel(parcel))
+                LeadNotes.add(parcelableCreator<SaveContactRequestNotes>().createFromParcel(parcel))
             }
 
             // Arguments are positional and follow the constructor's declaration order, not the

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.airbnb.mvrx.PersistState
 
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class DocumentsResponse(
@@ -38,7 +39,7 @@ data class DocumentsResponse(
             // Reads must mirror writeToParcel exactly: presence flag, count, each Document, then
             // status; any reordering shifts every later read.
             return DocumentsResponse(
-                parcel.readInt().let { if (it == 0) null else List(parcel.readInt()) { Document.CREATOR.createFromParcel(parcel) }},
+                parcel.readInt().let { if (it == 0) null else List(parcel.readInt()) { parcelableCreator<Document>().createFromParcel(parcel) }},
                 parcel.readString()
                 )
         }

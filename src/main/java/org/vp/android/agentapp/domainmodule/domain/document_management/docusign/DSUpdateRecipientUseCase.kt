@@ -33,7 +33,7 @@ class DSUpdateRecipientUseCase(
                 if (dsrDsName.isEmpty()) return@let
                 val updateResponse = repo.updateRecipient(
                     DSUpdateRecipientRequest(
-                        DSEnvelopeID = dsEnvelopeID,
+                        DSE_CD_ENVELOPE = dsEnvelopeID,
                         DSR_DS_EMAIL = data.DSR_DS_EMAIL ?: "",
                         DSR_DS_NAME = data.DSR_DS_NAME ?: "",
                         DSR_DS_ROLE = data.DSR_DS_ROLE ?: "",

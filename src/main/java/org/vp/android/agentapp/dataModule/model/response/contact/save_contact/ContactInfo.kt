@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.airbnb.mvrx.PersistState
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class ContactInfo(
@@ -60,7 +61,7 @@ data class ContactInfo(
                     val cellsList: ArrayList<CELLS> = ArrayList(cellsSize)
                     for (i in 0 until cellsSize) {
                         // Each entry is read in the layout that cells.writeToParcel wrote.
-                        cellsList.add(CELLS.CREATOR.createFromParcel(parcel))
+                        cellsList.add(parcelableCreator<CELLS>().createFromParcel(parcel))
                     }
                     cellsList
                 }

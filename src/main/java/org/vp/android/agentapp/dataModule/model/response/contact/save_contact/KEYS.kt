@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.airbnb.mvrx.PersistState
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class KEYS(
@@ -93,10 +94,10 @@ data class KEYS(
                 if (parcel.readInt() == 0) null else org.vp.android.agentapp.dataModule.model.response.contact.save_contact.NOTES.CREATOR.createFromParcel(
                     parcel
                 ),
-                if (parcel.readInt() == 0) null else org.vp.android.agentapp.dataModule.model.response.contact.save_contact.CMCATEGORYGLOBAL.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<CMCATEGORYGLOBAL>().createFromParcel(
                     parcel
                 ),
-                if (parcel.readInt() == 0) null else org.vp.android.agentapp.dataModule.model.response.contact.save_contact.CMCATEGORYUSER.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<CMCATEGORYUSER>().createFromParcel(
                     parcel
                 )
             )

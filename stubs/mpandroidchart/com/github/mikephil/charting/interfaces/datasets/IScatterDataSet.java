@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which Maven Central does not serve.
+// Written from this app's calls only; keeps the data given and draws it plainly.
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IScatterDataSet extends IDataSet {
+    float getScatterShapeSize();
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services location and its GoogleApiClient (com.google.android.gms),
+// which need the Google Play services app at run time. Written from this app's calls only: the
+// client connects at once and no fix is delivered until one is set with setMockLocation.
+package com.google.android.gms.common.api;
+
+/** Names an API a GoogleApiClient is built with. */
+public final class Api {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+}
