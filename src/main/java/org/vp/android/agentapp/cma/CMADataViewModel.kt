@@ -67,12 +67,12 @@ class CMADataViewModel @AssistedInject constructor(
     }
 
     suspend fun getContactList(request: BaseRequest) {
-        setState { copy(getContactsListResponse = Loading()) }
+        setState { copy(getContactListResponse = Loading()) }
         getContactListApi(request).execute(reducer = {
             if (it is Success){
-                copy(getContactsListResponse = it.invoke())
+                copy(getContactListResponse = it.invoke())
             }
-            else copy(getContactsListResponse = Uninitialized)
+            else copy(getContactListResponse = Uninitialized)
         })
     }
     /**
@@ -116,14 +116,14 @@ class CMADataViewModel @AssistedInject constructor(
     ): StateFlow<Async<ContactListsResponse>> {
         // Stamps the sync date onto the caller's request object itself, so the same request
         // carries it afterwards.
-        request.ApiSyncDate = VPAppManager.getInstance().config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return cmaRepository.contactLists(request)
     }
 
     private suspend fun getContactListApi(
         request: BaseRequest
     ): StateFlow<Async<GetContactsListResponse>> {
-        request.ApiSyncDate = VPAppManager.getInstance().config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return documentManagementRepository.getContactList(request)
     }
 
@@ -132,7 +132,7 @@ class CMADataViewModel @AssistedInject constructor(
     }
 
     fun updateContact(contact:CONTACTS?){
-        setState { copy(updatedContact = contact) }
+        setState { copy(contact = contact) }
     }
 
     /**
@@ -140,11 +140,11 @@ class CMADataViewModel @AssistedInject constructor(
      * held.
      */
     fun updateCMAName(text: String, cmaPropertiesResponse: CMAPropertiesResponse) {
-        setState { copy(cmaPropertiesResponse = cmaPropertiesResponse.copy(CDCMANAME = text)) }
+        setState { copy(cmaPropertiesResponse = cmaPropertiesResponse.copy(CMAC_NM_CMA = text)) }
     }
 
     fun updatePickValue(pickValue: Boolean) {
-        setState { copy(isPickTabOpen = pickValue) }
+        setState { copy(pickValue = pickValue) }
     }
 
     /**

@@ -67,17 +67,17 @@ class SelectExistingContactViewModel @AssistedInject constructor(
     }
 
     suspend fun getContactList(request: BaseRequest){
-        setState { copy(contactList = Loading()) }
+        setState { copy(getContactListResponse = Loading()) }
         val contactListFlow = getContactListApi(request)
         contactListFlow.execute {
             when(it){
                 is Success->{
                     // The same response fills both fields; searchContacts later replaces only
-                    // getContactListsResponse, so contactList keeps the unfiltered result.
-                    copy(getContactListsResponse = it(), contactList = it())
+                    // listSearchedContacts, so getContactListResponse keeps the unfiltered result.
+                    copy(listSearchedContacts = it(), getContactListResponse = it())
                 }
                 else ->{
-                    copy(getContactListsResponse = Uninitialized, contactList = Uninitialized)
+                    copy(listSearchedContacts = Uninitialized, getContactListResponse = Uninitialized)
                 }
             }
 
@@ -105,11 +105,11 @@ class SelectExistingContactViewModel @AssistedInject constructor(
                 it.CC_LASTNAME?.contains(text, ignoreCase = true) == true
         }?.toMutableList() ?: mutableListOf()
 
-        // Publishes the filtered list as Success even when it is empty, leaving contactList
+        // Publishes the filtered list as Success even when it is empty, leaving getContactListResponse
         // untouched.
         setState {
             copy(
-                getContactListsResponse = Success(GetContactsListResponse(contacts))
+                listSearchedContacts = Success(GetContactsListResponse(contacts))
             )
         }
     }

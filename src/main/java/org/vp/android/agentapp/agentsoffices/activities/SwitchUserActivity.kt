@@ -35,10 +35,10 @@ class SwitchUserActivity : VPUniversalActivity(), MavericksView {
         setContent {
 
             SwitchUserScreen(
-                onClickBack = {
+                onHomeClick = {
                     openGlobalMainMenu()
                 },
-                onChangeUser = { token, username ->
+                onForceLoginSuccess = { token, username ->
                     val auth = TokenHelper.load(this@SwitchUserActivity, "VPAgentApplication", "USER_CREDS")
 
                     // Keep the stored password, replace user name and token
@@ -92,8 +92,8 @@ class SwitchUserActivity : VPUniversalActivity(), MavericksView {
 
 
                 },
-                state = viewModel,
-                onFinish = {
+                viewModel = viewModel,
+                onCancelClick = {
                     this.finish()
                 }
             )

@@ -504,12 +504,12 @@ public class PAListingsFragment extends Fragment implements OnMapReadyCallback {
             // with it.
             if (listingViewType == 2) {
                 // Price Tracker Tab
-                for (HashMap<String, Object> thisCell : HashMapHelper.getArrayList(listingCells, "CELLS")) {
+                for (HashMap<String, Object> thisCell : (ArrayList<HashMap<String, Object>>) HashMapHelper.getArrayList(listingCells, "CELLS")) {
                     thisCell.put("UTA", "showPriceTrackerUpdateDialog");
                     thisCell.put("FI", "NO");
                 }
             } else if (listingViewType == 3) {
-                for (HashMap<String, Object> thisCell : HashMapHelper.getArrayList(listingCells, "CELLS")) {
+                for (HashMap<String, Object> thisCell : (ArrayList<HashMap<String, Object>>) HashMapHelper.getArrayList(listingCells, "CELLS")) {
                     thisCell.put("SA", "");
                     thisCell.put("FI", "NO");
                 }

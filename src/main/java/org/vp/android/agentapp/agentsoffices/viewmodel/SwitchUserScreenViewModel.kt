@@ -45,20 +45,20 @@ class SwitchUserScreenViewModel @AssistedInject constructor(
         }
         // Mavericks' execute wraps each emission of the repository flow, so it.invoke() yields the
         // repository's own Async. Any other outer state, including the Loading that execute
-        // reports first, sets both fields to Uninitialized. On Success, searchResponse gets the
+        // reports first, sets both fields to Uninitialized. On Success, listSearchedUsers gets the
         // same value so search starts from the full list.
-        execute(loadUsersApi(request)){
+        loadUsersApi(request).execute {
             when (it) {
                 is Success -> {
                     copy(
                         usersResponse = it.invoke(),
-                        searchResponse =it.invoke()
+                        listSearchedUsers =it.invoke()
                     )
                 }
                 else -> {
                     copy(
                         usersResponse = Uninitialized,
-                        searchResponse =Uninitialized
+                        listSearchedUsers =Uninitialized
                     )
                 }
             }
@@ -73,21 +73,21 @@ class SwitchUserScreenViewModel @AssistedInject constructor(
         val flow = MutableStateFlow<Async<ForceLoginTokenResponse>>(Loading())
         setState {
             copy(
-                forceLoginResponse = Loading()
+                forceLoginTokenResponse = Loading()
             )
         }
-        execute(forceLoginApi(request)) {
+        forceLoginApi(request).execute {
             when(it){
                 is Success ->{
                     flow.value = it.invoke()
                     copy(
-                        forceLoginResponse = it.invoke()
+                        forceLoginTokenResponse = it.invoke()
                     )
                 }
                 else -> {
                     flow.value = Uninitialized
                     copy(
-                        forceLoginResponse = Uninitialized
+                        forceLoginTokenResponse = Uninitialized
                     )
                 }
             }
@@ -112,9 +112,9 @@ class SwitchUserScreenViewModel @AssistedInject constructor(
         val flow = MutableStateFlow<Async<LoadUsersResponse>>(Uninitialized)
         // Case-insensitive match on first name, last name or user id alias
         val searchedUsers = usersResponse()?.users?.filter {
-            (it.u_FIRSTNAME?.contains(text,true)?:false)
-                    || (it.u_LASTNAME?.contains(text,true)?:false)
-                    || (it.u_USERID_ALIAS?.contains(text,true)?:false)
+            (it.U_FIRSTNAME?.contains(text,true)?:false)
+                    || (it.U_LASTNAME?.contains(text,true)?:false)
+                    || (it.U_USERID_ALIAS?.contains(text,true)?:false)
         }?.toMutableList() ?: mutableListOf()
 
         // Empty text matches every user with at least one non-null name or alias field. A missing
@@ -122,7 +122,7 @@ class SwitchUserScreenViewModel @AssistedInject constructor(
         // searches still filter the full list.
         setState {
             copy(
-                searchResponse = Success(LoadUsersResponse(
+                listSearchedUsers = Success(LoadUsersResponse(
                     users = searchedUsers
                 ))
             )

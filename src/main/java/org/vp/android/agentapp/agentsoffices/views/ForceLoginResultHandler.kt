@@ -19,7 +19,7 @@ class ForceLoginResultHandler(
             withContext(MyDispatchers.main) {
                 // Runs the callback on the main dispatcher; a null token or alias is passed on as
                 // an empty string rather than skipping the call.
-                onForceLoginSuccess.invoke(result().token ?: "", user.u_USERID_ALIAS ?: "")
+                onForceLoginSuccess.invoke(result().token ?: "", user.U_USERID_ALIAS ?: "")
             }
         } else {
             result is Fail

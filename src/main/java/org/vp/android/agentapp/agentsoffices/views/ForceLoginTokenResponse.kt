@@ -14,7 +14,7 @@ private object ForceLoginTokenResponse : PropertyReference1Impl(
     "getForceLoginTokenResponse()Lcom/airbnb/mvrx/Async;",
     0
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as SwitchUserScreenState).forceLoginTokenResponse
     }
 }

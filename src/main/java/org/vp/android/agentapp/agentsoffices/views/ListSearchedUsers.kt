@@ -14,7 +14,7 @@ private object ListSearchedUsers : PropertyReference1Impl(
     "getListSearchedUsers()Lcom/airbnb/mvrx/Async;",
     0
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as SwitchUserScreenState).listSearchedUsers
     }
 }

@@ -49,7 +49,7 @@ internal fun LazyItemScope.SwitchUserItem(
         // Only this Column is clickable and it wraps its content, so taps beside the text do not
         // select the user.
         Column(
-                modifier = Modifier.clickable(onClick = SelectUserClick(viewModel, data, onSelectUser)),
+                modifier = Modifier.clickable(onClick = SwitchUserSelectAction(viewModel, data, onSelectUser)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
         ) {

@@ -31,6 +31,7 @@ import org.vp.android.agentapp.agentsoffices.viewmodel.SwitchUserScreenViewModel
 import org.vp.android.agentapp.dataModule.model.response.switch_user.ForceLoginTokenResponse
 import org.vp.android.agentapp.dataModule.model.response.switch_user.load_users.LoadUsersResponse
 import org.vp.android.agentapp.dataModule.model.response.switch_user.load_users.User
+import org.vp.android.agentapp.documentmanagement.screens.common.HomeIcon
 import org.vp.android.agentapp.ui.extension.sdp
 import org.vp.android.agentapp.ui.theme.MyApplicationTheme
 
@@ -129,7 +130,7 @@ fun SwitchUserScreenContent(
     onSelectUser: (user: User) -> Unit
 )
 {
-    val listContacts: Async<LoadUsersResponse> by viewModel.collectAsState(SwitchUserScreenState::listContacts)
+    val listContacts: Async<LoadUsersResponse> by viewModel.collectAsState(SwitchUserScreenState::listSearchedUsers)
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -139,9 +140,9 @@ fun SwitchUserScreenContent(
         val response = listContacts()
         // An absent response or a null user list shows an empty list instead of failing.
         val users = response?.users ?: ArrayList()
-        items(users) { user ->
-            UserItem(
-                user = user,
+        items(users.size) { index ->
+            SwitchUserItem(
+                items = users, index = index,
                 viewModel = viewModel,
                 onSelectUser = onSelectUser
             )

@@ -48,17 +48,17 @@ class SwitchUserScreenContent(
             content = {
                 SwitchUserToolbar(
                     "Switch User",
-                    onBackNavClick = { onCancelClick() },
+                    onCancelClick = { onCancelClick() },
                     viewModel = viewModel,
                 )
 
                 SearchView(
                     searchTextDelegate.value,
-                    onValueChange = {
+                    onTextChange = {
                         viewModel.updateSearchText(it)
                         viewModel.searchUserByText(it, usersResponse.value)
                     },
-                    onClearClick = {
+                    onTextClear = {
                         viewModel.updateSearchText("")
                         coroutineScope.launch {
                             // Clearing resets the text first, then refilters with an empty query

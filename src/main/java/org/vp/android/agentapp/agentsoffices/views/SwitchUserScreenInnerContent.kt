@@ -20,7 +20,7 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.Loading
  * Content for a padded slot. While the users request is Loading, the loading indicator and the
  * retry placeholder both show, because one flag drives both.
  */
-private class SwitchUserScreenInnerContent(
+internal class SwitchUserScreenInnerContent(
     private val usersResponse: State<Async<LoadUsersResponse>>,
     private val viewModel: SwitchUserScreenViewModel,
     private val coroutineScope: CoroutineScope,
@@ -46,18 +46,18 @@ private class SwitchUserScreenInnerContent(
                             // sent as an empty string.
                             val response = viewModel.forceLogin(
                                 ForceLoginRequest(
-                                    deviceModel = Build.MODEL,
-                                    siteID = VPAppManager.getInstance().site(),
-                                    userIdAlias = user.u_USERID_ALIAS ?: "",
+                                    device = Build.MODEL,
+                                    site = VPAppManager.getInstance().site(),
+                                    useridalias = user.U_USERID_ALIAS ?: "",
                                 ),
                             )
                             // collectLatest drops work on an earlier emission when a newer one
                             // arrives.
                             response.collectLatest(
-                                SwitchUserLoginCollector(
+                                ForceLoginResultHandler(
                                     onForceLoginSuccess = onForceLoginSuccess,
                                     user = user,
-                                ),
+                                )::invoke,
                             )
                         }
                     },

@@ -3,7 +3,7 @@ package org.vp.android.agentapp.agentsoffices.views
 import org.vp.android.agentapp.agentsoffices.viewmodel.SwitchUserScreenViewModel
 import org.vp.android.agentapp.dataModule.model.response.switch_user.load_users.User
 
-private class SwitchUserSelectAction(
+internal class SwitchUserSelectAction(
     private val viewModel: SwitchUserScreenViewModel,
     private val user: User,
     private val onSelectUser: (User) -> Unit,
@@ -13,7 +13,7 @@ private class SwitchUserSelectAction(
      * null alias is stored as "".
      */
     override fun invoke() {
-        viewModel.updateSelectedUserIdAlias(userIdAlias = user.u_USERID_ALIAS ?: "")
+        viewModel.updateSelectedUserIdAlias(userIdAlias = user.U_USERID_ALIAS ?: "")
         onSelectUser(user)
     }
 }

@@ -111,7 +111,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     /**
-     * Public so a configured tap action can call it as well as the login button.
+     * Runs for the login button and the keyboard's done key.
      */
     fun loginClicked() {
         VPLog.d(_TAG, "--- Start loginClicked ---")

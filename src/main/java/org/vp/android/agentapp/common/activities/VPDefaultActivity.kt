@@ -22,7 +22,7 @@ import org.vp.android.agentapp.dataModule.utils.VPLog
 
 class VPDefaultActivity : VPUniversalActivity() {
 
-    val composeView: ComposeView by lazy { findViewById(R.id.composeView) }
+    val composeView: ComposeView by lazy { findViewById<ComposeView>(R.id.composeView)!! }
 
     private var logo: ImageView? = null
     private var pb: View? = null

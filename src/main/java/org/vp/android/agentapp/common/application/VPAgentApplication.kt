@@ -75,7 +75,7 @@ open class VPAgentApplication : MultiDexApplication(), Application.ActivityLifec
         try {
             // If the lookup fails, appVersion stays empty, so any stored non-empty version no
             // longer matches and the config is purged.
-            appVersion = packageManager.getPackageInfo(packageName, 0).versionName
+            appVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             VPLog.e(TAG, "Could not determine package info: $e")
         }

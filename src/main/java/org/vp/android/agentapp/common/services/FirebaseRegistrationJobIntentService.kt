@@ -20,7 +20,7 @@ class FirebaseRegistrationJobIntentService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         VPLog.d(TAG, "--- Start onHandleWork ---")
         // If this check fails, nothing below runs, including the completion broadcast.
-        if (StringHelper.isStringValid(VPAppManager.getInstance().session.size() > 0)) {
+        if (VPAppManager.getInstance().session.size > 0) {
 
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 

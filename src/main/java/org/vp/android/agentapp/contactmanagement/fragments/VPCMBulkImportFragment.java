@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -183,7 +183,7 @@ public class VPCMBulkImportFragment extends Fragment
             restoreSavedInstanceState(savedInstanceState);
         }
 
-        mViewModel = ViewModelProviders.of(this).get(BulkContactImportViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(BulkContactImportViewModel.class);
 
         mView = inflater.inflate(R.layout.fragment_vp_cm_bulk_import, container, false);
 

@@ -954,9 +954,9 @@ public class VPCMDetailFragment extends Fragment implements
 
         HashMap<String, Object> postBackParams = VPUtil.grabPostBackArgumentsFromSections(HashMapHelper.getArrayList(this.contactInfo, "contactInfo"), HashMapHelper.getHashMap(this.contactInfo, "extras"));
 
-        for (HashMap<String, Object> emailDict : HashMapHelper.getArrayList(postBackParams, "CM_EMAIL_VIEW"))
+        for (HashMap<String, Object> emailDict : (ArrayList<HashMap<String, Object>>) HashMapHelper.getArrayList(postBackParams, "CM_EMAIL_VIEW"))
         {
-            emails.put(HashMapHelper.getString(emailDict, "EC_EMAIL"));
+            emails.put(HashMapHelper.getString(emailDict, "CE_EMAIL"));
             totalParams++;
         }
 

@@ -49,8 +49,8 @@ class VPCMDetailPopupFragment : Fragment(), VPCMDetailFragment.OnFragmentInterac
         mView = inflater.inflate(R.layout.fragment_vp_cm_detail_popup, container, false)
 
         val headerContainer = mView?.findViewById<View>(R.id.headerContainer)
-        val doneButton = mView!!.findViewById<Button>(R.id.doneButton)
-        val cancelButton = mView!!.findViewById<Button>(R.id.cancelButton)
+        val doneButton = mView!!.findViewById<Button>(R.id.doneButton)!!
+        val cancelButton = mView!!.findViewById<Button>(R.id.cancelButton)!!
 
         // primaryColor is set in onAttach from the config (falling back to -1 when parsing fails),
         // but a value saved in the bundle takes precedence once restored above.
@@ -90,7 +90,7 @@ class VPCMDetailPopupFragment : Fragment(), VPCMDetailFragment.OnFragmentInterac
             if (savedInstanceState.containsKey(INSTANCE_STATE_KEY)) {
                 val instanceStateKey = savedInstanceState.getString(INSTANCE_STATE_KEY)
 
-                contactInfo = InstanceStateHelper.restoreHashMap(instanceStateKey, "contactInfo")
+                contactInfo = InstanceStateHelper.restoreHashMap(instanceStateKey, "contactInfo") as HashMap<String, Any>?
                 // The stored map and the bundle key are removed after one restore, so a later call
                 // with the same bundle leaves contactInfo untouched.
                 InstanceStateHelper.deleteWithInstanceStateKey(instanceStateKey)

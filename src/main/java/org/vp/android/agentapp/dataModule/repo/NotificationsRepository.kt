@@ -49,7 +49,7 @@ class NotificationsRepository(
      * Anything thrown inside the block, including failed deserialization, escapes to
      * safeApiCallAsync rather than being caught here.
      */
-    suspend fun getFavtNotifications(request: AppNotificationRequest): StateFlow<Async<FavtNotificationsResponse?>> = MutableStateFlow(internetUtils.safeApiCallAsync {
+    suspend fun getFavtNotifications(request: AppNotificationRequest): StateFlow<Async<FavtNotificationsResponse>> = MutableStateFlow(internetUtils.safeApiCallAsync {
         val response = apiClient.client.get<FavtNotificationsResponse>(serverData.serverUrl + "favorites/fetchFavoriteNotifications") {
             contentType(ContentType.Application.Json)
             header("x-api-synced", request.apiSyncDate)

@@ -10,6 +10,9 @@ import kotlinx.coroutines.Dispatchers
 object MyDispatchers {
     val IO: CoroutineDispatcher get() = Dispatchers.IO
     val Main: CoroutineDispatcher get() = Dispatchers.Main
+    // The lower-case getters get their own JVM names, since getMain() would clash with Main's.
+    @get:JvmName("getIoDispatcher")
     val io: CoroutineDispatcher get() = IO
+    @get:JvmName("getMainDispatcher")
     val main: CoroutineDispatcher get() = Main
 }

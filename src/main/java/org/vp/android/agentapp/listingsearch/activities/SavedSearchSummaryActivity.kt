@@ -142,7 +142,7 @@ class SavedSearchSummaryActivity : VPUniversalActivity(),
         // The progress bar follows the clear-all request. Success reloads the active
         // notifications, and a failure only hides the progress bar. The initial Uninitialized
         // state is ignored.
-        onEach(notificationsViewModel, SavedSearchNotificationState::removeAllActiveNotificationsResponse) { async ->
+        notificationsViewModel.onEach(SavedSearchNotificationState::removeAllActiveNotificationsResponse) { async ->
             if (async != Uninitialized) {
                 if (async is Loading) {
                     progressBar?.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class SavedSearchSummaryActivity : VPUniversalActivity(),
                 val instanceStateKey = savedInstanceState.getString(INSTANCE_STATE_KEY)
                 //data
                 flattenedCells = InstanceStateHelper.restoreArrayList(instanceStateKey,
-                    "flattenedCells")
+                    "flattenedCells") as ArrayList<HashMap<String, Any?>>?
 
                 //remove from persistent storage
                 InstanceStateHelper.deleteWithInstanceStateKey(instanceStateKey)
@@ -254,7 +254,7 @@ class SavedSearchSummaryActivity : VPUniversalActivity(),
             flattenedCells!!.add(cell)
             i++
         }
-        val adapter = CellAdapter(this, this, flattenedCells ?: ArrayList())
+        val adapter = CellAdapter(this, this, (flattenedCells ?: ArrayList()) as ArrayList<HashMap<String, Any>>)
         // The tab strip is rebuilt with a new adapter and layout manager on each setup, then
         // scrolled so the selected tab is visible.
         tabScroller!!.setHasFixedSize(true)

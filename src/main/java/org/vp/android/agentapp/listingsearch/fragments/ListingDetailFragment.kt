@@ -101,7 +101,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         fun previousProperty()
     }
 
-    private val documentsViewModel by fragmentViewModel<DocumentsScreenViewModel>()
+    private val documentsViewModel: DocumentsScreenViewModel by fragmentViewModel()
 
     //    data structures
     private var listings: ArrayList<HashMap<String, Any?>>? = null
@@ -175,7 +175,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         cellList!!.setHasFixedSize(true)
         cellList!!.setLayoutManager(LinearLayoutManager(activity))
         // An empty adapter is set until reloadData installs one backed by flattenedCells.
-        cellList!!.adapter = CellAdapter(activity, this, ArrayList<HashMap<String, Any?>>())
+        cellList!!.adapter = CellAdapter(activity, this, ArrayList<HashMap<String, Any>>())
         contactContainer = mView?.findViewById(R.id.contactContainer)
         if (contactContainer != null) {
             contactContainer!!.setOnClickListener { jumpToContactForm() }
@@ -283,9 +283,9 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey(INSTANCE_STATE_KEY)) {
                 val uuid = savedInstanceState.getString(INSTANCE_STATE_KEY)
-                listings = InstanceStateHelper.restoreArrayList(uuid, "listings")
-                agents = InstanceStateHelper.restoreArrayList(uuid, "agents")
-                listingInfo = InstanceStateHelper.restoreHashMap(uuid, "listingInfo")
+                listings = InstanceStateHelper.restoreArrayList(uuid, "listings") as ArrayList<HashMap<String, Any?>>?
+                agents = InstanceStateHelper.restoreArrayList(uuid, "agents") as ArrayList<HashMap<String, Any?>>?
+                listingInfo = InstanceStateHelper.restoreHashMap(uuid, "listingInfo") as HashMap<String, Any?>?
                 flattenedCells = InstanceStateHelper.restoreArrayList(
                     uuid,
                     "flattenedCells"
@@ -712,10 +712,10 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         // The calculator is fed from the listing's TAXES and PRICE strings. Its total payment text
         // is what replaces the mortgage placeholder below.
         val calculator = MortgageCalculator()
-        calculator.propertyTaxesString =
-            HashMapHelper.getString(listingInfo, "TAXES")
-        calculator.purchasePriceString =
-            HashMapHelper.getString(listingInfo, "PRICE")
+        calculator.setPropertyTaxesString(
+            HashMapHelper.getString(listingInfo, "TAXES"))
+        calculator.setPurchasePriceString(
+            HashMapHelper.getString(listingInfo, "PRICE"))
 
         val sections =
             HashMapHelper.getArrayList(listingInfo, "TABLE") as ArrayList<HashMap<String, Any?>>?
@@ -971,7 +971,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         }
         // A fresh adapter is built on every rebuild, and mAdapter points at it for the notify
         // calls made by the row handlers below.
-        mAdapter = CellAdapter(activity, this, flattenedCells)
+        mAdapter = CellAdapter(activity, this, flattenedCells as ArrayList<HashMap<String, Any>>)
         cellList?.adapter = mAdapter
         val mLayoutManager = cellList?.layoutManager as LinearLayoutManager?
         mLayoutManager?.scrollToPositionWithOffset(scrollTo, offset.toInt())
@@ -1058,7 +1058,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
             val parent = sections!![path[0]]
             if (HashMapHelper.getBoolean(parent, "COLLAPSED")) {
                 parent.put("COLLAPSED", "NO")
-                val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>?>
+                val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>>
                 if (cells.size > 0) {
                     //                    re-insert section header.
                     val child = cells[0]
@@ -1074,7 +1074,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                 }
             } else {
                 parent.put("COLLAPSED", "YES")
-                val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>?>
+                val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>>
                 //                remember children are cells + section header
                 if (cells.size > 0) {
                     //                    make section header cell collapsed too
@@ -1106,7 +1106,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         val path = VPUtil.indexOfCellValues(values, sections)
         if (path != null) {
             val parent = sections!![path[0]]
-            val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>?>
+            val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>>
             val HMAE =
                 HashMapHelper.getInt(parent, "NUM_EXPANDABLE_CELLS_ADDED")
             // The row is found by identity rather than by value, so an equal-looking cell

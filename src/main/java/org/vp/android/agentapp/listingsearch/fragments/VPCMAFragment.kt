@@ -36,8 +36,8 @@ class VPCMAFragment : BaseFragment(), MockableMavericksView {
         return ComposeView(requireContext()).apply {
             setContent {
                 CMATabScreen(
-                    cmaTabScreenViewModel = cmaTabScreenViewModel,
-                    onCMATapped = { cma ->
+                    viewModel = cmaTabScreenViewModel,
+                    onItemClick = { cma ->
                         startActivity(
                             Intent(
                                 requireActivity(),
@@ -70,7 +70,7 @@ class VPCMAFragment : BaseFragment(), MockableMavericksView {
         super.onViewCreated(view, savedInstanceState)
         // Runs only when listCMAResponse changes. Loading and failure states leave the header
         // unchanged.
-        onEach(cmaTabScreenViewModel, CMATabScreenState::listCMAResponse) {
+        cmaTabScreenViewModel.onEach(CMATabScreenState::listCMAResponse) {
             if (it is Success<ListCMAResponse>) {
                 // Update the header text of SavedSearchSummaryActivity
                 val activity = (requireActivity() as? SavedSearchSummaryActivity)

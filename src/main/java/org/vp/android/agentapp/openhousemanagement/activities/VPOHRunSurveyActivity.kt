@@ -72,7 +72,7 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
         agentTbl = findViewById(R.id.agentTbl)
         pb = findViewById(R.id.activity_progress_bar)
 
-        val listingContainer = findViewById<View>(R.id.listingContainer)
+        val listingContainer = findViewById<View>(R.id.listingContainer)!!
 
         // Set initial layout weights based on orientation
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -143,14 +143,14 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
             val key = INSTANCE_STATE_KEY
             if (savedInstanceState.containsKey(key)) {
                 val instanceStateKey = savedInstanceState.getString(key)
-                listing = InstanceStateHelper.restoreHashMap(instanceStateKey, "listing")
-                openHouse = InstanceStateHelper.restoreHashMap(instanceStateKey, "openHouse")
-                agentData = InstanceStateHelper.restoreHashMap(instanceStateKey, "agentData") ?: hashMapOf()
-                listingData = InstanceStateHelper.restoreHashMap(instanceStateKey, "listingData")
+                listing = InstanceStateHelper.restoreHashMap(instanceStateKey, "listing") as HashMap<String, Any>?
+                openHouse = InstanceStateHelper.restoreHashMap(instanceStateKey, "openHouse") as HashMap<String, Any>?
+                agentData = (InstanceStateHelper.restoreHashMap(instanceStateKey, "agentData") as HashMap<String, Any>?) ?: hashMapOf()
+                listingData = InstanceStateHelper.restoreHashMap(instanceStateKey, "listingData") as HashMap<String, Any>?
                 listingCells = (InstanceStateHelper.restoreArrayList(instanceStateKey, "listingCells") as? ArrayList<HashMap<String, Any>>) ?: arrayListOf()
                 listingDataCells = (InstanceStateHelper.restoreArrayList(instanceStateKey, "listingDataCells") as? ArrayList<HashMap<String, Any>>) ?: arrayListOf()
-                openHouseEvent = InstanceStateHelper.restoreHashMap(instanceStateKey, "openHouseEvent")
-                galleryCell = InstanceStateHelper.restoreHashMap(instanceStateKey, "galleryCell")
+                openHouseEvent = InstanceStateHelper.restoreHashMap(instanceStateKey, "openHouseEvent") as HashMap<String, Any>?
+                galleryCell = InstanceStateHelper.restoreHashMap(instanceStateKey, "galleryCell") as HashMap<String, Any>?
 
                 questionTableCells = (InstanceStateHelper.restoreArrayList(instanceStateKey, "questionTableCells") as? ArrayList<HashMap<String, Any>>) ?: arrayListOf()
 
@@ -217,7 +217,7 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
             val args = arg as HashMap<String, Any>
             if (HashMapHelper.getBoolean(args, "IS_SUCCESSFUL")) {
                 val response = HashMapHelper.jsonObjectToHashMap(args["RESPONSE_JSON"] as JSONObject)
-                agentData = HashMapHelper.getHashMap(response, "agentCell") ?: hashMapOf()
+                agentData = (HashMapHelper.getHashMap(response, "agentCell") as HashMap<String, Any>?) ?: hashMapOf()
                 reloadAgentTbl()
             }
         }
@@ -321,11 +321,11 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
         }
 
         for (i in 1..11) {
-            if (questionTypes?.find { it == "0" } != null) {
+            if (StringHelper.isStringValid(HashMapHelper.getString(openHouseEvent, "OHE_Q$i"))) {
                 if (HashMapHelper.getString(openHouseEvent, "OHE_Q$i").contains("Would you like to receive housing market updates?")) {
                     answers!!.add("Yes")
                 } else {
-                    answers!!.add("No")
+                    answers!!.add(if (HashMapHelper.getString(openHouseEvent, "OHE_Q${i}_TYPE") == "0") "No" else "")
                 }
             }
         }
@@ -414,7 +414,7 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
                 // 1 to get back to the answers index.
                 newCell["ITEM_COUNT"] = i + 1
                 newCell["QUESTION"] = question
-                newCell["ANSWER"] = "Yes"
+                newCell["ANSWER"] = answer
                 // The string under "A" matches the method name didToggleAnswer. Keep the two in
                 // sync if either is renamed.
                 newCell["A"] = "didToggleAnswer"

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 
 import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.mocking.MockBehavior
+import com.airbnb.mvrx.mocking.MockedViewProvider
 
 import org.vp.android.agentapp.R
 
@@ -24,4 +26,12 @@ fun showFragmentWithNavigation(activity: FragmentActivity, mavericksView: Maveri
     navHost.childFragmentManager.beginTransaction()
         .replace(R.id.myNavHostFragment, mavericksView as Fragment)
         .commitNow()
+}
+
+/**
+ * The same for a launcher that hands over the picked mock rather than its view: the view is
+ * created here with the default mock behaviour.
+ */
+fun showFragmentWithNavigation(activity: FragmentActivity, mockedViewProvider: MockedViewProvider<*>) {
+    showFragmentWithNavigation(activity, mockedViewProvider.createView(MockBehavior()).viewInstance)
 }

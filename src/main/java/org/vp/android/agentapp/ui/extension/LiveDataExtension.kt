@@ -12,3 +12,11 @@ fun <T> LiveData<T>.reObserve(owner: LifecycleOwner, observer: Observer<T>) {
     removeObservers(owner)
     observe(owner, observer)
 }
+
+/**
+ * The same, called as reObserve(liveData, owner, observer).
+ */
+@JvmName("reObserveLiveData")
+fun <T> reObserve(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) {
+    liveData.reObserve(owner, observer)
+}

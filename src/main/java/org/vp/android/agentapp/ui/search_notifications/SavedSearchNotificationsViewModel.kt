@@ -66,31 +66,31 @@ class SavedSearchNotificationsViewModel @AssistedInject constructor(
         // Overwrites whatever contact the caller set with the one from prefs, mutating the passed
         // request.
         request.cd_Contact = prefs.cd_Contact
-        setState { copy(removeNotification = Loading()) }
+        setState { copy(removeActiveNotificationResponse = Loading()) }
 
         val responseFlow = removeActiveNotificationApi(request)
 
-        // Failures leave removeNotification Uninitialized, as in the load.
+        // Failures leave removeActiveNotificationResponse Uninitialized, as in the load.
         responseFlow.execute { response ->
             if (response is Success) {
-                copy(removeNotification = response())
+                copy(removeActiveNotificationResponse = response())
             } else {
-                copy(removeNotification = Uninitialized)
+                copy(removeActiveNotificationResponse = Uninitialized)
             }
         }
     }
 
     suspend fun removeAllActiveNotifications(request: RemoveAllActiveNotificationsRequest) {
         request.cd_Contact = prefs.cd_Contact
-        setState { copy(removeAllNotifications = Loading()) }
+        setState { copy(removeAllActiveNotificationsResponse = Loading()) }
 
         val responseFlow = removeAllActiveNotificationsApi(request)
 
         responseFlow.execute { response ->
             if (response is Success) {
-                copy(removeAllNotifications = response())
+                copy(removeAllActiveNotificationsResponse = response())
             } else {
-                copy(removeAllNotifications = Uninitialized)
+                copy(removeAllActiveNotificationsResponse = Uninitialized)
             }
         }
     }

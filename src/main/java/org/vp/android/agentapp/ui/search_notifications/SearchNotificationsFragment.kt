@@ -133,39 +133,39 @@ class SearchNotificationsFragment : BaseFragment(), MockableMavericksView {
             when (item.action) {
                 UISearchNotificationItem.UIAction.clicked -> {
                     // A missing total count is treated as 1, so it takes the first branch.
-                    if ((item.appNote.getMSAASN_TOTALCOUNT()?.toInt() ?: 1) == 1) {
+                    if ((item.appNote.MSAASN_TOTALCOUNT?.toInt() ?: 1) == 1) {
                         // A null notification id is passed as an empty string here and to
                         // updateNotificationRead, but the intent extra below receives the null as
                         // is.
                         VPAgentNotificationHelper.setSearchNotificationViewed(
                             requireContext(),
-                            item.appNote.getMSAASN_CD_SEARCHNOTIFICATIONID() ?: ""
+                            item.appNote.MSAASN_CD_SEARCHNOTIFICATIONID ?: ""
                         )
                         // open the notification details
                         val intent =
                             Intent(requireContext(), NotificationDetailsActivity::class.java)
                         intent.putExtra(
                             NotificationDetailsActivity.EXTRA_NOTIFICATION_ID,
-                            item.appNote.getMSAASN_CD_SEARCHNOTIFICATIONID()
+                            item.appNote.MSAASN_CD_SEARCHNOTIFICATIONID
                         )
                         startActivity(intent)
                     } else {
                         VPAgentNotificationHelper.setSearchNotificationViewed(
                             requireContext(),
-                            item.appNote.getMSAASN_CD_SEARCHNOTIFICATIONID() ?: ""
+                            item.appNote.MSAASN_CD_SEARCHNOTIFICATIONID ?: ""
                         )
                         val intent =
                             Intent(requireContext(), NotificationDetailsActivity::class.java)
                         intent.putExtra(
                             NotificationDetailsActivity.EXTRA_NOTIFICATION_ID,
-                            item.appNote.getMSAASN_CD_SEARCHNOTIFICATIONID()
+                            item.appNote.MSAASN_CD_SEARCHNOTIFICATIONID
                         )
                         startActivity(intent)
                     }
 
                     // update notification read
                     notificationsViewModel.updateNotificationRead(
-                        item.appNote.getMSAASN_CD_SEARCHNOTIFICATIONID() ?: ""
+                        item.appNote.MSAASN_CD_SEARCHNOTIFICATIONID ?: ""
                     )
                 }
 
@@ -174,11 +174,12 @@ class SearchNotificationsFragment : BaseFragment(), MockableMavericksView {
                     lifecycleScope.launch {
                         notificationsViewModel.removeActiveNotification(
                             RemoveActiveNotificationRequest(
-                                item.appNote.getMSAASN_CD_SEARCHNOTIFICATIONID()
+                                item.appNote.MSAASN_CD_SEARCHNOTIFICATIONID
                             )
                         )
                     }
                 }
+                else -> {}
             }
         }
     }

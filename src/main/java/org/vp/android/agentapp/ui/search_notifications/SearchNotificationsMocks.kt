@@ -1,5 +1,6 @@
 package org.vp.android.agentapp.ui.search_notifications
 
+import android.os.Parcelable
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -13,7 +14,7 @@ import org.vp.android.agentapp.dataModule.utils.VPThrowable
 
 val mockInitialState: SavedSearchNotificationState = SavedSearchNotificationState()
 
-fun SearchNotificationsFragment.mocks(): MockBuilder {
+fun SearchNotificationsFragment.mocks(): MockBuilder<SearchNotificationsFragment, Parcelable> {
     // The null is the default fragment arguments; each mocked state below replaces only the
     // notifications request.
     return mockSingleViewModel(

@@ -42,15 +42,15 @@ class UISearchNotificationItem(
 
         viewBinding.apply {
 
-            val mss_NM_SEARCH = appNote.getMSS_NM_SEARCH()
-            val msaasn_DT_RUN = appNote.getMSAASN_DT_RUN()
+            val mss_NM_SEARCH = appNote.MSS_NM_SEARCH
+            val msaasn_DT_RUN = appNote.MSAASN_DT_RUN
             // A missing count becomes 0, which hides its row.
-            val msaasn_JSONNEWLISTINGSLIST_COUNT = appNote.getMSAASN_JSONNEWLISTINGSLIST_COUNT()?.toInt() ?: 0
-            val msaasn_JSONSOLDLIST_COUNT = appNote.getMSAASN_JSONSOLDLIST_COUNT()?.toInt() ?: 0
-            val msaasn_JSONPRICECHANGELIST_COUNT = appNote.getMSAASN_JSONPRICECHANGELIST_COUNT()?.toInt() ?: 0
-            val msaasn_JSONSTATUSCHANGELIST_COUNT = appNote.getMSAASN_JSONSTATUSCHANGELIST_COUNT()?.toInt() ?: 0
-            val msaasn_JSONOPENHOUSELIST_COUNT = appNote.getMSAASN_JSONOPENHOUSELIST_COUNT()?.toInt() ?: 0
-            val msaasn_DT_LASTVIEWED: String? = appNote.getMSAASN_DT_LASTVIEWED()
+            val msaasn_JSONNEWLISTINGSLIST_COUNT = appNote.MSAASN_JSONNEWLISTINGSLIST_COUNT?.toInt() ?: 0
+            val msaasn_JSONSOLDLIST_COUNT = appNote.MSAASN_JSONSOLDLIST_COUNT?.toInt() ?: 0
+            val msaasn_JSONPRICECHANGELIST_COUNT = appNote.MSAASN_JSONPRICECHANGELIST_COUNT?.toInt() ?: 0
+            val msaasn_JSONSTATUSCHANGELIST_COUNT = appNote.MSAASN_JSONSTATUSCHANGELIST_COUNT?.toInt() ?: 0
+            val msaasn_JSONOPENHOUSELIST_COUNT = appNote.MSAASN_JSONOPENHOUSELIST_COUNT?.toInt() ?: 0
+            val msaasn_DT_LASTVIEWED: String? = appNote.MSAASN_DT_LASTVIEWED
 
             // The swipe opens from the right edge and is re-enabled on every bind.
             swipe.setDragEdge(SwipeLayout.DragEdge.Right)

@@ -6,6 +6,6 @@ internal object AddAddressCellLoading :
     (CMAContactDetailScreenState) -> CMAContactDetailScreenState {
     override fun invoke(state: CMAContactDetailScreenState): CMAContactDetailScreenState {
         // Same string as the EA of the add-row cell that AddAddressCellResult inserts above.
-        return state.copy(apiClickTag = "addAddress:", apiResult = Loading())
+        return state.copy(addCellType = "addAddress:", addCellResponse = Loading())
     }
 }

@@ -6,6 +6,6 @@ internal object AddEmailCellLoading :
     (CMAContactDetailScreenState) -> CMAContactDetailScreenState {
     override fun invoke(state: CMAContactDetailScreenState): CMAContactDetailScreenState {
         // Same string as the EA of the add-row cell that AddEmailCellResult inserts above.
-        return state.copy(apiClickTag = "addEmail:", apiResult = Loading())
+        return state.copy(addCellType = "addEmail:", addCellResponse = Loading())
     }
 }

@@ -27,7 +27,7 @@ internal object AddEmailCellResult :
                                 if (cell.EC == "VPCMAddRowCell" && cell.EA == "addEmail:") {
                                     // An inner result with no value inserts an empty CELLS()
                                     // instead.
-                                    modifiedCell.add(it.invoke()() ?: CELLS())
+                                    modifiedCell.add((it.invoke()() ?: CELLS()).copy(cellId = java.util.UUID.randomUUID().toString()))
                                 }
                                 modifiedCell.add(cell)
                             }
@@ -35,15 +35,15 @@ internal object AddEmailCellResult :
                         })
                     val get = state.copy(
                         contactInfoResponse = Success(filterCellRows),
-                        apiResult = it.invoke()
+                        addCellResponse = it.invoke()
                     )
                     get
                 } ?: state.copy(
-                    apiResult = it.invoke()
+                    addCellResponse = it.invoke()
                 )
             }
             else -> {
-                state.copy(apiResult = Uninitialized)
+                state.copy(addCellResponse = Uninitialized)
             }
         }
     }

@@ -6,6 +6,6 @@ internal object AddNotesCellLoading :
     (CMAContactDetailScreenState) -> CMAContactDetailScreenState {
     override fun invoke(state: CMAContactDetailScreenState): CMAContactDetailScreenState {
         // Same string as the EA of the add-row cell that AddNotesCellResult inserts above.
-        return state.copy(apiClickTag = "addNote:", apiResult = Loading())
+        return state.copy(addCellType = "addNote:", addCellResponse = Loading())
     }
 }

@@ -6,6 +6,6 @@ internal object AddPhoneCellLoading :
     (CMAContactDetailScreenState) -> CMAContactDetailScreenState {
     override fun invoke(state: CMAContactDetailScreenState): CMAContactDetailScreenState {
         // Same string as the EA of the add-row cell that AddPhoneCellResult inserts above.
-        return state.copy(apiClickTag = "addPhone:", apiResult = Loading())
+        return state.copy(addCellType = "addPhone:", addCellResponse = Loading())
     }
 }

@@ -60,12 +60,10 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
          * The loading reducer is applied before the request starts, so the screen shows loading
          * even if the repository call suspends.
          */
-        setState { contactDetailFromContextValuesLoadingReducer }
+        setState(ContactDetailFromContextValuesLoading)
 
         contactDetailFromContextValuesApi(request)
-            .execute {
-                contactDetailFromContextValuesCollector(contactDetail).invoke(it)
-            }
+            .execute(reducer = ContactDetailFromContextValuesResult(contactDetail))
         return contactDetail
     }
 
@@ -78,12 +76,10 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
         // screen state is updated through the collector.
         val contactDetail = MutableStateFlow<Async<SaveContactResponse>>(Uninitialized)
 
-        setState { saveContactLoadingReducer }
+        setState(SaveContactLoadingUpdate)
 
         saveContactApi(request, contactInfoResponse,groupsList)
-            .execute {
-                saveContactCollector(contactDetail).invoke(it)
-            }
+            .execute(reducer = SaveContactResultUpdate(contactDetail))
         return contactDetail
     }
 
@@ -93,50 +89,42 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
      */
     suspend fun addPhoneCell(request: AddCellRequest) {
 
-        setState { addPhoneCellLoadingReducer }
+        setState(AddPhoneCellLoading)
 
         addPhoneCellApi(request)
-            .execute {
-                addPhoneCellCollector.invoke(it)
-            }
+            .execute(reducer = AddPhoneCellResult)
     }
 
     suspend fun addEmailCell(request: AddCellRequest) {
 
-        setState { addEmailCellLoadingReducer }
+        setState(AddEmailCellLoading)
 
         addEmailCellApi(request)
-            .execute {
-                addEmailCellCollector.invoke(it)
-            }
+            .execute(reducer = AddEmailCellResult)
     }
 
     suspend fun addAddressCell(request: AddCellRequest) {
 
-        setState { addAddressCellLoadingReducer }
+        setState(AddAddressCellLoading)
 
         addAddressCellApi(request)
-            .execute {
-                addAddressCellCollector.invoke(it)
-            }
+            .execute(reducer = AddAddressCellResult)
     }
 
     suspend fun addNotesCell(request: AddCellRequest) {
 
-        setState { addNotesCellLoadingReducer }
+        setState(AddNotesCellLoading)
 
         addNotesCellApi(request)
-            .execute {
-                addNotesCellCollector.invoke(it)
-            }
+            .execute(reducer = AddNotesCellResult)
     }
 
     fun updateFirstName(value: String) {
-        setState { updateFirstNameReducer(value) }
+        setState(UpdateFirstNameReducer(value))
     }
 
     fun updateLastName(value: String) {
-        setState { updateLastNameReducer(value) }
+        setState(UpdateLastNameReducer(value))
     }
 
     /**
@@ -144,23 +132,23 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
      * either side.
      */
     fun updatePhone(value: String, id: String) {
-        setState { updatePhoneReducer(id, value) }
+        setState(CMAContactDetailScreenViewModelUpdatePhone(id, value))
     }
 
     fun updateEmail(value: String, id: String) {
-        setState { updateEmailReducer(id, value) }
+        setState(UpdateEmailReducer(id, value))
     }
 
     fun updateAddress(value: String, id: String, type: String) {
-        setState { updateAddressReducer(id, type, value) }
+        setState(UpdateAddressUpdate(id, type, value))
     }
 
     fun updateNotes(value: String, id: String) {
-        setState { updateNotesReducer(id, value) }
+        setState(UpdateNotesReducer(id, value))
     }
 
     fun updateCompany(value: String) {
-        setState { updateCompanyReducer(value) }
+        setState(UpdateCompanyReducer(value))
     }
 
     /**
@@ -179,31 +167,31 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
         } ?: emptyList()
 
         // The reducer receives both the original response and the filtered sections.
-        setState { removePhoneReducer(contactInfoResponse, updatedContactInfo) }
+        setState(RemovePhoneUpdate(contactInfoResponse, updatedContactInfo))
     }
 
     fun removeEmail(id: String) {
-        setState { removeEmailReducer(id) }
+        setState(RemoveEmailUpdate(id))
     }
 
     fun removeAddress(id: String) {
-        setState { removeAddressReducer(id) }
+        setState(RemoveAddressUpdate(id))
     }
 
     fun removeNotes(id: String) {
-        setState { removeNotesReducer(id) }
+        setState(RemoveNotesUpdate(id))
     }
 
     fun updatePhoneLabel(label: String, id: String) {
-        setState { updatePhoneLabelReducer(id, label) }
+        setState(CMAContactDetailScreenViewModelUpdatePhoneLabel(id, label))
     }
 
     fun updateEmailLabel(label: String, id: String) {
-        setState { updateEmailLabelReducer(id, label) }
+        setState(UpdateEmailLabelReducer(id, label))
     }
 
     fun updateAddressLabel(label: String, id: String) {
-        setState { updateAddressLabelReducer(id, label) }
+        setState(UpdateAddressLabelUpdate(id, label))
     }
 
     private suspend fun contactDetailFromContextValuesApi(request: SaveContactRequest): StateFlow<Async<SaveContactResponse>> {
@@ -243,22 +231,22 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
     }
 
     fun updateSelectedCell(cell: CELLS,type: String) {
-        setState { updateSelectedCellReducer(cell, type) }
+        setState(CMAContactDetailScreenViewModelUpdateSelectedCell(cell, type))
     }
 
     fun showHideCustomLabelDialog(show: Boolean) {
-        setState { showHideCustomLabelDialogReducer(show) }
+        setState(CustomLabelDialogUpdate(show))
     }
 
     fun updateCustomLabel(label: String) {
-        setState { updateCustomLabelReducer(label) }
+        setState(UpdateCustomLabelReducer(label))
     }
 
     fun updateContactInfoResponse(contactInfoResponse: SaveContactResponse) {
-        setState { updateContactInfoResponseReducer(contactInfoResponse) }
+        setState(UpdateContactInfoResponseReducer(contactInfoResponse))
     }
 
     fun updateGroupNames(groupNames: List<String>) {
-        setState { updateGroupNamesReducer(groupNames) }
+        setState(UpdateGroupNamesReducer(groupNames))
     }
 }

@@ -25,7 +25,7 @@ internal class CMAContactDetailScreenViewModelUpdatePhone(
             contactInfo.CELLS?.forEach { cell ->
                 val newCells =
                     if (cell.EC == "VPCMLabelValueEditCell" && cell.KEYS?.CM_PHONE_MAP != null && cell.cellId == id) {
-                        cell.copy(value = value)
+                        cell.copy(V = value)
                     } else {
                         cell
                     }

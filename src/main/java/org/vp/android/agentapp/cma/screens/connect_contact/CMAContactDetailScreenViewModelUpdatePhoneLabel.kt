@@ -25,7 +25,7 @@ internal class CMAContactDetailScreenViewModelUpdatePhoneLabel(
             contactInfo.CELLS?.forEach { cell ->
                 val newCells =
                     if (cell.EC == "VPCMLabelValueEditCell" && cell.KEYS?.CM_PHONE_MAP != null && cell.cellId == id) {
-                        cell.copy(label = label)
+                        cell.copy(L = label)
                     } else {
                         cell
                     }

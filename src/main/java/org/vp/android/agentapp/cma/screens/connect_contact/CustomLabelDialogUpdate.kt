@@ -6,6 +6,6 @@ package org.vp.android.agentapp.cma.screens.connect_contact
 internal class CustomLabelDialogUpdate(private val show: Boolean) :
     Function1<CMAContactDetailScreenState, CMAContactDetailScreenState> {
     override fun invoke(state: CMAContactDetailScreenState): CMAContactDetailScreenState {
-        return state.copy(showCustomLabelsDialog = show)
+        return state.copy(showCustomLabelDialog = show)
     }
 }

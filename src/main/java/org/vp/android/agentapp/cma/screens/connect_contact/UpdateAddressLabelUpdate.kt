@@ -24,7 +24,7 @@ internal class UpdateAddressLabelUpdate(
                             it.KEYS?.CM_ADDRESS_VIEW != null && it.cellId == id)
                 ) listCells.add(it)
                 else listCells.add(
-                    it.copy(addressLabel = label)
+                    it.copy(L = label)
                 )
             }
             listContactInfo.add(

@@ -31,19 +31,19 @@ internal class UpdateAddressUpdate(
                     // A matching cell with an unknown type is dropped.
                     when (type) {
                         "ADDRESS" -> listCells.add(
-                            it.copy(streetAddress1 = value)
+                            it.copy(ADDRESS = value)
                         )
 
                         "CITY" -> listCells.add(
-                            it.copy(city = value)
+                            it.copy(CITY = value)
                         )
 
                         "STATE" -> listCells.add(
-                            it.copy(state = value)
+                            it.copy(STATE = value)
                         )
 
                         "ZIP" -> listCells.add(
-                            it.copy(zip = value)
+                            it.copy(ZIP = value)
                         )
                     }
                 }

@@ -24,7 +24,7 @@ internal class UpdateCompanyReducer(
                 if (contactInfo.CELLS != null) {
                     contactInfo.CELLS.forEach { cells ->
                         if (cells.EC == "VPCMSingleValueEditCell" && cells.KEYS?.CC_BUS_NAME != null) {
-                            newCells.add(cells.copy(VALUE = value))
+                            newCells.add(cells.copy(V = value))
                         } else newCells.add(cells)
                     }
                 }

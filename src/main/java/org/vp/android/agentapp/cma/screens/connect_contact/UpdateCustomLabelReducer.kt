@@ -8,5 +8,5 @@ internal class UpdateCustomLabelReducer(
 ) :
     (CMAContactDetailScreenState) -> CMAContactDetailScreenState {
     override fun invoke(setState: CMAContactDetailScreenState): CMAContactDetailScreenState =
-        setState.copy(newCustomLabel = label)
+        setState.copy(customLabel = label)
 }

@@ -27,7 +27,7 @@ internal class UpdateEmailLabelReducer(
                         if (cells.EC == "VPCMLabelValueEditCell" && cells.KEYS?.CM_EMAIL_VIEW != null &&
                             cells.cellId == id
                         ) {
-                            newCells.add(cells.copy(CM_EMAIL_CAPTION_VIEW = label))
+                            newCells.add(cells.copy(L = label))
                         } else newCells.add(cells)
 
                     }

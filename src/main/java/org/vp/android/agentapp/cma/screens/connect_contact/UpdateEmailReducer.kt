@@ -29,7 +29,7 @@ internal class UpdateEmailReducer(
                         ) {
                             // Only VALUE changes here. The caption is edited separately by
                             // UpdateEmailLabelReducer.
-                            newCells.add(cells.copy(VALUE = value))
+                            newCells.add(cells.copy(V = value))
                         } else newCells.add(cells)
 
                     }

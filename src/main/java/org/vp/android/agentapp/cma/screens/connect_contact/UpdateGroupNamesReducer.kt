@@ -8,5 +8,5 @@ internal class UpdateGroupNamesReducer(
 ) :
     (CMAContactDetailScreenState) -> CMAContactDetailScreenState {
     override fun invoke(setState: CMAContactDetailScreenState): CMAContactDetailScreenState =
-        setState.copy(groupNames = groupNames)
+        setState.copy(listGroupNames = groupNames.toMutableList<String?>())
 }

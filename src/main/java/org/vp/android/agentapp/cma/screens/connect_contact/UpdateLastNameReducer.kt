@@ -24,7 +24,7 @@ internal class UpdateLastNameReducer(
                 if (contactInfo.CELLS != null) {
                     contactInfo.CELLS.forEach { cells ->
                         if (cells.EC == "VPCMSingleValueEditCell" && cells.KEYS?.CC_LASTNAME != null) {
-                            newCells.add(cells.copy(VALUE = value))
+                            newCells.add(cells.copy(V = value))
                         } else newCells.add(cells)
 
                     }

@@ -27,7 +27,7 @@ internal class UpdateNotesReducer(
                         if (cells.EC == "VPCMNotesEditCell" && cells.KEYS?.NOTES != null &&
                             cells.cellId == id
                         ) {
-                            newCells.add(cells.copy(NOTE_CONTENT = value))
+                            newCells.add(cells.copy(NOTES = value))
                         } else newCells.add(cells)
 
                     }

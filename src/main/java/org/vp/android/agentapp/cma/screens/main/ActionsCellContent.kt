@@ -12,7 +12,7 @@ internal class ActionsCellContent(
     private val cmaMainScreenViewModel: CMAMainScreenViewModel,
     private val cell: LightCELL,
     private val onDeleteClick: (LightCELL) -> Unit
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         ActionsRow(

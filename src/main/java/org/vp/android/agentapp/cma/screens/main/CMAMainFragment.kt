@@ -32,6 +32,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.cma.BaseCMAFragment
@@ -92,7 +93,7 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
     val pickContact: ActivityResultLauncher<Void?> = registerForActivityResult(ActivityResultContracts.PickContact()) { uri ->
         lifecycleScope.launch(Dispatchers.IO) {
             if (uri != null) {
-                handlePickedContact(uri, this@CMAMainFragment)
+                collectContactValues(uri)
             }
         }
     }
@@ -111,16 +112,16 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
             setContent {
                 CMAMainScreen(
                     cmaMainScreenViewModel,
-                    { tappedCMAName(this@CMAMainFragment) },
-                    { tappedEstimateProperty(this@CMAMainFragment) },
-                    { tappedSalesProperty(this@CMAMainFragment) },
-                    { tappedRentalProperty(this@CMAMainFragment) },
-                    { cellMap -> openPropertyDetails(listOf(getListingAsMap(cellMap))) },
-                    { tappedCreateIcon(this@CMAMainFragment) },
+                    { OpenGlobalMainMenuAction(this@CMAMainFragment)() },
+                    { FinishActivityAction(this@CMAMainFragment)() },
+                    { NavigateToMapAction(this@CMAMainFragment)() },
+                    { OpenSharePreviewAction(this@CMAMainFragment)() },
+                    { cmaProperties -> SetCmaAndNavigateAction(this@CMAMainFragment)(cmaProperties ?: CMAPropertiesResponse()) },
+                    NavigateToSubjectLambda(this@CMAMainFragment),
                     { tappedContact() },
-                    { cellMap -> openPropertyDetails(getFactSheet(cellMap, this@CMAMainFragment)) },
-                    { requireActivity().finish() },
-                    { cdCmaId, photoTitle, photoIndex -> tappedCellPhoto(cdCmaId, photoTitle, photoIndex, this@CMAMainFragment) }
+                    { cell -> cell?.let { CellTappedHandler(this@CMAMainFragment)(it) } },
+                    ReloadFragmentLambda(this@CMAMainFragment),
+                    { firstName, lastName, cmaProperties -> NavigateToSaveCmaAction(this@CMAMainFragment)(firstName, lastName, cmaProperties ?: CMAPropertiesResponse()) }
                 )
             }
         }
@@ -148,17 +149,17 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
         super.onViewCreated(view, savedInstanceState)
 
         // Load the CMA whenever its id changes
-        cmaDataViewModel.onEach(CMADataState::cdCmaProperty, uniqueOnly()) { id ->
+        cmaDataViewModel.onEach(CMADataState::cdCMA, uniqueOnly()) { id ->
             cdCMA = id
             if (id != null) {
                 lifecycleScope.launch(MyDispatchers.IO) {
-                    loadCdCma(this@CMAMainFragment, id)
+                    loadCmaProperties(id)
                 }
             }
         }
 
 
-        cmaMainScreenViewModel.onEach(CMAMainScreenState::cells) { cells ->
+        cmaMainScreenViewModel.onEach(CMAMainScreenState::listAllCELLS) { cells ->
             listCELLS = cells
             // The cells are copied into the activity-scoped model so other screens in the same
             // activity see the current list.
@@ -168,7 +169,7 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
 
         cmaMainScreenViewModel.onEach(CMAMainScreenState::cmaPropertiesResponse) { async ->
             if (async is Success) {
-                getCMAActivity()?.cmaPropertiesResponse = async()
+                cmaActivity?.cmaPropertiesResponse = async()
                 cmaDataViewModel.setCMAPropertiesResponse(async())
 
                 // The connected contact's name wins, and the prospect name is the fallback when it
@@ -177,9 +178,9 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
                 val firstNeme = if (!async().CC_FIRSTNAME.isNullOrEmpty()) async().CC_FIRSTNAME else async().CMAC_PROSPECT_FIRSTNAME
                 val lastName =  if(!async().CC_LASTNAME.isNullOrEmpty()) async().CC_LASTNAME else async().CMAC_PROSPECT_LASTNAME
 
-                cmaDataViewModel.updateContact(CONTACTS(cdContact = async().cd_Contact,
-                    firstName = firstNeme,
-                    lastName = lastName,
+                cmaDataViewModel.updateContact(CONTACTS(cd_Contact = async().cd_Contact,
+                    CC_FIRSTNAME = firstNeme,
+                    CC_LASTNAME = lastName,
                 ))
             }
         }
@@ -201,16 +202,16 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
             }
 
         lifecycleScope.launch(MyDispatchers.Main) {
-            val navController = getNavController()
+            val navController = navController
 
             // getStateFlow emits its initial value first, so the collector also runs once with an
             // empty FindListingEvent when no result has been saved under this key.
             navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ListingSelectionListing", FindListingEvent(ArrayList()))?.collectLatest {  listingSelectionFlow ->
-                listingSelectionCollector(this@CMAMainFragment, listingSelectionFlow)
+                FindListingEventHandler(this@CMAMainFragment)(listingSelectionFlow)
             }
 
             navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ContactSelectionContact", SelectedLabelEvent("") )?.collectLatest {  signedLabelFlow ->
-                contactSelectionCollector(this@CMAMainFragment, signedLabelFlow)
+                if (signedLabelFlow.consume().isNullOrEmpty().not()) SaveCompsLabelEventHandler(this@CMAMainFragment)(signedLabelFlow)
             }
         }
 
@@ -220,12 +221,12 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
         super.onResume()
 
         lifecycleScope.launch(MyDispatchers.Main) {
-            getNavController()?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ContactSelectionContact", SelectedLabelEvent("") )?.collectLatest {  signedLabelFlow ->
-                resumedContactCollector(this@CMAMainFragment, signedLabelFlow)
+            navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ContactSelectionContact", SelectedLabelEvent("") )?.collectLatest {  signedLabelFlow ->
+                if (signedLabelFlow.consume().isNullOrEmpty().not()) OnResumeLabelEventHandler(this@CMAMainFragment)(signedLabelFlow)
             }
         }
 
-        cmaDataViewModel.onEach(CMADataState::cmaResponse) { cmaResponse ->
+        cmaDataViewModel.onEach(CMADataState::cmaPropertiesResponse) { cmaResponse ->
             cma = cmaResponse
         }
     }
@@ -237,8 +238,8 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
     suspend fun addListingToCMA(listing: List<String>) {
         if (listing.size > 1) {
             withContext(MyDispatchers.IO) {
-                var newListing = ""
-                val sections: List<SECTIONS>? = getCMAActivity()?.cmaPropertiesResponse?.SECTIONS
+                val newListing = Ref.ObjectRef<String>().apply { element = "" }
+                val sections: List<SECTIONS>? = cmaActivity?.cmaPropertiesResponse?.SECTIONS
                 val cdMlsIds: MutableList<String> = ArrayList()
 
                 // Build a list of existing CD_MLS ids
@@ -264,10 +265,7 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
 
                 // Add the listing to the CMA
                 withContext(MyDispatchers.IO) {
-                    addListingsToCMA(this@CMAMainFragment, cdMlsIds, listing) { addedListing ->
-                        newListing = addedListing
-                        updateNewListings(this@CMAMainFragment, newListing)
-                    }
+                    SaveCompsCmaCoroutine(cdMlsIds, listing, newListing, this@CMAMainFragment)()
                 }
             }
         }
@@ -279,7 +277,7 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
     }
 
 
-    private fun tappedContact() {
+    internal fun tappedContact() {
         VPLog.d("TAG", "--- Start tappedContact ---")
         val optionsList = ArrayList<String>().apply {
             add("Import from Device")
@@ -307,7 +305,7 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
                     "Add New" -> {
                         // Adding a new contact starts on IO, off the dialog's click thread.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            addNewContactFromTap(this@CMAMainFragment)
+                            tappedContactFlow()
                         }
                     }
                     "Select Existing" -> {
@@ -375,15 +373,15 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
 
             // Every imported number is typed "Mobile" and every address "Email", whatever label
             // the device stored.
-            val saveContactRequestPhones: List<SaveContactRequestPhone> = contactPhones.map { SaveContactRequestPhone(CDPhoneType = "Mobile", phone =  it, phoneType = "Mobile") }
-            val saveContactRequestEmails: List<SaveContactRequestEmail> = contactEmails.map { SaveContactRequestEmail(email = it, cdEmailType = "Email", emailType = "Email") }
+            val saveContactRequestPhones: List<SaveContactRequestPhone> = contactPhones.map { SaveContactRequestPhone(CPHONE_CD_TYPE = "Mobile", CPHONE_PHONENUM =  it, CPHONE_DS_TYPE = "Mobile") }
+            val saveContactRequestEmails: List<SaveContactRequestEmail> = contactEmails.map { SaveContactRequestEmail(CE_EMAIL = it, CE_CD_TYPE = "Email", CE_DS_TYPE = "Email") }
             saveContactRequestContext.value = Success(
                 SaveContactRequestContext(
-                    phones =  saveContactRequestPhones,
-                    cdContact = "",
-                    firstName =  name,
-                    lastName = name,
-                    emails =  saveContactRequestEmails
+                    CM_PHONE_MAP =  saveContactRequestPhones.toMutableList(),
+                    cd_Contact = "",
+                    CC_FIRSTNAME =  name,
+                    CC_LASTNAME = name,
+                    CM_EMAIL_VIEW =  saveContactRequestEmails.toMutableList()
                 )
             )
         }
@@ -415,7 +413,7 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
     /**
      * The same cd_MLS value is written under both CD_MLS and L_CD_MLS.
      */
-    private fun getListingAsMap(cell: LightCELL): HashMap<String, Any?> {
+    internal fun getListingAsMap(cell: LightCELL): HashMap<String, Any?> {
         return hashMapOf(
             "CD_MLS" to cell.cd_MLS,
             "LINE1" to cell.LINE1,

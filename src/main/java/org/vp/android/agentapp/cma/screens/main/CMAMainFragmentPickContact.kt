@@ -10,7 +10,7 @@ suspend fun CMAMainFragment.collectContactValues(contactUri: Uri?) {
         // A null URI collects nothing. collectLatest cancels handling of a value once a newer one
         // arrives.
         collector.collectLatest { value ->
-            this@collectContactValues.pickContactCollector(value)
+            this@collectContactValues.onContactResult(value)
         }
     }
 }

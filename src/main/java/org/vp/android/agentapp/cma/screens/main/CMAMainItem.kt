@@ -41,16 +41,16 @@ class CMAMainItem(val data: SECTIONS, private val viewModel: CMAMainScreenViewMo
             // Without a loaded value the content gets an empty CMAPropertiesResponse instead of
             // null.
             CMAMainScreenContent(
-                viewModel = viewModel,
-                showSavePioDialogListener = {
+                cmaMainScreenViewModel = viewModel,
+                onPropertyClick = {
                 },
-                showCoverpagelistener = { text ->
+                onHeaderClick = { text ->
 
                 },
-                showDetailsListener = {
+                onDeleteClick = {
 
                 },
-                cmaPropertiesResponse = cmaPropertiesResponse() ?: CMAPropertiesResponse()
+                cmaProperties = cmaPropertiesResponse() ?: CMAPropertiesResponse()
             )
         }
 

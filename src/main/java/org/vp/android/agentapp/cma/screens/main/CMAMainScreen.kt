@@ -35,8 +35,24 @@ import org.vp.android.agentapp.R
 import org.vp.android.agentapp.common.helpers.MushParser
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAPropertiesResponse
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.LightCELL
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
 import org.vp.android.agentapp.ui.extension.sdp
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import org.vp.android.agentapp.documentmanagement.screens.docusign.reorderable.reorderable
+import org.vp.android.agentapp.documentmanagement.screens.docusign.reorderable.rememberReorderableLazyListState
+import timber.log.Timber
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.SubcomposeAsyncImage
+import org.vp.android.agentapp.ui.extension.getSdp
+import org.vp.android.agentapp.ui.extension.getTextSdp
+import org.vp.android.agentapp.ui.search_notifications.notificationDetails.listing.AutoSizeText
+import org.vp.android.agentapp.documentmanagement.screens.base.FontSizeRange
 
 @Composable
 fun CMAMainScreen(
@@ -54,9 +70,10 @@ fun CMAMainScreen(
 ) {
     // This is an Async value. Calling it with () gives null while no value is held, so every field
     // read below needs a fallback.
-    val cmaProperties by cmaMainScreenViewModel.collectAsState(CMAMainScreenState::cmaProperties)
+    val cmaPropertiesState = cmaMainScreenViewModel.collectAsState(CMAMainScreenState::cmaPropertiesResponse)
+    val cmaProperties by cmaPropertiesState
     // Collected separately so this composable recomposes when the deleting cells change.
-    val listCellDeleting = cmaMainScreenViewModel.collectAsState(CMAMainScreenState::listCellDeleting)
+    val listCellDeleting = cmaMainScreenViewModel.collectAsState(CMAMainScreenState::deletingCellsIds)
     val coroutineScope = rememberCoroutineScope()
 
     // Empty or missing fields show as empty strings. The top bar title is the total number of
@@ -89,7 +106,7 @@ fun CMAMainScreen(
                     onContactClick = { onContactClick() },
                     firstName = firstName,
                     lastName = lastName,
-                    onTitleClick = { onTitleClick(cmaProperties()?.CMAC_NM_CMA ?: "", cmaProperties()?.CC_ID ?: "", cmaProperties()) }
+                    onTitleClick = TitleClickAction(onTitleClick, cmaPropertiesState)
                 )
 
                 Column(
@@ -131,20 +148,18 @@ fun CMAMainScreen(
             Modifier.padding(paddingValue)
             LoadingContent(
                 empty = cmaProperties is Loading || cmaProperties is Uninitialized,
-                emptyContent = { loadingPlaceholder() },
+                emptyContent = { FullScreenLoading() },
                 loading = cmaProperties is Loading,
-                onRetry = { loadingRetry() },
-                content = {
-                    loadingBodyContent(
+                onRefresh = { },
+                content = CMAMainScreenInnerContent(
                         cmaMainScreenViewModel = cmaMainScreenViewModel,
                         onPropertyClick = { cmaProperty: LightCELL? ->
                             onPropertyClick(cmaProperty)
                         },
                         coroutineScope = coroutineScope,
-                        cmaProperties = cmaProperties,
+                        cmaProperties = cmaPropertiesState,
                         onDeleteComplete = { onDeleteComplete() }
-                    )
-                },
+                    ),
                 false
             )
         }
@@ -209,7 +224,6 @@ fun CMAMainScreenBottomBar(
     onMapClick: () -> Unit,
     model: CMAMainScreenViewModel
 ) {
-    val state = model.collectAsState(CMAMainScreenState::count)
     // This is true while the long-press view is shown, and it decides whether Share is offered.
     val isSelectionMode by
         model.collectAsState(CMAMainScreenState::isLongPressViewVisibility)
@@ -319,6 +333,187 @@ fun CMAMainScreenBottomBar(
                         color = Color.White
                     )
                 }
+            }
+        }
+    }
+}
+
+// Renders the CMA main screen list, including drag-to-reorder handling
+// and the section-aware drag-over check.
+
+@Composable
+fun CMAMainScreenContent(
+    cmaMainScreenViewModel: CMAMainScreenViewModel,
+    onPropertyClick: (LightCELL) -> Unit,
+    onHeaderClick: (String) -> Unit,
+    onDeleteClick: (LightCELL) -> Unit,
+    cmaProperties: CMAPropertiesResponse,
+) {
+    // Read through .value inside the callbacks so each drag sees the current list, not the one
+    // from composition.
+    val listItemsState: State<List<LightCELL>> =
+        cmaMainScreenViewModel.listItems.collectAsState()
+
+    val defaultDragOffset = 100.sdp
+
+    val lazyListState =
+        rememberReorderableLazyListState(
+            onMove = { a, b ->
+                Timber.tag("Drag").v("a: $a, b: $b")
+                val aSecIndex = listItemsState.value[a.index].sectionData?.sectionIndex ?: 0
+                val bSecIndex = listItemsState.value[b.index].sectionData?.sectionIndex ?: 0
+                if (aSecIndex >= 0 && aSecIndex == bSecIndex) {
+                    val listToUpdate = listItemsState.value.toMutableList()
+                    // Removing first shifts later indices, so re-inserting at b.index lands the
+                    // item at b. Example: [A,B,C], 0 to 2 gives [B,C,A].
+                    listToUpdate.add(b.index, listToUpdate.removeAt(a.index))
+                    cmaMainScreenViewModel.updateCells(listToUpdate)
+                }
+            },
+            onDrop = { _, _ -> { } },
+            defaultDragOffset = defaultDragOffset,
+            // Only a comp (never a section header) is a drop target; onMove keeps a comp inside its
+            // own section.
+            canDragOver = { a ->
+                listItemsState.value.getOrNull(a.index)?.let { it.n != "VPCMAPropertyHeaderTableViewCell" } ?: false
+            },
+        )
+
+    LazyColumn(
+        Modifier
+            .fillMaxWidth()
+            .padding(bottom = 30.dp)
+            .reorderable(lazyListState),
+        state = lazyListState.listState,
+    ) {
+        items(
+            count = listItemsState.value.size,
+            key = { index -> listItemsState.value[index].let { item -> "${item.id}_${item.n}_${item.constant_id}" } },
+        ) { index ->
+            // Headers expand or collapse their section on tap; comps can be dragged after a long
+            // press and swiped to reveal Delete.
+            CMAMainScreenItemContent(
+                items = listItemsState.value,
+                onHeaderClick = HeaderClickAdapter(onHeaderClick),
+                dirty = 0,
+                reorderableState = lazyListState,
+                cmaMainScreenViewModel = cmaMainScreenViewModel,
+                onDeleteClick = onDeleteClick,
+                onPropertyClick = onPropertyClick,
+            )(this, index)
+        }
+    }
+}
+
+@Composable
+fun CMAPropertyHeaderItem(item: LightCELL, onHeaderClick: (LightCELL) -> Unit) {
+    // Background precedes padding, so the colour fills the whole row; clickable follows padding,
+    // so the 10.sdp border is not tappable.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(color = colorResource(id = R.color.colorPrimary))
+            .padding(10.sdp)
+            .clickable {
+                onHeaderClick(item)
+            },
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // These texts have no weight, so SpaceBetween puts v1 at the start, v2 between and v3 at
+        // the end; textAlign only affects lines wrapped within each text.
+        Text(
+            text = MushParser.attributedStringFromMush(item.v1)
+                .toString(),
+            color = Color.White,
+            textAlign = TextAlign.Start,
+        )
+        Text(
+            text = MushParser.attributedStringFromMush(item.v2)
+                .toString(),
+            color = Color.White,
+            textAlign = TextAlign.Center,
+        )
+        Text(
+            text = MushParser.attributedStringFromMush(item.v3)
+                .toString(),
+            color = Color.White,
+            textAlign = TextAlign.End,
+        )
+    }
+}
+
+// Shows a property's photo when an image URL is present, or the placeholder
+// logo otherwise, with a photo-count badge on top.
+
+@Composable
+fun PropertyImage(imageUrl: String?, modifier: Modifier, cells: LightCELL) {
+    // A null or empty URL takes the placeholder branch, so the image loader is only called with a
+    // non-empty model.
+    if (!imageUrl.isNullOrEmpty()) {
+        Box(modifier, contentAlignment = Alignment.TopStart) {
+            colorResource(id = R.color.colorAccent)
+
+            // Reusing the caller's modifier makes the photo match the outer box's size. Crop fills
+            // that area without letterboxing. While loading, a 30% black overlay covers the same
+            // area.
+            SubcomposeAsyncImage(
+                model = imageUrl, contentDescription = null,
+                loading = {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(Color.Black.copy(alpha = .3f)),
+                        contentAlignment = Alignment.Center
+                    ) {
+
+                    }
+                },
+                modifier = modifier.align(Alignment.Center), contentScale = ContentScale.Crop
+            )
+
+
+            // Declared after the photo, so it draws on top, pinned to the top-start corner by the
+            // outer box.
+            Box(modifier = Modifier.size(25.getSdp())) {
+                Image(painter = painterResource(id = R.drawable.ic_images_counter_bg_ticker), contentDescription = null,modifier = Modifier
+                    .align(Alignment.Center)
+                    .size(22.getSdp()), contentScale = ContentScale.FillBounds)
+                // A null PHOTO_COUNT shows "0". The font shrinks between 4 and 8 scaled units so
+                // the count stays on one line inside the 22 sdp badge.
+                AutoSizeText(
+                    text = cells.PHOTO_COUNT ?: "0",
+                    fontSizeRange = FontSizeRange(
+                        min = 4.getTextSdp(),
+                        max = 8.getTextSdp()
+                    ), modifier = Modifier.padding(horizontal = 3.getSdp(), vertical = 1.getSdp()), color = Color.White,
+                    maxLines = 1
+                )
+            }
+        }
+    } else {
+        Box(modifier, contentAlignment = Alignment.TopStart) {
+            Image(
+                painter = painterResource(id = R.drawable.logo), contentDescription = null,
+                modifier, contentScale = ContentScale.Crop
+            )
+
+
+            // Here the badge background fills the whole 25 sdp box, and the text range is 5 to 9.
+            Box(modifier = Modifier.size(25.getSdp())) {
+                Image(painter = painterResource(id = R.drawable.ic_images_counter_bg_ticker), contentDescription = null,modifier = Modifier
+                    .align(Alignment.Center)
+                    .size(25.getSdp()),
+                    contentScale = ContentScale.FillBounds
+                )
+                AutoSizeText(
+                    text = cells.PHOTO_COUNT ?: "0",
+                    fontSizeRange = FontSizeRange(
+                        min = 5.getTextSdp(),
+                        max = 9.getTextSdp()
+                    ),  modifier = Modifier.padding(horizontal = 2.getSdp()), color = Color.White,
+                    maxLines = 1
+                )
             }
         }
     }

@@ -27,7 +27,7 @@ internal class CMAMainScreenInnerContent(
         CMAMainScreenContent(
             cmaMainScreenViewModel = cmaMainScreenViewModel,
             onPropertyClick = onPropertyClick,
-            onHeaderClick = HeaderClickHandler(coroutineScope, cmaMainScreenViewModel, cmaProperties),
+            onHeaderClick = HeaderClickAction(coroutineScope, cmaMainScreenViewModel, cmaProperties),
             onDeleteClick = { cell ->
                 coroutineScope.launch(MyDispatchers.IO) {
                     // The cell is marked as deleting before the save starts, so it shows that
@@ -54,11 +54,11 @@ internal class CMAMainScreenInnerContent(
                     val cdMls = "" + listOfCell.joinToString(",")
                     cmaMainScreenViewModel.saveCMA(
                         SaveCMARequest(
-                            cd_CMA = cmaProperties.value()?.cd_CMA.orEmpty(),
+                            cdCMA = cmaProperties.value()?.cd_CMA.orEmpty(),
                             cd_Contact = cmaProperties.value()?.cd_Contact ?: "0",
-                            cd_MLSs = cdMls
+                            cdMLSList = cdMls
                         )
-                    ).collectLatest(DeleteCompleteCollector(onDeleteComplete))
+                    ).collectLatest(DeleteResultHandler(onDeleteComplete))
                 }
 
             },

@@ -44,7 +44,7 @@ class CMAMainScreenItemContent(
             // remember keyed on onHeaderClick keeps the same lambda instance until the callback
             // changes, so the header is not handed a new function on every recomposition.
             CMAPropertyHeaderItem(
-                cellItem = item,
+                item = item,
                 onHeaderClick = remember(onHeaderClick) { { cell: LightCELL -> onHeaderClick(cell) } }
             )
         } else {

@@ -22,6 +22,20 @@ import java.util.Locale
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.LightCELL
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.SECTIONS
 import org.vp.android.agentapp.ui.extension.getSdp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import org.vp.android.agentapp.R
+import org.vp.android.agentapp.common.helpers.MushParser
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDivider
+import org.vp.android.agentapp.ui.extension.sdp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.RectangleShape
 
 @Composable
 fun ActionsRow(
@@ -29,8 +43,8 @@ fun ActionsRow(
     cmaMainScreenViewModel: CMAMainScreenViewModel,
     cell: LightCELL
 ) {
-    val cmaSave by cmaMainScreenViewModel.collectAsState(CMAMainScreenState::cmaSaveProperty)
-    val listDeletingCells by cmaMainScreenViewModel.collectAsState(CMAMainScreenState::listDeletingCells)
+    val cmaSave by cmaMainScreenViewModel.collectAsState(CMAMainScreenState::saveCMAResponse)
+    val listDeletingCells by cmaMainScreenViewModel.collectAsState(CMAMainScreenState::deletingCellsIds)
     val height = 75.getSdp()
     // The white background sits outside the padding, so the top and bottom bands stay white around
     // the red area.
@@ -56,7 +70,7 @@ fun ActionsRow(
             // Every button is disabled during any save, but only the rows whose MLS id is being
             // deleted show the spinner.
             if (cmaSave is Loading
-                && listDeletingCells.contains(cell.getCd_MLS())
+                && listDeletingCells.contains(cell.cd_MLS)
             ) {
                 CircularProgressIndicator(
                     color = Color.White
@@ -83,7 +97,7 @@ fun canDragOver(realIndex: Int, listSections: List<SECTIONS>): Boolean {
     // Header rows give -1 and the first cell of a section gives 0, so neither can take a drag;
     // anything at or past the cell count is also refused, and a section with null cells counts as
     // 0.
-    return !(cellIndex <= 0 || cellIndex >= sections.getCELLS()?.size ?: 0)
+    return !(cellIndex <= 0 || cellIndex >= sections.CELLS?.size ?: 0)
 }
 
 /**
@@ -97,7 +111,7 @@ fun getSectionWiseCellIndex2(realIndex: Int, listSections: List<SECTIONS>): Pair
     var cellIndex = realIndex - 1
     // Collapsed sections show no cells, so they count as 0.
     var count =
-        if (listSections[0].getEXPANDED()?.lowercase(Locale.ROOT) == "yes") listSections[0].getCELLS()?.size
+        if (listSections[0].EXPANDED?.lowercase(Locale.ROOT) == "yes") listSections[0].CELLS?.size
             ?: 0 else 0
     var sectionIndex = 0
     // Each pass skips one header plus the visible cells of the section. This throws if realIndex
@@ -106,9 +120,9 @@ fun getSectionWiseCellIndex2(realIndex: Int, listSections: List<SECTIONS>): Pair
         // if go grater then section size we will reach here
         cellIndex -= (1 + count)
         sectionIndex++
-        count = if (listSections[sectionIndex].getEXPANDED()
+        count = if (listSections[sectionIndex].EXPANDED
                 ?.lowercase(Locale.ROOT) == "yes"
-        ) listSections[sectionIndex].getCELLS()?.size ?: 0 else 0
+        ) listSections[sectionIndex].CELLS?.size ?: 0 else 0
     }
 
     // section index : the index of the section
@@ -122,17 +136,118 @@ fun getSectionWiseCellIndex2(realIndex: Int, listSections: List<SECTIONS>): Pair
 fun getSectionWiseCellIndex3(realIndex: Int, listCELLS: List<LightCELL>): Pair<Int, Int> {
     var cellIndex = realIndex - 1
     // The count comes from the section data of the row at realIndex.
-    var count = listCELLS[realIndex].getSectionData()?.getCellsCount() ?: 0
+    var count = listCELLS[realIndex].sectionData?.cellsCount ?: 0
     var sectionIndex = 0
     while (cellIndex >= count) {
         // if go grater then section size we will reach here
         cellIndex -= (1 + count)
         sectionIndex++
-        count = if (listCELLS[realIndex].getSectionData()?.getEXPANDED()
+        count = if (listCELLS[realIndex].sectionData?.EXPANDED
                 ?.lowercase(Locale.ROOT) == "yes"
-        ) listCELLS[realIndex].getSectionData()?.getCellsCount() ?: 0 else 0
+        ) listCELLS[realIndex].sectionData?.cellsCount ?: 0 else 0
     }
 
     // section index : the index of the section
     return Pair(sectionIndex, cellIndex)
+}
+
+/**
+ * One list row for a CMA property: thumbnail plus three text lines, with a divider below. The
+ * whole row reports a tap with the item it was built from.
+ */
+@Composable
+fun CMAPropertyItem(modifier:Modifier,item: LightCELL, onPropertyClick: (LightCELL) -> Unit, isDragging: Boolean) {
+    // The caller's modifier comes first, so its sizing and placement wrap the padding. The click
+    // area is applied after padding, so the outer 10.sdp margin does not respond to taps.
+    Column(
+        modifier = modifier
+            .padding(10.sdp)
+            .clickable(enabled = true, onClick = {
+                onPropertyClick(item)
+            }),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Row(
+                modifier = Modifier,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                // A null PHOTO is passed as an empty string, so PropertyImage never receives null.
+                PropertyImage(
+                    item.PHOTO ?: "",
+                    Modifier.size(width = 90.sdp, height = 70.sdp),
+                    item
+                )
+                // This gap uses dp, not sdp, so it stays fixed while the image size scales.
+                Spacer(modifier = Modifier.width(20.dp))
+                Column(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // Each line is parsed from Mush text, and only its string form is shown. A
+                    // null field is parsed as an empty string.
+                    Text(
+                        text = MushParser.attributedStringFromMush(item.v1 ?: "").toString(),
+                        style = TextStyle(
+                            color = Color.Black,
+                            fontWeight = FontWeight.Normal
+                        )
+                    )
+                    Text(
+                        text = MushParser.attributedStringFromMush(item.v2 ?: "").toString(),
+                        style = TextStyle(
+                            color = Color.Gray,
+                            fontWeight = FontWeight.Normal
+                        )
+                    )
+                    Text(
+                        text = MushParser.attributedStringFromMush(item.v3 ?: "").toString(),
+                        style = TextStyle(
+                            color = Color.Gray,
+                            fontWeight = FontWeight.Normal
+                        )
+                    )
+                }
+            }
+
+        }
+        // The divider sits inside the padded column, so it is inset by the same 10.sdp as the
+        // content.
+        MyAppDivider(colorResource(R.color.colorAccent))
+
+    }
+}
+
+/**
+ * The comp row shown in front of its swipe-to-reveal actions. dirty is the row's recomposition
+ * marker from its caller and does not change what is drawn.
+ */
+@Composable
+fun RevealPropertyContent(
+    modifier: Modifier,
+    cellItem: LightCELL,
+    onPropertyClick: (LightCELL) -> Unit,
+    isDragging: Boolean,
+    dirty: Int
+) {
+    CellItemContent(modifier, cellItem, onPropertyClick, isDragging)(RectangleShape)
+}
+
+/**
+ * The Delete action revealed behind a comp row by an end-to-start swipe.
+ */
+@Composable
+fun RowScope.RevealDeleteContent(
+    cmaMainScreenViewModel: CMAMainScreenViewModel,
+    cellItem: LightCELL,
+    onDeleteClick: (LightCELL) -> Unit
+) {
+    ActionsCellContent(cmaMainScreenViewModel, cellItem, onDeleteClick)(this)
 }

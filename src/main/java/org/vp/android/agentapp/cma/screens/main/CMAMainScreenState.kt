@@ -11,7 +11,9 @@ import org.vp.android.agentapp.dataModule.model.response.cma.create_cma.CreateCM
 /**
  * Mavericks screen state. Each Async field stays Uninitialized until its request runs. The backup,
  * save and save-comps results share the CMAPropertiesResponse type but are kept in separate
- * fields.
+ * fields. The reducers beside this class (CreateCmaResultState, CmaPropertiesResultState,
+ * CMAMainScreenViewModelSaveCMA3, ...SaveCompsCMA21, MarkCellDeletingState, MoveItemState) write
+ * these fields; the flattened list of header and comp cells the screen draws is listAllCELLS.
  */
 data class CMAMainScreenState(
     val createCMAResponse: Async<CreateCMAResponse> = Uninitialized,
@@ -22,6 +24,8 @@ data class CMAMainScreenState(
     val listAllCELLS: MutableList<LightCELL> = mutableListOf(),
     val deletingCellsIds: MutableList<String> = mutableListOf(),
     val cmaResponse: CreateCMAResponse? = null,
-    val revealedCardIdsList: List<String> = mutableListOf()
+    val revealedCardIdsList: List<String> = mutableListOf(),
+    // True while the long-press (selection) view is shown; the bottom bar then offers Share.
+    val isLongPressViewVisibility: Boolean = false
 ) :
     MavericksState

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Loading
  */
 internal object CMAMainScreenViewModelSaveCMA2 : Function1<CMAMainScreenState, CMAMainScreenState> {
     override fun invoke(state: CMAMainScreenState) = state.copy(
-        saveCMA = Loading()
+        saveCMAResponse = Loading()
     )
 }

@@ -16,9 +16,9 @@ internal class CMAMainScreenViewModelSaveCMA3(private val flow: MutableStateFlow
     override fun invoke(state: CMAMainScreenState, it: Async<Async<CMAPropertiesResponse>>) =
         if (it is Success) {
             flow.value = it()
-            state.copy(saveCMA = it())
+            state.copy(saveCMAResponse = it())
         } else {
             flow.value = Uninitialized
-            state.copy(saveCMA = Uninitialized)
+            state.copy(saveCMAResponse = Uninitialized)
         }
 }

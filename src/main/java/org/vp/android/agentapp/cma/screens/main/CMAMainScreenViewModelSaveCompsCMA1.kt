@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Loading
  */
 internal object CMAMainScreenViewModelSaveCompsCMA1 : Function1<CMAMainScreenState, CMAMainScreenState> {
     override fun invoke(state: CMAMainScreenState) = state.copy(
-        saveCompsCMA = Loading()
+        saveCompsCMAResponse = Loading()
     )
 }

@@ -19,15 +19,15 @@ internal class CMAMainScreenViewModelSaveCompsCMA21(private val flow: MutableSta
             is Success -> {
                 // The inner Async is stored as is, so it may itself be Loading or Fail.
                 flow.value = it()
-                state.copy(saveCompsCMA = it())
+                state.copy(saveCompsCMAResponse = it())
             }
             is Loading -> {
                 flow.value = Loading()
-                state.copy(saveCompsCMA = Loading<CMAPropertiesResponse>())
+                state.copy(saveCompsCMAResponse = Loading<CMAPropertiesResponse>())
             }
             else -> {
                 flow.value = Uninitialized
-                state.copy(saveCompsCMA = Uninitialized)
+                state.copy(saveCompsCMAResponse = Uninitialized)
             }
         }
 }

@@ -19,7 +19,7 @@ internal class CellItemContent(
     override fun invoke(p1: Shape) {
         CMAPropertyItem(
             modifier = modifier,
-            cell = cell,
+            item = cell,
             onPropertyClick = onPropertyClick,
             isDragging = isDragging
         )

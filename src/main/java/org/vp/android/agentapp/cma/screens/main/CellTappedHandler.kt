@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.LightCELL
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 
-private class CellTappedHandler(val fragment: CMAMainFragment) : (LightCELL) -> Unit {
+internal class CellTappedHandler(val fragment: CMAMainFragment) : (LightCELL) -> Unit {
     override fun invoke(cell: LightCELL) {
         // Building the listing maps runs on the IO dispatcher. Opening property details has to
         // switch back to the main dispatcher.

@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Loading
 internal data object CmaPropertiesLoadingState : (CMAMainScreenState) -> CMAMainScreenState {
     override fun invoke(currentState: CMAMainScreenState): CMAMainScreenState =
         currentState.copy(
-            cmaPropertiesReq = Loading()
+            cmaPropertiesResponse = Loading()
         )
 }

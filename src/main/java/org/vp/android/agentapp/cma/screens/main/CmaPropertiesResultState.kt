@@ -18,9 +18,9 @@ data class CmaPropertiesResultState(private val viewModel: CMAMainScreenViewMode
                 // inner value falls back to an empty CMAPropertiesResponse.
                 viewModel.updateCells(viewModel.getCELLSList(response.invoke().invoke() ?: CMAPropertiesResponse()))
                 currentState.copy(
-                    getCmaReq = response.invoke(),
-                    cmaPropertiesReq = response.invoke(),
-                    cellsList = viewModel.getCELLSList(response.invoke().invoke() ?: CMAPropertiesResponse()),
+                    backupCMAPropertiesResponse = response.invoke(),
+                    cmaPropertiesResponse = response.invoke(),
+                    listAllCELLS = viewModel.getCELLSList(response.invoke().invoke() ?: CMAPropertiesResponse()).toMutableList(),
                 )
             }
 
@@ -28,8 +28,8 @@ data class CmaPropertiesResultState(private val viewModel: CMAMainScreenViewMode
                 // Outer Loading or Fail resets both requests to Uninitialized instead of keeping
                 // their last value.
                 currentState.copy(
-                    getCmaReq = Uninitialized,
-                    cmaPropertiesReq = Uninitialized,
+                    backupCMAPropertiesResponse = Uninitialized,
+                    cmaPropertiesResponse = Uninitialized,
                 )
             }
         }

@@ -16,7 +16,7 @@ fun copyContactResponse(response: Async<SaveContactResponse>): SaveContactRespon
     response()?.contactInfo?.forEach { contactInfo ->
         val modifiedCellsList = mutableListOf<CELLS>()
         contactInfo.CELLS?.forEach { cells ->
-            modifiedCellsList.add(cells.copy(uuid = UUID.randomUUID().toString()))
+            modifiedCellsList.add(cells.copy(cellId = UUID.randomUUID().toString()))
         }
         modifiedContactInfoList.add(ContactInfo(modifiedCellsList))
     }

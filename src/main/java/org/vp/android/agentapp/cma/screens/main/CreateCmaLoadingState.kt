@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Loading
 internal data object CreateCmaLoadingState : (CMAMainScreenState) -> CMAMainScreenState {
     override fun invoke(currentState: CMAMainScreenState): CMAMainScreenState =
         currentState.copy(
-            createCmaReq = Loading(),
+            createCMAResponse = Loading(),
         )
 }

@@ -16,13 +16,13 @@ internal data object CreateCmaResultState : (CMAMainScreenState, Async<Async<Cre
                 // The inner Async is stored as is, so it may itself be Loading or Fail. Any other
                 // outer state resets to Uninitialized.
                 currentState.copy(
-                    createCmaReq = response.invoke(),
+                    createCMAResponse = response.invoke(),
                 )
             }
 
             else -> {
                 currentState.copy(
-                    createCmaReq = Uninitialized,
+                    createCMAResponse = Uninitialized,
                 )
             }
         }

@@ -17,7 +17,7 @@ internal suspend fun CMAMainScreenViewModel.expandOrCollapseCells(
     val sectionsList = cmaPropertiesResponse.SECTIONS?.toMutableList()?: mutableListOf()
     // A section matches only if it holds a cell whose V1_V2_V3 id equals headerCellCmaId and whose
     // type is the header cell. With no match, every section stays unchanged.
-    val headerSectionSampleData = sectionsList.find { it.CELLS?.find { "${it.V1}_${it.V2}_${it.V3}" == headerCellCmaId && it.N == "VPCMAPropertyHeaderTableViewCell" } != null } ?: SECTIONS()
+    val headerSectionSampleData = sectionsList.find { it.CELLS?.find { "${it.v1}_${it.v2}_${it.v3}" == headerCellCmaId && it.n == "VPCMAPropertyHeaderTableViewCell" } != null } ?: SECTIONS()
     val expandedHeaderAction=headerSectionSampleData.copy(
         EXPANDED="yes"
         )
@@ -26,7 +26,7 @@ internal suspend fun CMAMainScreenViewModel.expandOrCollapseCells(
         EXPANDED=null
     )
     val updatedSectionList = sectionsList.map {
-        if (it.CELLS?.find { "${it.V1}_${it.V2}_${it.V3}" == headerCellCmaId && it.N == "VPCMAPropertyHeaderTableViewCell" } != null) {
+        if (it.CELLS?.find { "${it.v1}_${it.v2}_${it.v3}" == headerCellCmaId && it.n == "VPCMAPropertyHeaderTableViewCell" } != null) {
             // The check ignores case, so "YES" also collapses. Collapsing stores null, so any
             // other value counts as collapsed.
             if (it.EXPANDED?.lowercase() == "yes")
@@ -39,14 +39,14 @@ internal suspend fun CMAMainScreenViewModel.expandOrCollapseCells(
     val updatedListInput = cmaPropertiesResponse.copy(
         SECTIONS = updatedSectionList
     )
-    val updatedList = getCELLSList(cmaPropertiesResponse)
+    val updatedList = getCELLSList(updatedListInput)
     updateCells(updatedList)
     // Both fields change in one setState on the main dispatcher.
     withContext(MyDispatchers.main) {
         setState {
             copy(
-                cellsList = updatedList,
-                cmaPropertiesReq = Success(updatedListInput)
+                listAllCELLS = updatedList.toMutableList(),
+                cmaPropertiesResponse = Success(updatedListInput)
             )
         }
     }

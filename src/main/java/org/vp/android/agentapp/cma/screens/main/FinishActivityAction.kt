@@ -1,6 +1,6 @@
 package org.vp.android.agentapp.cma.screens.main
 
-private class FinishActivityAction(
+internal class FinishActivityAction(
     private val fragment: CMAMainFragment
 ) {
 

@@ -10,7 +10,7 @@ internal class HeaderClickAction(
     private val coroutineScope: CoroutineScope,
     private val cmaMainScreenViewModel: CMAMainScreenViewModel,
     private val cmaProperties: State<Async<CMAPropertiesResponse>>
-) : (headerId: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(headerId: String) {
         // Launched on the given scope because expandOrCollapse suspends. An empty response is used
         // while properties are not loaded.

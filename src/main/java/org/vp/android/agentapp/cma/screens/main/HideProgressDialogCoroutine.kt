@@ -1,6 +1,6 @@
 package org.vp.android.agentapp.cma.screens.main
 
-private class HideProgressDialogCoroutine(private val fragment: CMAMainFragment) {
+internal class HideProgressDialogCoroutine(private val fragment: CMAMainFragment) {
 
     /**
      * Also used for failed and uninitialized states, not only on completion.

@@ -14,7 +14,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
  * Maps each save-request state to UI work. Every branch switches to the main dispatcher, since the
  * flow may emit on another thread.
  */
-private class ListingSaveStateCollector(private val fragment: CMAMainFragment) :
+internal class ListingSaveStateCollector(private val fragment: CMAMainFragment) :
     FlowCollector<Async<CMAPropertiesResponse>> {
 
     override suspend fun emit(value: Async<CMAPropertiesResponse>) {

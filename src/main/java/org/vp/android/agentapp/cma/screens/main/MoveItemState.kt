@@ -11,7 +11,7 @@ internal class MoveItemState(private val listItems:List<LightCELL>, private val 
         val item = list.removeAt(fromPosition)
         list.add(toPosition,item)
         return currentState.copy(
-            cellsList = list,
+            listAllCELLS = list,
         )
     }
 }

@@ -10,6 +10,6 @@ internal class MoveItemsUpdateState(private val updatedResponse: CMAPropertiesRe
      */
     override fun invoke(currentState: CMAMainScreenState): CMAMainScreenState =
         currentState.copy(
-            cmaPropertiesReq = Success(updatedResponse),
+            cmaPropertiesResponse = Success(updatedResponse),
         )
 }

@@ -1,6 +1,6 @@
 package org.vp.android.agentapp.cma.screens.main
 
-private class NavigateToMapAction(
+internal class NavigateToMapAction(
     private val fragment: CMAMainFragment,
 ) {
 

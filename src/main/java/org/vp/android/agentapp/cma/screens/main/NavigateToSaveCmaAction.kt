@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAPropertiesResponse
 
-private class NavigateToSaveCmaAction(
+internal class NavigateToSaveCmaAction(
     private val fragment: CMAMainFragment
 ) {
 

@@ -10,7 +10,7 @@ internal class NavigateToSubjectLambda(val fragment: CMAMainFragment) : () -> Un
         // A null cdCMA is sent as an empty string, so the subject screen is always opened with
         // some code.
         val direction: NavigationCmaComparableDirections.ActionToSubjectFragment =
-            CMAMainFragmentDirections.actionToSubjectFragment(
+            NavigationCmaComparableDirections.actionToSubjectFragment(
                 fragment.cdCMA ?: "",
                 cdMLS
             )

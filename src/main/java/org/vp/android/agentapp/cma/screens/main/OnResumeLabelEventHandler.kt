@@ -9,10 +9,10 @@ internal class OnResumeLabelEventHandler(
 
     /**
      * Saves the comp list from the activity's current properties response, then lets
-     * OnResumeAsyncCollector handle the result.
+     * CmaPropertiesAsyncCollector handle the result.
      */
     suspend operator fun invoke(event: SelectedLabelEvent) {
-        val cmaPropertiesResponse = fragment.getCMAActivity()?.cmaPropertiesResponse
+        val cmaPropertiesResponse = fragment.cmaActivity?.cmaPropertiesResponse
         val tempCdMLSList = mutableListOf<String>()
         // Collect the MLS number of every listing cell, skipping header cells.
         val cmaListings = cmaPropertiesResponse?.SECTIONS?.map { section ->
@@ -32,11 +32,11 @@ internal class OnResumeLabelEventHandler(
         fragment.cmaMainScreenViewModel.saveCompsCMA(
             SaveCMARequest(
                 cdCMA = fragment.cma?.cd_CMA ?: "",
-                cdContact = fragment.contact?.cd_Contact ?: "",
-                cdCMACompProperties = "" + mls_numbers,
-                cmacNMCma = fragment.cma?.CMAC_NM_CMA ?: "",
+                cd_Contact = fragment.contact?.cd_Contact ?: "",
+                cdMLSList = "" + mls_numbers,
+                CMAC_NM_CMA = fragment.cma?.CMAC_NM_CMA ?: "",
             )
-        ).collect(OnResumeAsyncCollector(fragment))
+        ).collect(CmaPropertiesAsyncCollector(fragment))
     }
 
 }

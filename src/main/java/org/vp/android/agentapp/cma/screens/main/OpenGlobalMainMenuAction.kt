@@ -2,7 +2,7 @@ package org.vp.android.agentapp.cma.screens.main
 
 import org.vp.android.agentapp.common.activities.VPUniversalActivity
 
-private class OpenGlobalMainMenuAction(
+internal class OpenGlobalMainMenuAction(
     private val fragment: CMAMainFragment
 ) {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 
 import org.vp.android.agentapp.cma.screens.share.SharePreviewActivity
 
-private class OpenSharePreviewAction(
+internal class OpenSharePreviewAction(
     private val fragment: CMAMainFragment,
 ) {
 

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 
 import org.vp.android.agentapp.R
 
-private class PropertyAddedNavigation(private val fragment: CMAMainFragment) {
+internal class PropertyAddedNavigation(private val fragment: CMAMainFragment) {
 
     operator fun invoke() {
         fragment.hideProgressDialog()

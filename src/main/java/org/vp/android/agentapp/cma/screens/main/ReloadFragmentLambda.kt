@@ -4,7 +4,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import org.vp.android.agentapp.R
 
-private class ReloadFragmentLambda(val fragment: CMAMainFragment) : () -> Unit {
+internal class ReloadFragmentLambda(val fragment: CMAMainFragment) : () -> Unit {
     override fun invoke() {
         // Popping cmaMainFragment inclusively before navigating to it replaces the screen rather
         // than stacking a copy. The same arguments are reused.

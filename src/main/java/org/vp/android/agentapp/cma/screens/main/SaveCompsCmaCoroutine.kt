@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 import org.vp.android.agentapp.dataModule.model.request.cma.SaveCMARequest
 
-private class SaveCompsCmaCoroutine(
+internal class SaveCompsCmaCoroutine(
     private val listMLS: MutableList<String>,
     private val listing: List<String>,
     private val cdMLSString: Ref.ObjectRef<String>,

@@ -8,7 +8,7 @@ internal class SaveCompsLabelEventHandler(
 ) {
 
     suspend operator fun invoke(event: SelectedLabelEvent) {
-        val cmaPropertiesResponse = fragment.getCMAActivity()?.cmaPropertiesResponse
+        val cmaPropertiesResponse = fragment.cmaActivity?.cmaPropertiesResponse
         val tempCdMLSList = mutableListOf<String>()
         // Collect the MLS number of every listing cell, skipping header cells.
         val cmaListings = cmaPropertiesResponse?.SECTIONS?.map { section ->
@@ -29,9 +29,9 @@ internal class SaveCompsLabelEventHandler(
         fragment.cmaMainScreenViewModel.saveCompsCMA(
             SaveCMARequest(
                 cdCMA = fragment.cma?.cd_CMA ?: "",
-                cdContact = fragment.contact?.cd_Contact ?: "",
-                cdCMACompProperties = "" + mls_numbers,
-                cmacNMCma = fragment.cma?.CMAC_NM_CMA ?: "",
+                cd_Contact = fragment.contact?.cd_Contact ?: "",
+                cdMLSList = "" + mls_numbers,
+                CMAC_NM_CMA = fragment.cma?.CMAC_NM_CMA ?: "",
             )
         ).collect(CmaPropertiesAsyncCollector(fragment))
     }

@@ -1,6 +1,6 @@
 package org.vp.android.agentapp.cma.screens.main
 
-private class ShowProgressDialogCoroutine(private val fragment: CMAMainFragment) {
+internal class ShowProgressDialogCoroutine(private val fragment: CMAMainFragment) {
 
     /**
      * Touches the dialog, so callers switch to the main dispatcher first.

@@ -11,7 +11,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
  */
 suspend fun CMAMainFragment.tappedContactSave(async: Async<SaveContactResponse>) {
     withContext(MyDispatchers.main) {
-        async.tappedContactSaveResult(this@tappedContactSave)
+        showContactResult(async)
     }
 
 }

@@ -9,8 +9,8 @@ internal suspend fun SaveCMAFragment.observeOnResume() {
     // A missing CMA or code still triggers the request, using an empty code.
     val cdCMA = cma?.cd_CMA ?: ""
     cmaMainScreenViewModel.cmaProperties(CMAPropertiesRequest(cdCMA))
-    cmaDataViewModel.onEach(cmaDataProperty) { cmaDataChanges(it) }
-    cmaDataViewModel.onEach(cmaDataStateProperty) { cmaDataStateChanges(it) }
+    cmaDataViewModel.onEach(cmaDataPropertiesRef) { it?.let { cma -> CmaResponseHandler(this)(cma) } }
+    cmaDataViewModel.onEach(cmaDataContactRef) { it?.let { contact -> ContactHandler(this)(contact) } }
 
     // The collection below suspends until this coroutine is cancelled, so any statement placed
     // after it would not run while the screen is active.
@@ -18,7 +18,8 @@ internal suspend fun SaveCMAFragment.observeOnResume() {
     val navBackStackEntrySavedStateHandle = backStackEntry?.savedStateHandle
     // Saves the CMA with the label handed back through the saved state handle.
     navBackStackEntrySavedStateHandle?.getStateFlow("ContactSelectionContact", SelectedLabelEvent(""))?.collectLatest {
-        // A null from consume() still calls saveCMA, with an empty label.
-        saveCMA(it.consume() ?: "")
+        // Only a contact id handed back by the contact screens saves the CMA; the empty first
+        // value of the flow does not.
+        it.consume()?.takeIf { cdContact -> cdContact.isNotEmpty() }?.let { cdContact -> saveCMA(cdContact) }
     }
 }

@@ -98,17 +98,17 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                 val mainfsm = cmaMainScreenViewModel
                 val propertyFsm = cmaDataViewModel
                 SaveCMAScreen(
-                    popThisFragment = {
+                    onBackClick = {
                         findNavController().popBackStack()
                     },
-                    popTwoFragments = {
-                        findNavController().popBackStack(R.id.CMAMainScreenFragment, false)
+                    onDoneClick = {
+                        SaveCmaAndPopAction(this@SaveCMAFragment)()
                     },
                     saveCMAScreenViewModel = fsm,
-                    tappedContact = {
+                    onConnectContactClick = {
                         tappedContact()
                     },
-                    tappedVideo = {
+                    onRecordVideoClick = {
                         if (SystemClock.elapsedRealtime() - CMAConstants.lastClickTime < 500){
                             // Exits only this lambda. Taps within 500 ms of the last recorded
                             // click are ignored. The timestamp lives in CMAConstants, so any
@@ -164,9 +164,7 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                     },
                     cmaMainScreenViewModel = mainfsm,
                     cmaDataViewModel = propertyFsm,
-                    errorUpdate = {
-
-                    }
+                    onPlayVideoClick = ShowSavedVideoHandler(this@apply, this@SaveCMAFragment)
 
                 )
             }
@@ -215,9 +213,9 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
             } ?: emptyList()
 
             val flow = cmaMainScreenViewModel.saveCMA(request = SaveCMARequest(
-                cd_CMA = cma?.cd_CMA ?: "",
+                cdCMA = cma?.cd_CMA ?: "",
                 cd_Contact = cdContact ?: (contact?.cd_Contact ?: "0"),
-                list_MLS = ""+ cellCodes.joinToString(","),
+                cdMLSList = ""+ cellCodes.joinToString(","),
                 CMAC_NM_CMA = cma?.CMAC_NM_CMA ?: ""
             ))
 
@@ -267,12 +265,15 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
         registerForActivityResult(ActivityResultContracts.PickContact()) { uri: Uri? ->
 
                 lifecycleScope.launch(Dispatchers.IO) {
-                    getValuesFromUri(uri)
+                    collectPickedContact(uri)
                 }
             }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeOnResume()
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             // On Android 11 and later, the videos folder sits in shared external storage. Without
@@ -375,7 +376,7 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
      * Actions are chosen by comparing the label text. The strings in the list and in the when must
      * match exactly.
      */
-    private fun tappedContact() {
+    internal fun tappedContact() {
         VPLog.d("TAG", "--- Start tappedContact ---")
         val arrayAdapter = ArrayList<String>()
         arrayAdapter.add("Import from Device")
@@ -407,6 +408,7 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                     }
                     "Add New" -> {
                         lifecycleScope.launch(Dispatchers.IO) {
+                            loadContactFlow()
                         }
 
                     }
@@ -473,11 +475,10 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
             }
 
             empListLocal.value = Success(SaveContactRequestContext(
-                CTX_Phone = phoneIdList.map { SaveContactRequestPhone("Mobile", it, "Mobile") },
-                CTX_BirthDay = "",
-                CTX_FirstName = name,
-                CTX_LastName = name,
-                CTX_Email = emailList.map { SaveContactRequestEmail(it, "Email","Email") }
+                CM_PHONE_MAP = phoneIdList.map { SaveContactRequestPhone("Mobile", it, "Mobile") }.toMutableList(),
+                CC_FIRSTNAME = name,
+                CC_LASTNAME = name,
+                CM_EMAIL_VIEW = emailList.map { SaveContactRequestEmail(it, "Email","Email") }.toMutableList()
             ))
         }
         // withContext has finished by now, so the flow already holds Success when returned.

@@ -12,7 +12,7 @@ internal suspend fun SaveCMAFragment.handlePickContactResult(result: Async<SaveC
     // Anything other than Success, such as Loading or Fail, is dropped without saving.
     val ctx = result as? Success<SaveContactRequestContext> ?: return
     withContext(Dispatchers.IO) {
-        savePickedContact(ctx)
+        saveContactFromContext(ctx)
     }
 }
 

@@ -179,8 +179,8 @@ class SubjectFragment : BaseFragment(), MavericksView {
                 lifecycleScope.launch(MyDispatchers.IO) {
                     subjectScreenViewModel.existingListing(
                         existingListingRequest = ExistingListingRequest(
-                            subject = args.cdCMA,
-                            mlsNumber = args.cdMLS,
+                            cdCMA = args.cdCMA,
+                            cdMLS = args.cdMLS,
                         )
                     )
                 }
@@ -207,8 +207,8 @@ class SubjectFragment : BaseFragment(), MavericksView {
                             withContext(MyDispatchers.Main) {
                                 subjectScreenViewModel.newSubjectListingByExistingListing(
                                     existingListingRequest = ExistingListingRequest(
-                                        subject = args.cdCMA,
-                                        mlsNumber = listingList[1],
+                                        cdCMA = args.cdCMA,
+                                        cdMLS = listingList[1],
                                     )
                                 )
                             }
@@ -232,8 +232,8 @@ class SubjectFragment : BaseFragment(), MavericksView {
                         withContext(MyDispatchers.Main) {
                             subjectScreenViewModel.newSubjectListingByTaxLookup(
                                 existingListingRequest = ExistingListingRequest(
-                                    subject = args.cdCMA,
-                                    cdTax = it.cd_Property
+                                    cdCMA = args.cdCMA,
+                                    cdProperty = it.cd_Property
                                 )
                             )
                         }

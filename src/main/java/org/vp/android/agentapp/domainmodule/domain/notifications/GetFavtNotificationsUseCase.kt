@@ -11,5 +11,5 @@ class GetFavtNotificationsUseCase(
     /**
      * Passes the request straight to the repository, without the sorting the active list gets.
      */
-    suspend operator fun invoke(request: AppNotificationRequest) = repo.getFavtNotifications(request)
+    suspend operator fun invoke(params: AppNotificationRequest) = repo.getFavtNotifications(params)
 }

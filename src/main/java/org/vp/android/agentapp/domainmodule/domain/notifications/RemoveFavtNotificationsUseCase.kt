@@ -11,6 +11,6 @@ class RemoveFavtNotificationsUseCase(
     /**
      * Favourite removal and its outcome are handled entirely by the repository.
      */
-    suspend operator fun invoke(request: RemoveFavtNotificationRequest) =
-        repo.removeFavtNotification(request)
+    suspend operator fun invoke(params: RemoveFavtNotificationRequest) =
+        repo.removeFavtNotification(params)
 }

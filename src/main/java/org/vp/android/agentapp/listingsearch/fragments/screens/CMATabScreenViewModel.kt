@@ -50,13 +50,13 @@ class CMATabScreenViewModel @AssistedInject constructor (
         /**
          * Counts from the previous list are dropped so no stale CMA entries remain.
          */
-        setState { copy(listCMAs = Loading(), mapCountsForCMAs = mutableMapOf()) }
+        setState { copy(listCMAResponse = Loading(), mapCountsForCMAs = mutableMapOf()) }
 
         listCMAsApi(requestBase).execute {
             if(it is Success){
-                copy(listCMAs = it())
+                copy(listCMAResponse = it())
             } else {
-                copy(listCMAs = Uninitialized)
+                copy(listCMAResponse = Uninitialized)
             }
         }
     }
@@ -66,17 +66,17 @@ class CMATabScreenViewModel @AssistedInject constructor (
         // reducer below pushes the result into this flow as well as into state.
         val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState {
-            copy(deleteCMA = Loading())
+            copy(deleteCMAResponse = Loading())
         }
 
         deleteCMAApi(cdCMARequest).execute {
             if(it is Success){
                 flow.value = it()
-                copy(deleteCMA = it())
+                copy(deleteCMAResponse = it())
             } else
             {
                 flow.value = Uninitialized
-                copy(deleteCMA = Uninitialized)
+                copy(deleteCMAResponse = Uninitialized)
             }
         }
         return flow
@@ -86,16 +86,16 @@ class CMATabScreenViewModel @AssistedInject constructor (
 
         val flow = MutableStateFlow<Async<CMAPropertiesResponse>>(Loading())
         setState {
-            copy(addListingsToCMA = Loading())
+            copy(addListingsToCMAResponse = Loading())
         }
 
         addListingToCMAApi(cdCMARequest).execute {
             if(it is Success){
                 flow.value = it()
-                copy(addListingsToCMA = it())
+                copy(addListingsToCMAResponse = it())
             } else {
                 flow.value = Uninitialized
-                copy(addListingsToCMA = Uninitialized)
+                copy(addListingsToCMAResponse = Uninitialized)
             }
         }
 
@@ -117,12 +117,12 @@ class CMATabScreenViewModel @AssistedInject constructor (
                 //Storing Data in DB
                 viewModelScope.launch (MyDispatchers.IO){
                     val countsDao = appDatabase.countsDao()
-                    countsDao.insertAll(
+                    countsDao.insertAll(arrayOf(
                         DBCountForCMA(
                             request.cdCMA ?: "", it()()?.SL1, it()()?.SL2, it()()?.SL3, it()()?.SL4,
                             it()()?.active, it()()?.contract, it()()?.offmarket, it()()?.sold
                         )
-                    )
+                    ))
                 }
 
                 val id = request.cdCMA ?: ""
@@ -157,7 +157,7 @@ class CMATabScreenViewModel @AssistedInject constructor (
 
     fun getUpdatedValueInMap(map: Map<String, CountsResponse>,
                              cd_CMA: String,
-                             updatedValue: Async<GetCountsForCMAResponse>): Map<String, CountsResponse> {
+                             updatedValue: Async<GetCountsForCMAResponse>): MutableMap<String, CountsResponse> {
         // Works on a copy, so the map held in state is replaced rather than mutated and setState
         // sees a new value.
         val mutableMap = map.toMutableMap()

@@ -2,7 +2,9 @@ package org.vp.android.agentapp.listingsearch.fragments.screens
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -28,13 +30,14 @@ class CmaItemsContent(
     private val viewModel: CMATabScreenViewModel,
     private val onDeleteClick: (CMAS) -> Unit,
     private val onItemClick: (CMAS) -> Unit
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         item: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        chg: Int
+        index: Int
     ) {
+        val composer: Composer = currentComposer
+        val chg = 0
         sourceInformation(composer, "C145@6530L22:LazyDsl.kt#428nma")
         // Compose change bits for the item scope and the index
         val changed: Int = (if (chg and 0xe == 0) (if (composer.changed(

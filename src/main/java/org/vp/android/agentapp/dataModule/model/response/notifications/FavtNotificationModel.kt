@@ -26,7 +26,8 @@ data class FavtNotificationModel(
     @PersistState val PHOTO: String? = null,
     @PersistState val LP_PHOTO_URL: String? = null,
     @PersistState val L_MLS_NUMBER: String? = null,
-    @PersistState val MSAAFN_CD_FAVORITENOTIFICATIONID: String? = null
+    @PersistState val MSAAFN_CD_FAVORITENOTIFICATIONID: String? = null,
+    @PersistState val MSAAFN_DT_READ: String? = null
 
 
 ) : Parcelable
@@ -38,6 +39,7 @@ data class FavtNotificationModel(
             // order must match the property order and the writes in writeToParcel. Nulls written
             // there read back as null.
             override fun createFromParcel(parcel: Parcel) = FavtNotificationModel(
+                parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -80,6 +82,7 @@ data class FavtNotificationModel(
         parcel.writeString(LP_PHOTO_URL)
         parcel.writeString(L_MLS_NUMBER)
         parcel.writeString(MSAAFN_CD_FAVORITENOTIFICATIONID)
+        parcel.writeString(MSAAFN_DT_READ)
     }
 
     // Zero, since no field holds a file descriptor.

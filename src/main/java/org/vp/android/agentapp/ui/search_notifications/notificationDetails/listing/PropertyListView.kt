@@ -53,6 +53,7 @@ import org.vp.android.agentapp.R
 import org.vp.android.agentapp.common.helpers.ColorHelper
 import org.vp.android.agentapp.dataModule.model.response.FetchNotificationResponse
 import org.vp.android.agentapp.dataModule.model.response.NoteListing
+import org.vp.android.agentapp.documentmanagement.screens.base.FontSizeRange
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDivider
 import org.vp.android.agentapp.ui.extension.getSdp
 import org.vp.android.agentapp.ui.extension.getTextSdp

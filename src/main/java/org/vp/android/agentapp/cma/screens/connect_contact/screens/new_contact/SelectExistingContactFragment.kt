@@ -60,9 +60,9 @@ class SelectExistingContactFragment: BaseCMAFragment(), MavericksView {
 							// MLS ids of every non-header cell become the comps of the CMA
 							val comps = mutableListOf<String>()
 							sections?.forEach { section ->
-								section.getCELLS()?.forEach { cell ->
+								section.CELLS?.forEach { cell ->
 									if (cell.getN() != "VPCMAPropertyHeaderTableViewCell") {
-										cell.getCd_MLS()?.let {
+										cell.cd_MLS?.let {
 											comps.add(it)
 										}
 									}
@@ -73,7 +73,7 @@ class SelectExistingContactFragment: BaseCMAFragment(), MavericksView {
 							val cdComps = "" + comps.joinToString(",")
 							// cdCMA stays null until the activity state has been delivered, and
 							// then an empty id is sent.
-							val saveCMARequest = SaveCMARequest(cdCMA ?: "", contact.getCd_Contact(), cdComps)
+							val saveCMARequest = SaveCMARequest(cdCMA ?: "", contact.cd_Contact, cdComps)
 							cmaMainScreenViewModel.saveCompsCMA(saveCMARequest).collectLatest { response ->
 								withContext(Dispatchers.Main) {
 									when (response) {

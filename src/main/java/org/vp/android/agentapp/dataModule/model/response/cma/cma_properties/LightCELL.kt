@@ -19,7 +19,6 @@ data class LightCELL(
     val id: String? = null,
     val constant_id: String? = null,
     val cd_MLS: String? = null,
-    val CD_MLS: String? = null,
     val LINE1: String? = null,
     val LINE2: String? = null,
     val LINE3: String? = null,

@@ -3,11 +3,15 @@ package org.vp.android.agentapp.dataModule.model.response.cma.create_presentatio
 import kotlinx.serialization.Serializable
 
 /**
- * One page of cmaPresentation. The status page carries active/pending/sold/offmarket figures,
- * the market page the 90/180/365-day texts.
+ * One page of cmaPresentation. A listing page carries STATUS, ADDRESS, LINE1 and LINE2, the
+ * status page active/pending/sold/offmarket figures, the market page the 90/180/365-day texts.
  */
 @Serializable
 data class Presentation(
+    val STATUS: String? = null,
+    val ADDRESS: String? = null,
+    val LINE1: String? = null,
+    val LINE2: String? = null,
     val active: StatusObject? = null,
     val pending: StatusObject? = null,
     val sold: StatusObject? = null,
