@@ -15,8 +15,8 @@ import java.util.Map;
  * user list and forced login of the switch-user screen, and the open house manager (listings with
  * their open houses, add / edit an open house, survey events and questions, attendees, notes, the
  * sign-in survey). Data: agents.json (+ agents.agents.json), offices.json, agentprofiles.json,
- * users.json, listings (listings.agents.json), openhouse.json. agent/fetchCurrentAgent, session
- * and logout/logout are ShellRoutes'.
+ * users.json, listings (listings.agents.json), openhouse.json; a new survey attendee is added to
+ * ContactRoutes' contacts. agent/fetchCurrentAgent, session and logout/logout are ShellRoutes'.
  */
 public final class AgentRoutes {
 
@@ -54,7 +54,12 @@ public final class AgentRoutes {
         r.add("openHouse/addAttendeeNote", AgentRoutes::addAttendeeNote);
         r.add("openHouse/addAttendeeSurvey", AgentRoutes::addAttendeeSurvey);
         r.add("openHouse/inactivateAttendee", AgentRoutes::inactivateAttendee);
-        r.add("searchListings/getDetail", AgentRoutes::listingDetail);
+        // Only the sign-in survey calls this listing path; ListingRoutes (registered first) may own it.
+        try {
+            r.add("searchListings/getDetail", AgentRoutes::listingDetail);
+        } catch (IllegalStateException ownedByListingRoutes) {
+            // keep the listing part's route
+        }
     }
 
     // ------------------------------------------------------------------ directory
@@ -512,7 +517,8 @@ public final class AgentRoutes {
     /**
      * POST openHouse/addAttendeeSurvey {OHA_CD_OPENHOUSEEVENT, cd_MLS, C_FIRSTNAME, C_LASTNAME,
      * C_EMAIL, OHA_Q*_RESPONSE, OHA_QC*_RESPONSE}: first and last name and a valid e-mail are
-     * required. A known e-mail keeps its contact; signing in twice updates the answers.
+     * required. The attendee is the agent's contact with that e-mail (added as a lead when new);
+     * signing in twice updates the answers.
      */
     private static Object addAttendeeSurvey(Req req) {
         String cdEvent = req.param("OHA_CD_OPENHOUSEEVENT", "");
@@ -525,11 +531,7 @@ public final class AgentRoutes {
         if (!email.contains("@") || !email.contains(".")) return Reply.error(407, "Email is required, and must be a valid address.");
 
         List<Map<String, Object>> rows = ohList("attendees");
-        String cdContact = null;
-        for (Map<String, Object> a : rows) {
-            if (Store.str(a.get("CE_EMAIL")).equalsIgnoreCase(email)) cdContact = Store.str(a.get("OHA_CD_CONTACT"));
-        }
-        if (cdContact == null) cdContact = Store.newId(rows, "OHA_CD_CONTACT");
+        String cdContact = contactForAttendee(req, first, last, email);
         Map<String, Object> a = attendee(cdEvent, cdContact);
         if (a == null) {
             a = Reply.map("OHA_CD_OPENHOUSEATTENDEE", Store.newId(rows, "OHA_CD_OPENHOUSEATTENDEE"), "OHA_CD_OPENHOUSEEVENT", cdEvent,
@@ -546,6 +548,31 @@ public final class AgentRoutes {
         Map<String, Object> out = Reply.ok();
         out.put("cd_Contact", cdContact);
         return out;
+    }
+
+    /**
+     * The agent's contact (ContactRoutes' "contacts" data) with the attendee's e-mail; a new lead
+     * contact when there is none, so the sign-in shows in the agent's contacts and their timeline.
+     */
+    @SuppressWarnings("unchecked")
+    private static String contactForAttendee(Req req, String first, String last, String email) {
+        List<Map<String, Object>> contacts = Store.list("contacts");
+        for (Map<String, Object> c : contacts) {
+            if (!Store.str(c.get("owner")).equals(req.cdContact()) || !(c.get("CM_EMAIL_VIEW") instanceof List)) continue;
+            for (Map<String, Object> e : (List<Map<String, Object>>) c.get("CM_EMAIL_VIEW")) {
+                if (Store.str(e.get("CE_EMAIL")).equalsIgnoreCase(email)) return Store.str(c.get("cd_Contact"));
+            }
+        }
+        Map<String, Object> c = Reply.map("cd_Contact", Store.newId(contacts, "cd_Contact"), "owner", req.cdContact(),
+                "CC_FIRSTNAME", first, "CC_LASTNAME", last, "CC_BUS_NAME", "", "CC_PASSWORD", "", "IS_LEAD", "Y", "CC_D2T", "",
+                "FULLCONTACTINFO_STATUS", "1");
+        for (String k : new String[]{"CM_PHONE_MAP", "CM_EMAIL_VIEW", "CM_ADDRESS_VIEW", "NOTES", "CM_CATEGORY_USER", "CM_CATEGORY_GLOBAL"}) {
+            c.put(k, new ArrayList<Object>());
+        }
+        ((List<Object>) c.get("CM_EMAIL_VIEW")).add(Reply.map("CE_CD_EMAIL", Store.newId(contacts, "CE_CD_EMAIL"), "CE_EMAIL", email,
+                "CE_DS_TYPE", "Home", "CE_CD_TYPE", "HOME"));
+        contacts.add(c);
+        return Store.str(c.get("cd_Contact"));
     }
 
     /** POST openHouse/inactivateAttendee {cd_Contact}: marks the contact's attendee rows inactive. */

@@ -96,8 +96,11 @@ public final class ContactRoutes {
         return c != null && Store.str(c.get("owner")).equals(req.cdContact()) ? c : null;
     }
 
+    /** The agent's contacts, less the agent's own record (cd_Contact equal to owner), which the app lists as "Me". */
     private static List<Map<String, Object>> ownContacts(Req req) {
-        return Store.where(contacts(), "owner", req.cdContact());
+        List<Map<String, Object>> out = Store.where(contacts(), "owner", req.cdContact());
+        out.removeIf(c -> s(c, "cd_Contact").equals(req.cdContact()));
+        return out;
     }
 
     @SuppressWarnings("unchecked")
@@ -154,6 +157,16 @@ public final class ContactRoutes {
                     "IS_LEAD", s(c, "IS_LEAD").isEmpty() ? "N" : s(c, "IS_LEAD"),
                     "CE_EMAIL", first(c, "CM_EMAIL_VIEW", "CE_EMAIL"), "CC_PHONENUM1", first(c, "CM_PHONE_MAP", "CPHONE_PHONENUM"),
                     "CADDR_ADDRESS1", first(c, "CM_ADDRESS_VIEW", "CADDR_ADDRESS1"));
+            // The further phones carry their label in front ("Work: 617-555-0100"), as the
+            // contact list model reads them, and the first address its city, state and zip.
+            List<Map<String, Object>> phones = listOf(c, "CM_PHONE_MAP");
+            for (int i = 1; i < 4 && i < phones.size(); i++) {
+                row.put("CC_PHONENUM" + (i + 1), s(phones.get(i), "CPHONE_DS_TYPE") + ": " + s(phones.get(i), "CPHONE_PHONENUM"));
+            }
+            List<Map<String, Object>> addresses = listOf(c, "CM_ADDRESS_VIEW");
+            if (!addresses.isEmpty()) {
+                for (String k : new String[]{"CADDR_CITY", "CADDR_STATE", "CADDR_ZIP"}) row.put(k, s(addresses.get(0), k));
+            }
             if (withCategories) row.put("CC_DS_CATEGORIES", String.join(", ", categoryNames(c)));
             rows.add(row);
         }

@@ -2,8 +2,6 @@
 // services at run time. Written from this app's calls only: a plain map that keeps what is added.
 package com.google.android.gms.maps;
 
-import android.graphics.PointF;
-
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -46,13 +44,13 @@ public final class CameraUpdateFactory {
     }
 
     static CameraPosition fit(LatLngBounds bounds, int width, int height, int padding) {
-        PointF sw = Projection.project(bounds.southwest, 0);
-        PointF ne = Projection.project(bounds.northeast, 0);
-        double x0 = sw.x;
-        double x1 = ne.x;
+        double[] sw = Projection.project(bounds.southwest, 0);
+        double[] ne = Projection.project(bounds.northeast, 0);
+        double x0 = sw[0];
+        double x1 = ne[0];
         if (x1 < x0) x1 += Projection.TILE;
-        double y0 = ne.y;
-        double y1 = sw.y;
+        double y0 = ne[1];
+        double y1 = sw[1];
         double dx = Math.max(x1 - x0, 1e-9);
         double dy = Math.max(y1 - y0, 1e-9);
         double availW = Math.max(1, width - 2 * padding);

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
-import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -70,13 +69,13 @@ final class MapCanvasView extends View {
         canvas.drawColor(background(map.getMapType()));
         CameraPosition camera = map.getCameraPosition();
         double tile = Projection.TILE;
-        PointF c = Projection.project(camera.target, camera.zoom);
+        double[] c = Projection.project(camera.target, camera.zoom);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1f);
         paint.setColor(Color.argb(40, 0, 0, 0));
-        double startX = getWidth() / 2.0 - (c.x % tile);
+        double startX = getWidth() / 2.0 - (c[0] % tile);
         for (double x = startX % tile; x < getWidth(); x += tile) canvas.drawLine((float) x, 0, (float) x, getHeight(), paint);
-        double startY = getHeight() / 2.0 - (c.y % tile);
+        double startY = getHeight() / 2.0 - (c[1] % tile);
         for (double y = startY % tile; y < getHeight(); y += tile) canvas.drawLine(0, (float) y, getWidth(), (float) y, paint);
 
         for (Polygon polygon : new ArrayList<>(map.polygons)) {
@@ -148,8 +147,8 @@ final class MapCanvasView extends View {
                 if (!dragging && Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop) dragging = true;
                 if (dragging && map.getUiSettings().isScrollGesturesEnabled()) {
                     CameraPosition cam = map.getCameraPosition();
-                    PointF c = Projection.project(cam.target, cam.zoom);
-                    LatLng target = Projection.unproject(c.x - (event.getX() - lastX), c.y - (event.getY() - lastY), cam.zoom);
+                    double[] c = Projection.project(cam.target, cam.zoom);
+                    LatLng target = Projection.unproject(c[0] - (event.getX() - lastX), c[1] - (event.getY() - lastY), cam.zoom);
                     map.setCamera(new CameraPosition(target, cam.zoom, cam.tilt, cam.bearing));
                 }
                 lastX = event.getX();

@@ -3,7 +3,6 @@
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
-import android.graphics.PointF;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -32,12 +31,12 @@ public final class Projection {
     }
 
     /** World pixel coordinates of a point at a zoom. */
-    static PointF project(LatLng p, double zoom) {
+    static double[] project(LatLng p, double zoom) {
         double size = worldSize(zoom);
         double x = (p.longitude + 180.0) / 360.0 * size;
         double sin = Math.sin(Math.toRadians(Math.max(-85.05112878, Math.min(85.05112878, p.latitude))));
         double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size;
-        return new PointF((float) x, (float) y);
+        return new double[] {x, y};
     }
 
     static LatLng unproject(double x, double y, double zoom) {
@@ -50,17 +49,17 @@ public final class Projection {
 
     public Point toScreenLocation(LatLng location) {
         double size = worldSize(camera.zoom);
-        PointF c = project(camera.target, camera.zoom);
-        PointF p = project(location, camera.zoom);
-        double dx = p.x - c.x;
+        double[] c = project(camera.target, camera.zoom);
+        double[] p = project(location, camera.zoom);
+        double dx = p[0] - c[0];
         if (dx > size / 2) dx -= size;
         if (dx < -size / 2) dx += size;
-        return new Point((int) Math.round(dx + width / 2.0), (int) Math.round(p.y - c.y + height / 2.0));
+        return new Point((int) Math.round(dx + width / 2.0), (int) Math.round(p[1] - c[1] + height / 2.0));
     }
 
     public LatLng fromScreenLocation(Point point) {
-        PointF c = project(camera.target, camera.zoom);
-        return unproject(c.x + point.x - width / 2.0, c.y + point.y - height / 2.0, camera.zoom);
+        double[] c = project(camera.target, camera.zoom);
+        return unproject(c[0] + point.x - width / 2.0, c[1] + point.y - height / 2.0, camera.zoom);
     }
 
     public VisibleRegion getVisibleRegion() {

@@ -75,8 +75,7 @@ class FavtNotificationsFragment : BaseFragment() , MockableMavericksView{
         super.onViewCreated(view, savedInstanceState)
 
         // Registered in onViewCreated so the subscription follows the view's lifecycle.
-        onEach(
-            notificationsViewModel,
+        notificationsViewModel.onEach(
             FavtNotificationState::removeFavtNotificationResponse
         ) { response ->
             when (response) {
@@ -122,11 +121,11 @@ class FavtNotificationsFragment : BaseFragment() , MockableMavericksView{
         adapter?.setOnItemClickListener { item, _ ->
             if (item is UIFavtNotificationItem && item.action == UIFavtNotificationItem.UIAction.clicked) {
                 // A null notification id is sent as an empty string rather than skipped.
-                VPAgentNotificationHelper.setFavoriteNotificationViewed(requireContext(), item.appNote.msaafN_CD_FAVORITENOTIFICATIONID ?: "")
+                VPAgentNotificationHelper.setFavoriteNotificationViewed(requireContext(), item.appNote.MSAAFN_CD_FAVORITENOTIFICATIONID ?: "")
                 // Falls back to an empty response when none is held, so a tap never fails on null.
                 launchTabletWithListingsArray(notificationsResponse ?: FavtNotificationsResponse(), item.appNote.cd_MLS ?: "")
                 //update this notification's isRead to true
-                notificationsViewModel.updateNotificationRead(item.appNote.msaafN_CD_FAVORITENOTIFICATIONID ?: "")
+                notificationsViewModel.updateNotificationRead(item.appNote.MSAAFN_CD_FAVORITENOTIFICATIONID ?: "")
 
             } else if (item is UIFavtNotificationItem && item.action == UIFavtNotificationItem.UIAction.delete) {
                 // Bound to the fragment's lifecycle and cancelled if the fragment is destroyed
@@ -134,7 +133,7 @@ class FavtNotificationsFragment : BaseFragment() , MockableMavericksView{
                 lifecycleScope.launch {
                     val request =
                         RemoveFavtNotificationRequest(
-                            item.appNote.msaafN_CD_FAVORITENOTIFICATIONID
+                            item.appNote.MSAAFN_CD_FAVORITENOTIFICATIONID
                         )
                     notificationsViewModel.removeFavtNotification(request)
                 }
@@ -191,6 +190,6 @@ class FavtNotificationsFragment : BaseFragment() , MockableMavericksView{
     override fun invalidate() = Unit
 
     override fun provideMocks(): MavericksViewMocks<out MockableMavericksView, out Parcelable> {
-        return mocks(this)
+        return mocks()
     }
 }

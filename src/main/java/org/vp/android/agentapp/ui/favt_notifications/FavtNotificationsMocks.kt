@@ -1,5 +1,6 @@
 package org.vp.android.agentapp.ui.favt_notifications
 
+import android.os.Parcelable
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -16,7 +17,7 @@ val mockInitialState = FavtNotificationState()
 /**
  * Static method used to provide a multitude of mocks to be used with the MvRx Mocking library
  */
-fun FavtNotificationsFragment.mocks(): MockBuilder {
+fun FavtNotificationsFragment.mocks(): MockBuilder<FavtNotificationsFragment, Parcelable> {
     // Each named state below is shown in place of the fragment's real view model state, and
     // mockInitialState is the default; null means the fragment gets no arguments.
     return mockSingleViewModel(FavtNotificationsFragment::notificationsViewModel, mockInitialState, null) {
@@ -47,7 +48,7 @@ fun FavtNotificationsFragment.mocks(): MockBuilder {
             FavtNotificationState(
                 Success(
                     FavtNotificationsResponse(
-                        savedListingModel = listOf(
+                        favoriteNotifications = listOf(
                             FavtNotificationModel(
                                 "3465142",
                                 "active",

@@ -76,17 +76,17 @@ class FavtNotificationsViewModel @AssistedInject constructor(
 
     suspend fun removeFavtNotification(request: RemoveFavtNotificationRequest) {
         setState {
-            copy(removeNotification = Loading())
+            copy(removeFavtNotificationResponse = Loading())
         }
 
         val response = removeFavtNotificationApi(request)
         response.execute {
             when(it) {
                 is Success -> {
-                    copy(removeNotification = it.invoke())
+                    copy(removeFavtNotificationResponse = it.invoke())
                 }
                 else -> {
-                    copy(removeNotification = Uninitialized)
+                    copy(removeFavtNotificationResponse = Uninitialized)
                 }
             }
         }

@@ -44,8 +44,8 @@ class UIFavtNotificationItem(val appNote: FavtNotificationModel)
         }
         val INFORMATION_LINE = appNote.INFORMATION_LINE
         val HEADER = appNote.HEADER
-        val l_LISTING_PRICE = appNote.l_LISTING_PRICE
-        val l_LISTINGSTATUS = appNote.l_LISTINGSTATUS
+        val l_LISTING_PRICE = appNote.L_LISTING_PRICE
+        val l_LISTINGSTATUS = appNote.L_LISTINGSTATUS
         val line1 = appNote.LINE1
         val line2 = appNote.LINE2
         val line3 = appNote.LINE3
@@ -54,8 +54,8 @@ class UIFavtNotificationItem(val appNote: FavtNotificationModel)
         val msfn_dt_lastviewed = appNote.MSFN_DT_LASTVIEWED
         val priceTracker = appNote.priceTracker
         val photoPath = appNote.PHOTO
-        val lpURL = appNote.lP_PHOTO_URL
-        val mlsNo = appNote.l_MLS_NUMBER
+        val lpURL = appNote.LP_PHOTO_URL
+        val mlsNo = appNote.L_MLS_NUMBER
         binding.addressWithInfoLine.text = HEADER
         // infoLine, favoriteNotificationText and priceTracker are always hidden here, whatever the
         // model holds.

@@ -131,8 +131,8 @@ class ShareBottomSheetDialog(
                 continue
 
             val contact = DialogItemEntity(
-                appName = resInfo.loadLabel(activity.packageManager).toString(),
-                icon = resInfo.loadIcon(activity.packageManager),
+                name = resInfo.loadLabel(activity.packageManager).toString(),
+                drawable = resInfo.loadIcon(activity.packageManager),
                 packageName = resInfo.activityInfo.packageName,
                 targetActivity = resInfo.activityInfo.name,
             )
@@ -147,8 +147,8 @@ class ShareBottomSheetDialog(
             null
         )?.let { icon ->
             val moreItem = DialogItemEntity(
-                appName = "More",
-                icon = icon,
+                name = "More",
+                drawable = icon,
                 packageName = TAG_MORE,
                 targetActivity = "",
             )

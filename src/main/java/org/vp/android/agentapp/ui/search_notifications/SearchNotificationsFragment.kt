@@ -189,6 +189,6 @@ class SearchNotificationsFragment : BaseFragment(), MockableMavericksView {
     }
 
     override fun provideMocks(): MavericksViewMocks<out MockableMavericksView, out Parcelable> {
-        return mocks(this)
+        return mocks()
     }
 }

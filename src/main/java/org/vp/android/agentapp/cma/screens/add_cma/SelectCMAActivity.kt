@@ -98,7 +98,7 @@ class SelectCMAActivity: VPUniversalActivity(), MockableMavericksView {
         }
 
         // Close once the listing has been added to the CMA
-        onEach(cmaTabScreenViewModel, CMATabScreenState::addListingsToCMAResponse, uniqueOnly()) {
+        cmaTabScreenViewModel.onEach(CMATabScreenState::addListingsToCMAResponse, uniqueOnly()) {
             if (it is Success) {
                 finish()
             }

@@ -197,27 +197,27 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
     private suspend fun contactDetailFromContextValuesApi(request: SaveContactRequest): StateFlow<Async<SaveContactResponse>> {
         // Stamps the last config sync time on the caller's request object, overwriting any value
         // it already had.
-        request.apiSyncDate = VPAppManager.instance.config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return contactRepository.contactDetailFromContextValues(request)
     }
 
     private suspend fun addPhoneCellApi(request: AddCellRequest): StateFlow<Async<CELLS>> {
-        request.apiSyncDate = VPAppManager.instance.config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return contactRepository.addPhoneCell(request)
     }
 
     private suspend fun addEmailCellApi(request: AddCellRequest): StateFlow<Async<CELLS>> {
-        request.apiSyncDate = VPAppManager.instance.config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return contactRepository.addEmailCell(request)
     }
 
     private suspend fun addAddressCellApi(request: AddCellRequest): StateFlow<Async<CELLS>> {
-        request.apiSyncDate = VPAppManager.instance.config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return contactRepository.addAddressCell(request)
     }
 
     private suspend fun addNotesCellApi(request: AddCellRequest): StateFlow<Async<CELLS>> {
-        request.apiSyncDate = VPAppManager.instance.config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return contactRepository.addNotesCell(request)
     }
 
@@ -226,7 +226,7 @@ class CMAContactDetailScreenViewModel @AssistedInject constructor(
      * is set here.
      */
     private suspend fun saveContactApi(request: SaveContactRequest, contactInfoResponse: SaveContactResponse,groupsList: List<String>): StateFlow<Async<SaveContactResponse>> {
-        request.apiSyncDate = VPAppManager.instance.config.lastUpdated
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return saveCMAContactUseCase.invoke(request, contactInfoResponse,groupsList)
     }
 

@@ -96,7 +96,8 @@ class CMADetailPopupFragment : Fragment(), VPCMDetailFragment.OnFragmentInteract
     savedInstanceState?.let {
       if (it.containsKey(INSTANCE_STATE_KEY)) {
         val instanceKey = it.getString(INSTANCE_STATE_KEY)
-        contactInfo = InstanceStateHelper.restoreHashMap(instanceKey, "contactInfo")
+        @Suppress("UNCHECKED_CAST")
+        contactInfo = InstanceStateHelper.restoreHashMap(instanceKey, "contactInfo") as HashMap<String, Any?>?
         // The stored entry is deleted and the key removed after the first read, so a given Bundle
         // restores the map only once.
         InstanceStateHelper.deleteWithInstanceStateKey(instanceKey)

@@ -48,13 +48,13 @@ class CMAMapActivity : VPUniversalActivity(), MavericksView {
 
         setContent {
             CMAMapScreen(
-                openMenu = { openGlobalMainMenu() },
+                onHomeClick = { openGlobalMainMenu() },
                 onBackClick = {
                     finish()
                 },
-                cdmaViewModel = mavericksActivityViewModel(),
-                viewModel = cmaMapScreenViewModel,
-                selectFirstPositionOnDetailsPage = { marker ->
+                cmaDataViewModel = mavericksActivityViewModel(),
+                cmaMapScreenViewModel = cmaMapScreenViewModel,
+                onMarkerClick = { marker ->
                     lifecycleScope.launch(MyDispatchers.IO) {
                         // Header cells are skipped here, so this list holds only listing rows.
                         val tempListingsAsMap = ArrayList<HashMap<String, Any?>>()

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
@@ -45,15 +45,15 @@ class CMAMapFragment : BaseCMAFragment(), MavericksView {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        setOrientation(LinearLayout.VERTICAL)
+        orientation = LinearLayout.VERTICAL
 
         val context = requireContext()
         val view = ComposeView(context)
 
         view.setContent {
             CMAMapScreen(
-                purposeOfEntry = { getCMAActivity()?.openGlobalMainMenu() },
-                onBackAction = { findNavController().popBackStack() },
+                onHomeClick = { cmaActivity?.openGlobalMainMenu() },
+                onBackClick = { findNavController().popBackStack() },
                 cmaDataViewModel = cmaDataViewModel,
                 cmaMapScreenViewModel = cmaMapScreenViewModel,
                 onMarkerClick = { marker ->
@@ -132,7 +132,7 @@ class CMAMapFragment : BaseCMAFragment(), MavericksView {
         // the extras, so this must be set before navigating.
         SearchDataManager.getInstance().setListingsArray(ArrayList(selectedListingsCodes))
         findNavController().navigate(R.id.actionToDetailsActivity, intent.extras)
-        getCMAActivity()?.overridePendingTransition(
+        cmaActivity?.overridePendingTransition(
             R.anim.slide_in_from_bottom,
             R.anim.do_nothing,
         )

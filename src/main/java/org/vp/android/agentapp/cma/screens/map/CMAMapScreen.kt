@@ -32,6 +32,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.airbnb.mvrx.compose.collectAsState
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import android.os.Bundle
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.google.android.libraries.maps.MapView
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
@@ -60,7 +68,7 @@ fun CMAMapScreen(
     cmaMapScreenViewModel : CMAMapScreenViewModel,
     onMarkerClick: (UIVPMarker) -> Unit
     ){
-    val cmaProperties by cmaDataViewModel.collectAsState(CMADataState::cmaProperties)
+    val cmaProperties by cmaDataViewModel.collectAsState(CMADataState::cmaPropertiesResponse)
     Scaffold(
         bottomBar = {
             CMAMapScreenBottomBar(onHomeClick,onBackClick)
@@ -104,7 +112,7 @@ fun CMAMapScreenContent(
         // runs on the IO dispatcher.
         LaunchedEffect("moveCamera"){
             withContext(MyDispatchers.IO){
-                moveCamera(cmaMapScreenViewModel,cmaPropertiesResponse,cameraState)
+                updatePolygonAndFitCamera(cmaMapScreenViewModel,cmaPropertiesResponse,cameraState)
             }
         }
     }
@@ -154,7 +162,7 @@ fun CMAMapScreenContent(
 }
 @Composable
 fun Tabs( viewModel: CMAMapScreenViewModel,onTabSelected: (Int) -> Unit,modifier: Modifier) {
-    val selectedIndex by viewModel.collectAsState(state = CMAMapScreenState::selectedIndex)
+    val selectedIndex by viewModel.collectAsState(prop1 = CMAMapScreenState::selectedTabIndex)
     // Order matters: the index of each title is the tab index sent to onTabSelected.
     val tabContents = listOf("Map","Satellite")
     // The built-in indicator is suppressed. The selected tab is shown only by its white background
@@ -264,9 +272,36 @@ fun MapViewContainer(onMapClick: () -> Unit) {
             update = { mapView ->
                 // Launch a coroutine in the remembered CoroutineScope
                 coroutineScope.launch(MyDispatchers.Main) {
-                    handleMapClick(mapView) { onMapClick() }
+                    configureMap(mapView) { onMapClick() }
                 }
             }
         )
     }
+}
+
+/**
+ * A MapView kept across recompositions whose own lifecycle calls follow the lifecycle of the
+ * screen showing it.
+ */
+@Composable
+fun rememberMapViewLiteWithLifecycle(): MapView {
+    val context = LocalContext.current
+    val mapView = remember { MapView(context) }
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle, mapView) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_CREATE -> mapView.onCreate(Bundle())
+                Lifecycle.Event.ON_START -> mapView.onStart()
+                Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                Lifecycle.Event.ON_STOP -> mapView.onStop()
+                Lifecycle.Event.ON_DESTROY -> mapView.onDestroy()
+                else -> Unit
+            }
+        }
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+    return mapView
 }

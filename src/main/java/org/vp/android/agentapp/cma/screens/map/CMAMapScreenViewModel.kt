@@ -52,7 +52,7 @@ class CMAMapScreenViewModel @AssistedInject constructor(
             withContext(MyDispatchers.Main) {
                 setState {
                     copy(
-                        cdMlsList = listings.map { listing: LightCELL ->
+                        listings = listings.map { listing: LightCELL ->
                             listing.cd_MLS ?: ""
                         },
                         markers = markers
@@ -76,7 +76,7 @@ class CMAMapScreenViewModel @AssistedInject constructor(
                 LatLng(listing.LL_RES_LAT?.toDoubleOrNull() ?: 0.0,
                     listing.LL_RES_LONG?.toDoubleOrNull() ?: 0.0))
 
-            cdMLS = listing.CD_MLS ?: ""
+            cdMLS = listing.cd_MLS ?: ""
         }
 
     }

@@ -4,5 +4,5 @@ object ListingsSelector {
     /**
      * Reads listingsCDMLS straight from the screen state, with no transformation.
      */
-    fun get(state: CMAMapScreenState) = state.listingsCDMLS
+    fun get(state: CMAMapScreenState) = state.listings
 }

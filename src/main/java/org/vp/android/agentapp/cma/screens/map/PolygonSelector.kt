@@ -4,5 +4,5 @@ object PolygonSelector {
     /**
      * Reads the polygon straight from the screen state, unchanged.
      */
-    fun get(state: CMAMapScreenState) = state.polygon
+    fun get(state: CMAMapScreenState) = state.polygonCoordinates
 }

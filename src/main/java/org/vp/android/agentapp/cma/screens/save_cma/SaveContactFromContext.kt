@@ -45,7 +45,7 @@ internal suspend fun SaveCMAFragment.saveContactFromContext(result: Async<@JvmSu
                                 // Every cell gets a fresh unique id.
                                 info.CELLS?.let { cells ->
                                     cells.forEach { cell ->
-                                        cell.copy(id = UUID.randomUUID().toString()).also { cellsList.add(it) }
+                                        cell.copy(cellId = UUID.randomUUID().toString()).also { cellsList.add(it) }
                                     }
                                 }
                                 // A null CELLS list yields a ContactInfo with an empty list.
@@ -56,7 +56,7 @@ internal suspend fun SaveCMAFragment.saveContactFromContext(result: Async<@JvmSu
                         newResponse = (data() as SaveContactResponse).copy(contactInfo = contactInfoList)
                     }
                     hideProgressDialog()
-                    CMAMainFragmentDirections.actionToCMANewContactDetailFragment(newResponse).run(findNavController()::navigate)
+                    CMAMainFragmentDirections.actionToCMANewContactDetailFragment(newResponse!!).run(findNavController()::navigate)
                 }
             }
         }

@@ -3,8 +3,6 @@ package org.vp.android.agentapp.cma.screens.save_cma
 import androidx.compose.ui.platform.ComposeView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.title
 
 /**
  * Lists the video sources; VideoSourceSelectedHandler acts on the selected position.
@@ -24,7 +22,7 @@ internal class ShowVideoSourceDialogAction(
                     "New from Camera",
                     "Cancel"
                 ),
-                selection = VideoSourceSelectedHandler(view, fragment)
+                selection = VideoSourceSelectedHandler(this@ShowVideoSourceDialogAction.view, fragment)
             )
         }
     }

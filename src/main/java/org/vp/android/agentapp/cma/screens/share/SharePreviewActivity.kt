@@ -12,9 +12,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.negativeButton
-import com.afollestad.materialdialogs.actions.positiveButton
-import com.afollestad.materialdialogs.message.message
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -105,7 +102,7 @@ class SharePreviewActivity : BaseActivity(), MavericksView {
 
         // uniqueOnly() runs this only when the async value changes, so the adapter is rebuilt once
         // per new Success.
-        onEach(viewModel, SharePreviewScreenState::sharePreviewResponse, uniqueOnly()){
+        viewModel.onEach(SharePreviewScreenState::sharePreviewResponse, uniqueOnly()){
             if (it is Success) {
                 // Views are touched here, so the work is posted to the main dispatcher.
                 lifecycleScope.launch(MyDispatchers.main) {
@@ -128,7 +125,7 @@ class SharePreviewActivity : BaseActivity(), MavericksView {
         }
 
         // A null selection becomes "", which the share button treats as no package chosen.
-        onEach(viewModel, SharePreviewScreenState::selectedPDF){
+        viewModel.onEach(SharePreviewScreenState::selectedPDF){
             selectedPdf = it ?: ""
         }
 
@@ -165,7 +162,7 @@ class SharePreviewActivity : BaseActivity(), MavericksView {
                                 // The authority must match a FileProvider declared as packageName
                                 // + ".provider", and the file must lie under its configured paths,
                                 // or getUriForFile throws IllegalArgumentException.
-                                val uri = FileProvider.getUriForFile(this@SharePreviewActivity, packageName + ".provider", it.invoke())
+                                val uri = FileProvider.getUriForFile(this@SharePreviewActivity, packageName + ".provider", it.invoke()!!)
                                 val share = Intent(Intent.ACTION_SEND)
                                 share.type = "application/pdf"
                                 share.putExtra(Intent.EXTRA_STREAM, uri)
@@ -249,13 +246,14 @@ class SharePreviewActivity : BaseActivity(), MavericksView {
                                 withContext(MyDispatchers.main) {
                                     val emailIntent = Intent()
                                     emailIntent.action = Intent.ACTION_SEND
-                                    emailIntent.putExtra(Intent.EXTRA_TEXT, it.invoke().share ?: "")
-                                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, it.invoke().subject ?: "")
+                                    emailIntent.putExtra(Intent.EXTRA_TEXT, it.invoke()?.share ?: "")
+                                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, it.invoke()?.subject ?: "")
                                     emailIntent.setType("text/plain")
-                                    startActivity(Intent.createChooser(emailIntent,it.invoke().subject ?: ""))
+                                    startActivity(Intent.createChooser(emailIntent,it.invoke()?.subject ?: ""))
                                 }
 
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -21,5 +21,6 @@ data class SharePreviewScreenState(
     val generateCMAResponse: Async<File> = Uninitialized,
     val printableNetSheetResponse: Async<File> = Uninitialized,
     val cmaPresentationResponse: Async<CreatePresentationResponse> = Uninitialized,
-    val cdCMA: String? = null
+    val cdCMA: String? = null,
+    val netSheetResponse: Async<SharePreviewResponse> = Uninitialized
 ) : MavericksState

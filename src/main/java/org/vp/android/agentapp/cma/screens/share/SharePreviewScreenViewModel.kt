@@ -14,6 +14,8 @@ import dagger.assisted.AssistedInject
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import com.airbnb.mvrx.Fail
 import org.vp.android.agentapp.common.helpers.config.VPAppManager
 import org.vp.android.agentapp.dataModule.model.request.cma.CDCMARequest
 import org.vp.android.agentapp.dataModule.model.request.cma.CreateCMARequest
@@ -130,7 +132,7 @@ class SharePreviewScreenViewModel @AssistedInject constructor(
             MutableStateFlow(Uninitialized)
 
         setState {
-            copy(createCMAResponse = Loading())
+            copy(comparableTemplateResponse = Loading())
         }
 
         val response = comparablesTemplateApi(request = request)
@@ -140,10 +142,10 @@ class SharePreviewScreenViewModel @AssistedInject constructor(
 
             if (it is Success) {
                 createCMAResponse.value = it()
-                copy(createCMAResponse = it())
+                copy(comparableTemplateResponse = it())
             } else {
                 createCMAResponse.value = Uninitialized
-                copy(createCMAResponse = Uninitialized)
+                copy(comparableTemplateResponse = Uninitialized)
             }
 
         }
@@ -156,7 +158,7 @@ class SharePreviewScreenViewModel @AssistedInject constructor(
             MutableStateFlow(Loading())
 
         setState {
-            copy(createPresentationResponse = Loading())
+            copy(cmaPresentationResponse = Loading())
         }
 
         val response = cmaPresentationApi(request = request)
@@ -166,10 +168,10 @@ class SharePreviewScreenViewModel @AssistedInject constructor(
 
             if (it is Success) {
                 createPresentationResponse.value = it()
-                copy(createPresentationResponse = it())
+                copy(cmaPresentationResponse = it())
             } else {
                 createPresentationResponse.value = Uninitialized
-                copy(createPresentationResponse = Uninitialized)
+                copy(cmaPresentationResponse = Uninitialized)
             }
 
         }
@@ -183,31 +185,42 @@ class SharePreviewScreenViewModel @AssistedInject constructor(
         }
     }
 
-    private suspend fun sharePreviewItemsApi(request: SharePreviewRequest): StateFlow<Async<SharePreviewResponse?>> {
+    private suspend fun sharePreviewItemsApi(request: SharePreviewRequest): StateFlow<Async<SharePreviewResponse>> {
         // This stamps the caller's request object in place with the config's lastUpdated value
         // before it is sent, so reusing the request stamps it again.
-        request.setApiSyncDate(VPAppManager.getInstance().config.lastUpdated)
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return cmaRepository.sharePreviewItems(request)
     }
 
-    private suspend fun comparablesTemplateApi(request: CreateCMARequest): StateFlow<Async<ComparablesTemplateResponse?>> {
-        request.setApiSyncDate(VPAppManager.getInstance().config.lastUpdated)
+    private suspend fun comparablesTemplateApi(request: CreateCMARequest): StateFlow<Async<ComparablesTemplateResponse>> {
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return cmaRepository.comparablesTemplate(request)
     }
 
-    private suspend fun generateCMAApi(request: GenerateCMARequest): StateFlow<Async<File?>> {
-        request.setApiSyncDate(VPAppManager.getInstance().config.lastUpdated)
+    private suspend fun generateCMAApi(request: GenerateCMARequest): StateFlow<Async<File>> {
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return cmaRepository.generateCMA(request)
     }
 
-    private suspend fun printableNetsheetApi(request: PrintableNetSheetRequest): StateFlow<Async<File?>> {
-        request.setApiSyncDate(VPAppManager.getInstance().config.lastUpdated)
+    private suspend fun printableNetsheetApi(request: PrintableNetSheetRequest): StateFlow<Async<File>> {
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return cmaRepository.printableNetsheet(request)
     }
 
-    private suspend fun cmaPresentationApi(request: CDCMARequest): StateFlow<Async<CreatePresentationResponse?>> {
-        request.setApiSyncDate(VPAppManager.getInstance().config.lastUpdated)
+    private suspend fun cmaPresentationApi(request: CDCMARequest): StateFlow<Async<CreatePresentationResponse>> {
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return cmaRepository.cmaPresentation(request)
+    }
+
+    /**
+     * Asks for the CMA's share preview and returns its net sheet image link ("" when it has none).
+     * The preview is kept as netSheetResponse while and after it loads.
+     */
+    suspend fun shareNetSheet(cdCMA: String): String {
+        setState { copy(netSheetResponse = Loading()) }
+        val result = sharePreviewItemsApi(SharePreviewRequest(cdCMA, "Android")).first { it is Success || it is Fail }
+        setState { copy(netSheetResponse = result) }
+        return result()?.NETSHEET_PREVIEW ?: ""
     }
 
     fun updateCDCMA(cdCMA: String?) {

@@ -55,10 +55,10 @@ class ShareTestActivity : BaseActivity(),MavericksView {
         if(!jpgFile.exists()) jpgFile.createNewFile()
 
         // it() holds null until the request succeeds, so these fields stay null before that.
-        onEach(sharedPdfScreenViewModel, SharePreviewScreenState::sharePreviewResponse){
+        sharedPdfScreenViewModel.onEach(SharePreviewScreenState::sharePreviewResponse){
             sharedPreviewResponse = it()
         }
-        onEach(sharedPdfScreenViewModel, SharePreviewScreenState::cmaPresentationResponse){
+        sharedPdfScreenViewModel.onEach(SharePreviewScreenState::cmaPresentationResponse){
             createPresentationResponse = it()
         }
 

@@ -17,7 +17,7 @@ class AddManuallyClick(
         coroutineScope.launch(MyDispatchers.IO) {
             // A null CMA response is sent as an empty string.
             val newSubjectListingRequest = NewSubjectListingRequest(
-                CMA_RESPONSE = cmaResponse.value ?: "",
+                cdCMA = cmaResponse.value ?: "",
             )
             viewModel.newSubjectListingManualEntry(newSubjectListingRequest)
             // onAddManuallyClick runs only after newSubjectListingManualEntry returns, and on the

@@ -11,6 +11,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.StateFlow
 import org.vp.android.agentapp.common.helpers.config.VPAppManager
 import org.vp.android.agentapp.dataModule.model.request.BaseRequest
@@ -42,38 +43,35 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
      * state passed as prevState.
      */
     suspend fun existingListing(request: ExistingListingRequest) {
-        setState { existingListingState() }
-        existingListingApi(request).execute {
-            existingListingResult(prevState = this, response = it)
-        }
+        setState(ExistingListingLoading)
+        existingListingApi(request).execute(reducer = ExistingListingResult(this@CMASubjectScreenViewModel))
     }
 
     suspend fun newSubjectListingByExistingListing(request: ExistingListingRequest) {
-        setState { newSubjectListingByExistingListingState() }
-        newSubjectListingByExistingListingApi(request).execute {
-            newSubjectListingByExistingListingResult(prevState = this, response = it)
-        }
+        setState(NewSubjectListingByExistingListingSetLoading)
+        newSubjectListingByExistingListingApi(request).execute(reducer = NewSubjectListingByExistingListingExecute(this@CMASubjectScreenViewModel))
     }
 
     suspend fun newSubjectListingByTaxLookup(request: ExistingListingRequest) {
-        setState { newSubjectListingByTaxLookupState() }
-        newSubjectListingByTaxLookupApi(request).execute {
-            newSubjectListingByTaxLookupResult(prevState = this, response = it)
-        }
+        setState(NewSubjectListingByTaxLookupSetLoading)
+        newSubjectListingByTaxLookupApi(request).execute(reducer = NewSubjectListingByTaxLookupExecute(this@CMASubjectScreenViewModel))
     }
 
     suspend fun newSubjectListingManualEntry(request: NewSubjectListingRequest) {
-        setState { newSubjectListingManualEntryState() }
-        newSubjectListingManualEntryApi(request).execute {
-            newSubjectListingManualEntryResult(prevState = this, response = it)
-        }
+        setState(NewSubjectListingManualEntrySetLoading)
+        newSubjectListingManualEntryApi(request).execute(reducer = NewSubjectListingManualEntryExecute(this@CMASubjectScreenViewModel))
+    }
+
+    /**
+     * Starts a subject property the agent fills in by hand (the "Add Manually" choice).
+     */
+    suspend fun addManually(cdCMA: String) {
+        newSubjectListingManualEntry(NewSubjectListingRequest(cdCMA))
     }
 
     suspend fun canUseTextData() {
-        setState { canUseTextDataState() }
-        canUseTaxDataApi().execute {
-            canUseTextDataResult(prevState = this, response = it)
-        }
+        setState(CanUseTextDataLoading)
+        canUseTaxDataApi().execute(reducer = CanUseTextDataResult)
     }
 
     /**
@@ -83,13 +81,8 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
     suspend fun deleteSubjectListing(request: DeleteSubjectListingRequest): StateFlow<Async<OkResponse>> {
         val deleteSubjectListingFlow: MutableStateFlow<Async<OkResponse>> =
             MutableStateFlow(Loading())
-        setState { deleteSubjectListingState() }
-        deleteSubjectListingApi(request = request).execute {
-            deleteSubjectListingResult(
-                mainResponse = deleteSubjectListingFlow,
-                response = it
-            )
-        }
+        setState(DeleteSubjectListingLoading)
+        deleteSubjectListingApi(request = request).execute(reducer = DeleteSubjectListingResult(deleteSubjectListingFlow))
         return deleteSubjectListingFlow
     }
 
@@ -100,13 +93,8 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
     suspend fun saveSubjectListing(request: SaveSubjectListingRequest): StateFlow<Async<Property>> {
         val saveSubjectListingFlow: MutableStateFlow<Async<Property>> =
             MutableStateFlow(Loading())
-        setState { saveSubjectListingState() }
-        saveSubjectListingApi(request = request).execute {
-            saveSubjectListingResult(
-                mainResponse = saveSubjectListingFlow,
-                response = it
-            )
-        }
+        setState(SaveSubjectListingSetLoading)
+        saveSubjectListingApi(request = request).execute(reducer = SaveSubjectListingExecute(saveSubjectListingFlow))
 
         return saveSubjectListingFlow
 
@@ -117,83 +105,55 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
      * edited is passed along for the result reducer to work with.
      */
     suspend fun netsheetRecalculate(request: NetSheetRecalculateRequest, subjectListing: Property) {
-        setState { netsheetRecalculateState() }
+        setState(NetsheetRecalculateLoading)
         netsheetRecalculateApi(request = request)
-            .execute {
-                netsheetRecalculateResult(
-                    subjectListing = subjectListing,
-                    prevState = this,
-                    response = it
-                )
-            }
+            .execute(reducer = NetsheetRecalculateResult(subjectListing))
     }
 
 //     Non Flow Related Events
 
     fun updateCMAResponse(cdCMA: String?) {
-        setState {
-            updateCMAResponseState(cdCMA)
-        }
+        setState(UpdateCmaResponseReducer(cdCMA))
     }
 
     fun showHideSubjectMainDialog(show: Boolean) {
-        setState {
-            showHideSubjectMainDialogState(show = show)
-        }
+        setState(ShowHideSubjectMainDialogSetState(show))
     }
 
     fun showHideNetSheetActionsMainDialog(show: Boolean) {
-        setState {
-            showHideNetSheetActionsMainDialogState(show)
-        }
+        setState(ShowHideNetSheetActionsMainDialogSetState(show))
     }
 
     fun updateSelectedTabIndex(index: Int) {
-        setState {
-            updateSelectedTabIndexState(index)
-        }
+        setState(UpdateSelectedTabIndexReducer(index))
     }
 
     fun updateSelectedMapSatelliteTabIndex(index: Int) {
-        setState {
-            updateSelectedMapSatelliteTabIndexState(index)
-        }
+        setState(UpdateSelectedMapSatelliteTabIndexReducer(index))
     }
 
     fun showAddressDialog(cell: CELLS, show: Boolean) {
-        setState {
-            showAddressDialogState(cell = cell, show = show)
-        }
+        setState(ShowAddressDialogSetState(cell, show))
     }
 
     fun showPriceDialog(cell: CELLS, show: Boolean) {
-        setState {
-            showPriceDialogState(cell, show)
-        }
+        setState(ShowPriceDialogSetState(cell, show))
     }
 
     fun showNetSheetValueDialog(cell: NetSheetCELL, show: Boolean) {
-        setState {
-            showNetSheetValueDialogState(cell, show)
-        }
+        setState(ShowNetSheetValueDialogSetState(cell, show))
     }
 
     fun showDeleteSubjectListingDialog(show: Boolean) {
-        setState {
-            showDeleteSubjectListingDialogState(show)
-        }
+        setState(ShowDeleteSubjectListingDialogSetState(show))
     }
 
     fun showMapView(show: Boolean) {
-        setState {
-            showMapViewState(show)
-        }
+        setState(ShowMapViewSetState(show))
     }
 
     fun updateMapViewCenter(center: LatLng) {
-        setState {
-            updateMapViewCenterState(center)
-        }
+        setState(UpdateMapViewCenterReducer(center))
     }
 
     fun updateAD1(ad1: String?, cell: CELLS, subjectListing: Property) {
@@ -220,9 +180,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
         // The standalone cell is updated separately from the table, so the dialog state shows the
         // edit even when no table cell has a matching ID.
         val newCell = cell.copy(V1 = ad1, L_ADDRNUMBER = ad1)
-        setState {
-            updateAD1State(newCell, newProperty)
-        }
+        setState(UpdateAD1SetState(newCell, newProperty))
     }
 
     fun updateAD2(ad2: String?, cell: CELLS, subjectListing: Property) {
@@ -244,9 +202,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
             }
         )
         val newCell = cell.copy(V2 = ad2, L_ADDRPREDIR = ad2)
-        setState {
-            updateAD2State(newCell, newProperty)
-        }
+        setState(UpdateAD2Reducer(newCell, newProperty))
     }
 
     fun updateAD3(ad3: String?, cell: CELLS, subjectListing: Property) {
@@ -269,9 +225,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
             }
         )
         val newCell = cell.copy(V3 = ad3, L_ADDRSTREETNAME = ad3)
-        setState {
-            updateAD3State(newCell, newProperty)
-        }
+        setState(UpdateAD3Reducer(newCell, newProperty))
     }
 
     fun clearAddressAll(cell: CELLS, subjectListing: Property) {
@@ -305,9 +259,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
             L_ADDRPREDIR = "",
             L_ADDRSTREETNAME = ""
         )
-        setState {
-            clearAddressAllState(newCell, newProperty)
-        }
+        setState(ClearAddressAllUpdate(newCell, newProperty))
     }
 
     fun initValuesFromSubjectListing(subjectListing: Property) {
@@ -353,25 +305,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
             }
         }
 
-        setState {
-            initValuesFromSubjectListingState(
-                addrPreDir,
-                addrStreetName,
-                cdSchoolDist,
-                price,
-                taxes,
-                listingCity,
-                listingState,
-                listingZip,
-                fullBathrooms,
-                halfBathrooms,
-                acreage,
-                amtFinExposed,
-                amtStructSqftAct,
-                bedrooms,
-                sqFt
-            )
-        }
+        setState(InitValuesFromSubjectListing(ref(addrPreDir), ref(addrStreetName), ref(cdSchoolDist), ref(price), ref(taxes), ref(listingCity), ref(listingState), ref(listingZip), ref(fullBathrooms), ref(halfBathrooms), ref(acreage), ref(amtFinExposed), ref(amtStructSqftAct), ref(bedrooms), ref(sqFt)))
     }
 
     fun updatePrice(
@@ -466,16 +400,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
             V2 = (value ?: "").toString(),
             L_LISTING_PRICE = (value ?: "").toString()
         )
-        setState {
-            updatePriceState(
-                newCell, newProperty, priceL, taxesL, bedroomsL,
-                fullBathroomsL, halfBathroomsL, acreageL, sqFtL,
-                addrPreDirL, addrStreetNameL, cdSchoolDistL,
-                listingCityL, listingStateL, listingZipL,
-                amtFinExposedL, amtStructSqftActL
-            )
-
-        }
+        setState(UpdatePriceReducer(newCell, newProperty, ref(priceL), ref(taxesL), ref(bedroomsL), ref(fullBathroomsL), ref(halfBathroomsL), ref(acreageL), ref(sqFtL), ref(addrPreDirL), ref(addrStreetNameL), ref(cdSchoolDistL), ref(listingCityL), ref(listingStateL), ref(listingZipL), ref(amtFinExposedL), ref(amtStructSqftActL)))
     }
 
     /**
@@ -516,9 +441,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
             )
         )
         val newCell = cell.copy(V2 = (value ?: "").toString())
-        setState {
-            updateNetSheetValueState(newCell, newProperty)
-        }
+        setState(UpdateNetSheetValueReducer(newCell, newProperty))
         return newProperty
     }
 
@@ -529,9 +452,7 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
         sectionToExpand: NetSheetTABLE,
         headerCellId: String
     ) {
-        setState {
-            expandOrCollapseState(sectionToExpand, headerCellId)
-        }
+        setState(ExpandOrCollapse(sectionToExpand, headerCellId))
     }
 
 
@@ -599,6 +520,9 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
      * Assisted injection lets Mavericks supply the initial state at creation time, while Hilt
      * provides the repository and prefs.
      */
+    // The state reducers take their values as Ref.ObjectRef holders.
+    private fun ref(value: String) = Ref.ObjectRef<String>().apply { element = value }
+
     @AssistedFactory
     interface Factory : AssistedViewModelFactory<CMASubjectScreenViewModel, CMASubjectScreenState> {
         override fun create(state: CMASubjectScreenState): CMASubjectScreenViewModel

@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Loading
 object CanUseTextDataLoading : (CMASubjectScreenState) -> CMASubjectScreenState {
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState =
         state.copy(
-            canUseTextDataRequest = Loading()
+            canUseTextData = Loading()
         )
 }

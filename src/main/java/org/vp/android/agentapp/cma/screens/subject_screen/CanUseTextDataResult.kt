@@ -12,10 +12,10 @@ object CanUseTextDataResult : (CMASubjectScreenState, Async<Async<CanUseTaxDataR
         // included, resets the field to Uninitialized.
         return if (result is Success) {
             state.copy(
-                canUseTextDataRequest = result()
+                canUseTextData = result()
             )
         } else state.copy(
-            canUseTextDataRequest = Uninitialized
+            canUseTextData = Uninitialized
         )
     }
 }

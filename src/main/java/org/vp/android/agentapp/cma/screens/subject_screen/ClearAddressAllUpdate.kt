@@ -14,7 +14,7 @@ class ClearAddressAllUpdate(
      * state was held.
      */
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState = state.copy(
-        updatedCell = updatedCell to true,
+        showAddressDialog = updatedCell to true,
         subjectListing = Success(updatedSubjectListing)
     )
 }

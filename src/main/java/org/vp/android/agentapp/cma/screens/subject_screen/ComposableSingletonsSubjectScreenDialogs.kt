@@ -13,7 +13,7 @@ internal object `ComposableSingletons$SubjectScreenDialogsKt` {
    * to slots without a receiver.
    */
   internal val `lambda-1`: @Composable RowScope.() -> Unit =
-      subjectScreenDialogsLambda1
+      SubjectScreenDialogsLambda1
 
   internal val `lambda-2`: @Composable RowScope.() -> Unit = cancelButtonLambda
 
@@ -22,28 +22,28 @@ internal object `ComposableSingletons$SubjectScreenDialogsKt` {
   internal val `lambda-4`: @Composable RowScope.() -> Unit = cancelDialogButtonLambda
 
   internal val `lambda-5`: @Composable RowScope.() -> Unit =
-      subjectScreenDialogsLambda10
+      SubjectScreenDialogsLambda10
 
   internal val `lambda-6`: @Composable RowScope.() -> Unit =
-      subjectScreenDialogsLambda11
+      SubjectScreenDialogsLambda11
 
   internal val `lambda-7`: @Composable () -> Unit =
-      subjectScreenDialogsLambda12
+      SubjectScreenDialogsLambda12
 
   internal val `lambda-8`: @Composable () -> Unit =
-      subjectScreenDialogsLambda13
+      SubjectScreenDialogsLambda13
 
   internal val `lambda-9`: @Composable () -> Unit =
-      subjectScreenDialogsLambda14
+      SubjectScreenDialogsLambda14
 
   internal val `lambda-10`: @Composable RowScope.() -> Unit =
-      subjectScreenDialogsLambda2
+      SubjectScreenDialogsLambda2
 
   internal val `lambda-11`: @Composable () -> Unit =
-      subjectScreenDialogsLambda3
+      SubjectScreenDialogsLambda3
 
   internal val `lambda-12`: @Composable () -> Unit =
-      subjectScreenDialogsLambda4
+      SubjectScreenDialogsLambda4
 
   internal val `lambda-13`: @Composable () -> Unit = reloadWithBrokerDefaultsLambda
 

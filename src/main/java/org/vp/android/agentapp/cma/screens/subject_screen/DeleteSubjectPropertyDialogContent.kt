@@ -12,6 +12,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -77,7 +78,7 @@ fun DeleteSubjectPropertyDialogContent(
                         content = { Text("Cancel") }
                     )
                     TextButton(
-                        onClick = DeleteSubjectPropertyClick(coroutineScope, viewModel, cdCMA, onSuccess),
+                        onClick = { deleteSubjectPropertyLaunchAction(coroutineScope, viewModel, mutableStateOf(cdCMA), onSuccess) },
                         content = { Text("Delete") }
                     )
                 }

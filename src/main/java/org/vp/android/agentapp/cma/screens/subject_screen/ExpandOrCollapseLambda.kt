@@ -3,7 +3,7 @@ package org.vp.android.agentapp.cma.screens.subject_screen
 import kotlin.jvm.internal.Lambda
 import org.vp.android.agentapp.dataModule.model.response.cma.property.NetSheetTABLE
 
-private class ExpandOrCollapseLambda(private val viewModel : CMASubjectScreenViewModel) : Lambda<Unit>(1),
+internal class ExpandOrCollapseLambda(private val viewModel : CMASubjectScreenViewModel) : Lambda<Unit>(1),
     Function1<NetSheetTABLE, Unit> {
     override fun invoke(it: NetSheetTABLE) {
         // A null ID is passed on as an empty string, so expandOrCollapse never receives null.

@@ -29,21 +29,21 @@ class InitValuesFromSubjectListing(
      */
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState {
         return state.copy(
-            addrPredir = addrPredir.element,
-            addrStreetName = addrStreetName.element,
-            cdSchoolDist = cdSchoolDist.element,
-            listingPrice = listingPrice.element,
-            listingTaxes = listingTaxes.element,
-            listingCity = listingCity.element,
-            listingState = listingState.element,
-            listingZip = listingZip.element,
-            d5Int = didI5nt.element,
-            d7Int = didI7nt.element,
-            llNoAcresTotal = llNoAcresTotal.element,
-            lsAmtFinExposed = lsAmtFinExposed.element,
-            lsAmtStructSqftAct = lsAmtStructSqftAct.element,
-            lsNoBedrooms = lsNoBedrooms.element,
-            lsSqftPrice = lsSqftPrice.element
+            L_ADDRPREDIR = addrPredir.element,
+            L_ADDRSTREETNAME = addrStreetName.element,
+            L_CD_SCHOOLDIST = cdSchoolDist.element,
+            L_LISTING_PRICE = listingPrice.element,
+            L_LISTING_TAXES = listingTaxes.element,
+            L_LISTINGCITY = listingCity.element,
+            L_LISTINGSTATE = listingState.element,
+            L_LISTINGZIP = listingZip.element,
+            LDID_I5NT = didI5nt.element,
+            LDID_I7NT = didI7nt.element,
+            LL_NO_ACRES_TOTAL = llNoAcresTotal.element,
+            LS_AMT_FIN_EXPOSED = lsAmtFinExposed.element,
+            LS_AMT_STRUCT_SQFT_ACT = lsAmtStructSqftAct.element,
+            LS_NO_BEDROOMS = lsNoBedrooms.element,
+            LS_SQFT_PRICE = lsSqftPrice.element
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import org.vp.android.agentapp.ui.extension.getTextSdp
 
-private class MapSatelliteTabTextContent(private val text : String) {
+internal class MapSatelliteTabTextContent(private val text : String) {
     @Composable
     operator fun invoke() {
         // Tab label is always black at size 9 via getTextSdp, whatever the surrounding theme.

@@ -6,7 +6,7 @@ import org.vp.android.agentapp.dataModule.model.response.cma.property.NetSheetTA
 /**
  * Whichever header cell is clicked, this always hands the bound table to onHeaderClick.
  */
-private class NetSheetColumnHeaderClick(
+internal class NetSheetColumnHeaderClick(
     private val onHeaderClick: (NetSheetTABLE) -> Unit,
     private val table: NetSheetTABLE
 ) : Function1<NetSheetCELL, Unit> {

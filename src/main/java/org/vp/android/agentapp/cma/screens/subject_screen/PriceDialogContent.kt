@@ -96,7 +96,7 @@ internal class PriceDialogContent(
                         .padding(8.dp)
                         .fillMaxWidth(),
                     shape = RoundedCornerShape(8.dp),
-                    content = ComposableSingletonsSubjectScreenDialogs.lambda3
+                    content = `ComposableSingletons$SubjectScreenDialogsKt`.`lambda-3`
                 )
 
                 // Receives both onPriceInput and onDismiss, unlike the other button, which only
@@ -108,7 +108,7 @@ internal class PriceDialogContent(
                         .padding(8.dp)
                         .fillMaxWidth(),
                     shape = RoundedCornerShape(8.dp),
-                    content = ComposableSingletonsSubjectScreenDialogs.lambda4
+                    content = `ComposableSingletons$SubjectScreenDialogsKt`.`lambda-4`
                 )
             }
         }

@@ -24,10 +24,10 @@ internal class SaveSubjectListingExecute(
         // Any outer state but Success, Loading included, sets both to Uninitialized.
         return if (subjectListing is Success) {
             flow.value = subjectListing()
-            prevState.copy(saveSubjectListingRequest = subjectListing())
+            prevState.copy(saveSubjectListingResponse = subjectListing())
         } else {
             flow.value = Uninitialized
-            prevState.copy(saveSubjectListingRequest = Uninitialized)
+            prevState.copy(saveSubjectListingResponse = Uninitialized)
         }
     }
 }

@@ -7,6 +7,6 @@ internal object SaveSubjectListingSetLoading :
     override operator fun invoke(prevState: CMASubjectScreenState): CMASubjectScreenState {
         // Touches only saveSubjectListingRequest; subjectListing keeps its current value during a
         // save.
-        return prevState.copy(saveSubjectListingRequest = Loading())
+        return prevState.copy(saveSubjectListingResponse = Loading())
     }
 }

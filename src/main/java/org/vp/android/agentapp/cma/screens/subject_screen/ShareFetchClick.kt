@@ -28,8 +28,8 @@ class ShareFetchClick(
             // A null CMA response is sent as an empty string, so the request always carries a
             // value.
             val request = SharePreviewRequest(
-                CMA_RESPONSE = cmaResponse.value ?: "",
-                PLATFORM = "Android"
+                cdCMA = cmaResponse.value ?: "",
+                device = "Android"
             )
             // collectLatest drops handling of an older emission once a newer one arrives. Only
             // Success reaches the callback.
@@ -45,7 +45,7 @@ class ShareFetchClick(
                         withContext(MyDispatchers.Main) {
                             val data = it()
                             // A null NETSHEET_PREVIEW is passed on as an empty string.
-                            onShareSuccess(data.NETSHEET_PREVIEW ?: "")
+                            onShareSuccess(data?.NETSHEET_PREVIEW ?: "")
                         }
                     }
                     is Uninitialized -> {}

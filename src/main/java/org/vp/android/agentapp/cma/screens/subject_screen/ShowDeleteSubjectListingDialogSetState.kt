@@ -6,7 +6,7 @@ internal class ShowDeleteSubjectListingDialogSetState(
     override operator fun invoke(prevState: CMASubjectScreenState): CMASubjectScreenState {
         // Sets only the delete-dialog flag; the listing itself is not touched here.
         return prevState.copy(
-            showDeleteSubjectListingDialog = show
+            showDeleteSubjectDialog = show
         )
     }
 }

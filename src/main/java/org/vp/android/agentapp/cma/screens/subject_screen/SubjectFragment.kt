@@ -59,19 +59,21 @@ class SubjectFragment : BaseFragment(), MavericksView {
                 SubjectScreen(
                     subjectScreenViewModel = subjectScreenViewModel,
                     sharePreviewScreenViewModel = sharePreviewScreenViewModel,
-                    showMainOpenCMAListing = {
+                    onDoneClick = {
                         findNavController().popBackStack()
                     },
-                    showDeleteSubjectDialog = {
+                    onDeleteClick = {
                         subjectScreenViewModel.showDeleteSubjectListingDialog(true)
                     },
-                    onCreateCma = {
-                        findNavController().popBackStack()
-                    }, onClickCopySubject = {
+                    onDeleteSuccess = {
+                        // Pops this screen only once, however many times the delete result is
+                        // reported.
+                        findNavController().popBackStack(R.id.subjectFragment, true)
+                    }, onSearchListingClick = {
                         findNavController().navigate(R.id.findListingInfoBottomSheetDialogFragment)
-                    }, onClickFindTaxRecords = {
+                    }, onSearchTaxRecordsClick = {
                         findNavController().navigate(R.id.searchTaxRecordsFragment)
-                    }, downloadPdf = { fileDirectory ->
+                    }, onShareSuccess = { fileDirectory ->
                         // Saves the image as JPEG, wraps it in a PDF and opens the share sheet
                         val externalStorageDirectory = Environment.getExternalStorageDirectory()
                         val directory = File(
@@ -83,13 +85,13 @@ class SubjectFragment : BaseFragment(), MavericksView {
                         Glide.with(this)
                             .asBitmap()
                             .load(fileDirectory)
-                            .into(object : SimpleTarget<Bitmap?>() {
+                            .into(object : SimpleTarget<Bitmap>() {
                                 // Glide calls this on the main thread once the bitmap at
                                 // fileDirectory has loaded, so the file writing and PDF building
                                 // below run on that thread.
                                 override fun onResourceReady(
                                     resource: Bitmap,
-                                    transition: Transition<in Bitmap?>?
+                                    transition: Transition<in Bitmap>?
                                 ) {
                                     try {
                                         if (!directory.exists()) {
@@ -153,7 +155,7 @@ class SubjectFragment : BaseFragment(), MavericksView {
                                     }
                                 }
                             })
-                    }, args
+                    }, args = args
                 )
             }
         }
@@ -166,7 +168,7 @@ class SubjectFragment : BaseFragment(), MavericksView {
         setBackDelegate {
             findNavController().popBackStack()
         }
-        onEach(subjectScreenViewModel, CMASubjectScreenState::showSubjectMainDialog) {
+        subjectScreenViewModel.onEach(CMASubjectScreenState::showSubjectMainDialog) {
             showSubjectMainDialog = it
         }
         // This runs only on first creation, so restoring after a configuration change neither
@@ -178,7 +180,7 @@ class SubjectFragment : BaseFragment(), MavericksView {
                 // The lookup runs off the main thread on the IO dispatcher.
                 lifecycleScope.launch(MyDispatchers.IO) {
                     subjectScreenViewModel.existingListing(
-                        existingListingRequest = ExistingListingRequest(
+                        request = ExistingListingRequest(
                             cdCMA = args.cdCMA,
                             cdMLS = args.cdMLS,
                         )
@@ -206,7 +208,7 @@ class SubjectFragment : BaseFragment(), MavericksView {
                         lifecycleScope.launch {
                             withContext(MyDispatchers.Main) {
                                 subjectScreenViewModel.newSubjectListingByExistingListing(
-                                    existingListingRequest = ExistingListingRequest(
+                                    request = ExistingListingRequest(
                                         cdCMA = args.cdCMA,
                                         cdMLS = listingList[1],
                                     )
@@ -231,7 +233,7 @@ class SubjectFragment : BaseFragment(), MavericksView {
                     lifecycleScope.launch {
                         withContext(MyDispatchers.Main) {
                             subjectScreenViewModel.newSubjectListingByTaxLookup(
-                                existingListingRequest = ExistingListingRequest(
+                                request = ExistingListingRequest(
                                     cdCMA = args.cdCMA,
                                     cdProperty = it.cd_Property
                                 )

@@ -66,28 +66,25 @@ fun SubjectPropertyDetailsMainDialogContent(
             ) {
 
                 ListItem(
-                    text = {
-                    }, modifier = Modifier
+                    text = `ComposableSingletons$SubjectScreenDialogsKt`.`lambda-7`, modifier = Modifier
                         .clickable {
                             onSearchTaxRecordsClick()
                         }
                 )
                 MyAppDivider()
                 ListItem(
-                    text = {
-                    }, modifier = Modifier
+                    text = `ComposableSingletons$SubjectScreenDialogsKt`.`lambda-8`, modifier = Modifier
                         .clickable {
                             onSearchListingsClick()
                         }
                 )
                 MyAppDivider()
                 ListItem(
-                    text = {
-                    }, modifier = Modifier
+                    text = `ComposableSingletons$SubjectScreenDialogsKt`.`lambda-9`, modifier = Modifier
                         .clickable {
-                            // This option goes through openAddManually with the scope, view model
+                            // This option goes through AddManuallyClick with the scope, view model
                             // and response state instead of calling onAddManuallyClick directly.
-                            openAddManually(coroutineScope, viewModel, cmaResponse, onAddManuallyClick)
+                            AddManuallyClick(coroutineScope, viewModel, cmaResponse, onAddManuallyClick)()
                         }
                 )
                 MyAppDivider()
@@ -104,8 +101,7 @@ fun SubjectPropertyDetailsMainDialogContent(
             ) {
                 TextButton(onClick = {
                     onDismiss()
-                }) {
-                }
+                }, content = `ComposableSingletons$SubjectScreenDialogsKt`.`lambda-14`)
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -43,6 +44,16 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
 import org.vp.android.agentapp.ui.extension.getSdp
 import java.util.Locale
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import coil.compose.SubcomposeAsyncImage
+import org.vp.android.agentapp.common.helpers.MushParser
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDivider
 
 @Composable
 fun SubjectScreen(
@@ -59,7 +70,7 @@ fun SubjectScreen(
 
     // Each field is collected as its own slice of state, so only reads of a changed field trigger
     // recomposition. The L_* and LS_* values feed updatePrice and onSaveSubject.
-    val listing by subjectScreenViewModel.collectAsState(CMASubjectScreenState::listing)
+    val listing by subjectScreenViewModel.collectAsState(CMASubjectScreenState::subjectListing)
     val cdCMA by subjectScreenViewModel.collectAsState(CMASubjectScreenState::cdCMA)
     val showSubjectMainDialog by subjectScreenViewModel.collectAsState(CMASubjectScreenState::showSubjectMainDialog)
     val showNetSheetActionsMainDialog by subjectScreenViewModel.collectAsState(CMASubjectScreenState::showNetSheetActionsMainDialog)
@@ -67,7 +78,7 @@ fun SubjectScreen(
     val showPriceDialog by subjectScreenViewModel.collectAsState(CMASubjectScreenState::showPriceDialog)
     val showNetSheetValueDialog by subjectScreenViewModel.collectAsState(CMASubjectScreenState::showNetSheetValueDialog)
     val showDeleteSubjectListingDialog by subjectScreenViewModel.collectAsState(
-        CMASubjectScreenState::showDeleteSubjectListingDialog
+        CMASubjectScreenState::showDeleteSubjectDialog
     )
     val L_ADDRPREDIR by subjectScreenViewModel.collectAsState(CMASubjectScreenState::L_ADDRPREDIR)
     val L_ADDRSTREETNAME by subjectScreenViewModel.collectAsState(CMASubjectScreenState::L_ADDRSTREETNAME)
@@ -95,36 +106,36 @@ fun SubjectScreen(
     // if two flags are set together, the later dialog waits until the earlier one is dismissed.
     if (showSubjectMainDialog) {
         SubjectPropertyDetailsMainDialog(
-            dismissDialog = {
+            onDismiss = {
                 subjectScreenViewModel.showHideSubjectMainDialog(false)
             },
-            searchForListing = {
+            onSearchListingsClick = {
                 onSearchListingClick()
                 subjectScreenViewModel.showHideSubjectMainDialog(false)
             },
-            searchTaxRecords = {
+            onSearchTaxRecordsClick = {
                 onSearchTaxRecordsClick()
                 subjectScreenViewModel.showHideSubjectMainDialog(false)
             },
-            saveChanges = {
+            onAddManuallyClick = {
                 subjectScreenViewModel.showHideSubjectMainDialog(false)
             },
-            subjectScreenViewModel = subjectScreenViewModel
+            viewModel = subjectScreenViewModel
         )
     } else if (showNetSheetActionsMainDialog) {
         NetSheetMainOptionsDialog(
-            dismissDialog = {
+            onDismiss = {
                 subjectScreenViewModel.showHideNetSheetActionsMainDialog(false)
             },
-            searchForListing = {
+            onSearchListingsClick = {
                 onSearchListingClick()
                 subjectScreenViewModel.showHideNetSheetActionsMainDialog(false)
             },
-            saveChanges = {
+            onAddManuallyClick = {
                 subjectScreenViewModel.showHideNetSheetActionsMainDialog(false)
             },
-            subjectScreenViewModel = subjectScreenViewModel,
-            sharePreviewViewModel = sharePreviewScreenViewModel,
+            viewModel = subjectScreenViewModel,
+            sharePreviewScreenViewModel = sharePreviewScreenViewModel,
             onShareSuccess = {
                 onShareSuccess(it)
             }
@@ -134,19 +145,19 @@ fun SubjectScreen(
         // must be non-null, or the !! here and in the callbacks throws. The cell handed back
         // through each callback is not used; every update targets the cell held in state.
         AddressDialog(
-            cDCELL = showAddressDialog.first!!,
-            dismissDialog = {
+            cell = showAddressDialog.first!!,
+            onDismiss = {
                 subjectScreenViewModel.showAddressDialog(showAddressDialog.first!!, false)
             },
-            updateAddress1 = { cDCELL, text ->
+            onAD1Input = { cDCELL, text ->
                 subjectScreenViewModel.updateAD1(
-                    newValue = text,
-                    cell = showAddressDialog.first!!,
-                    result = listing() ?: Property()
+                    text,
+                    showAddressDialog.first!!,
+                    listing() ?: Property()
                 )
 
             },
-            updateAddress2 = { cDCELL, text ->
+            onAD2Input = { cDCELL, text ->
                 subjectScreenViewModel.updateAD2(
                     text,
                     showAddressDialog.first!!,
@@ -154,7 +165,7 @@ fun SubjectScreen(
                 )
 
             },
-            updateAddress3 = { cDCELL, text ->
+            onAD3Input = { cDCELL, text ->
                 subjectScreenViewModel.updateAD3(
                     text,
                     showAddressDialog.first!!,
@@ -162,9 +173,9 @@ fun SubjectScreen(
                 )
 
             },
-            clearAddress = { cDCELL ->
+            onClearAddressAll = { cDCELL ->
                 subjectScreenViewModel.clearAddressAll(
-                    cDCELL = showAddressDialog.first!!,
+                    showAddressDialog.first!!,
                     listing() ?: Property()
                 )
 
@@ -174,11 +185,11 @@ fun SubjectScreen(
         // The L_* and LS_* values passed here are the ones collected at the last composition, not
         // values read at click time.
         PriceDialog(
-            cDCELL = showPriceDialog.first!!,
-            dismissDialog = {
+            cell = showPriceDialog.first!!,
+            onDismiss = {
                 subjectScreenViewModel.showPriceDialog(showPriceDialog.first!!, false)
             },
-            updatePrice = { cDCELL, text ->
+            onPriceInput = { cDCELL, text ->
                 subjectScreenViewModel.updatePrice(
                     text,
                     showPriceDialog.first!!,
@@ -225,9 +236,9 @@ fun SubjectScreen(
                     // The value is updated synchronously on the calling thread, and only the save
                     // runs on IO. The scope comes from rememberCoroutineScope, so a save still
                     // running is cancelled if this screen leaves the composition.
-                    saveNetSheetValue(
-                        doc = updatedDoc,
-                        viewModel = subjectScreenViewModel
+                    subjectScreenRecalculateNetSheet(
+                        model = subjectScreenViewModel,
+                        subjectListing = updatedDoc
                     )
                 }
             }
@@ -236,11 +247,11 @@ fun SubjectScreen(
         // On success the dialog flag is cleared before the caller's callback runs, so the dialog
         // is not left open if the callback navigates away.
         DeleteSubjectPropertyDialog(
-            dismissDialog = {
+            onDismiss = {
                 subjectScreenViewModel.showDeleteSubjectListingDialog(false)
             },
-            subjectScreenViewModel = subjectScreenViewModel,
-            onDeleteSuccess = {
+            viewModel = subjectScreenViewModel,
+            onSuccess = {
                 subjectScreenViewModel.showDeleteSubjectListingDialog(false)
                 onDeleteSuccess()
             }
@@ -253,33 +264,32 @@ fun SubjectScreen(
                 modifier = Modifier
                     .background(colorResource(R.color.colorAccent))
             ) {
-                // onSaveSubject is called during composition and returns the click handler. It
-                // captures the state values read in this composition, and each recomposition
-                // rebuilds it with fresh values.
+                // The save handler is built during composition from the state values read in this
+                // composition, and each recomposition rebuilds it with fresh values.
                 SubjectScreenTopBar(
                     subjectScreenViewModel,
                     "Subject Property Details",
-                    onSaveSubject(
+                    SubjectScreenLaunchSave(
                                 coroutineScope = coroutineScope,
                                 subjectScreenViewModel = subjectScreenViewModel,
-                                cdCMA = cdCMA,
-                                listing = listing,
-                                L_ADDRPREDIR = L_ADDRPREDIR,
-                                L_ADDRSTREETNAME = L_ADDRSTREETNAME,
-                                L_CD_SCHOOLDIST = L_CD_SCHOOLDIST,
-                                L_LISTING_PRICE = L_LISTING_PRICE,
-                                L_LISTING_TAXES = L_LISTING_TAXES,
-                                L_LISTINGCITY = L_LISTINGCITY,
-                                L_LISTINGSTATE = L_LISTINGSTATE,
-                                L_LISTINGZIP = L_LISTINGZIP,
-                                LDID_I5NT = LDID_I5NT,
-                                LDID_I7NT = LDID_I7NT,
-                                LL_NO_ACRES_TOTAL = LL_NO_ACRES_TOTAL,
-                                centerMapView = centerMapView,
-                                LS_AMT_FIN_EXPOSED = LS_AMT_FIN_EXPOSED,
-                                LS_AMT_STRUCT_SQFT_ACT = LS_AMT_STRUCT_SQFT_ACT,
-                                LS_NO_BEDROOMS = LS_NO_BEDROOMS,
-                                LS_SQFT_PRICE = LS_SQFT_PRICE,
+                                cdCMA = rememberUpdatedState(cdCMA ?: ""),
+                                listing = rememberUpdatedState(listing),
+                                L_ADDRPREDIR = rememberUpdatedState(L_ADDRPREDIR),
+                                L_ADDRSTREETNAME = rememberUpdatedState(L_ADDRSTREETNAME),
+                                L_CD_SCHOOLDIST = rememberUpdatedState(L_CD_SCHOOLDIST),
+                                L_LISTING_PRICE = rememberUpdatedState(L_LISTING_PRICE),
+                                L_LISTING_TAXES = rememberUpdatedState(L_LISTING_TAXES),
+                                L_LISTINGCITY = rememberUpdatedState(L_LISTINGCITY),
+                                L_LISTINGSTATE = rememberUpdatedState(L_LISTINGSTATE),
+                                L_LISTINGZIP = rememberUpdatedState(L_LISTINGZIP),
+                                LDID_I5NT = rememberUpdatedState(LDID_I5NT),
+                                LDID_I7NT = rememberUpdatedState(LDID_I7NT),
+                                LL_NO_ACRES_TOTAL = rememberUpdatedState(LL_NO_ACRES_TOTAL),
+                                centerMapView = rememberUpdatedState(centerMapView),
+                                LS_AMT_FIN_EXPOSED = rememberUpdatedState(LS_AMT_FIN_EXPOSED),
+                                LS_AMT_STRUCT_SQFT_ACT = rememberUpdatedState(LS_AMT_STRUCT_SQFT_ACT),
+                                LS_NO_BEDROOMS = rememberUpdatedState(LS_NO_BEDROOMS),
+                                LS_SQFT_PRICE = rememberUpdatedState(LS_SQFT_PRICE),
                                 onDoneClick = onDoneClick
                             )
                         ,
@@ -293,10 +303,10 @@ fun SubjectScreen(
             val modifier = Modifier.padding(padding)
             SubjectScreenContent(
                 subjectScreenViewModel,
-                moreOptionsAction(subjectScreenViewModel),
-                showAddressDialogAction(subjectScreenViewModel),
-                showPriceDialogAction(subjectScreenViewModel),
-                showNetSheetValueDialogAction(subjectScreenViewModel)
+                ShowNetSheetActionsMainDialogAction(subjectScreenViewModel),
+                ShowAddressDialogAction(subjectScreenViewModel),
+                ShowPriceDialogAction(subjectScreenViewModel),
+                ShowNetSheetValueDialogAction(subjectScreenViewModel)
             )
         }
     )
@@ -312,7 +322,7 @@ fun SubjectScreenContent(
 
 ) {
     val selectedTabIndex by viewModel.collectAsState(CMASubjectScreenState::selectedTabIndex)
-    val listing by viewModel.collectAsState(CMASubjectScreenState::listing)
+    val listing by viewModel.collectAsState(CMASubjectScreenState::subjectListing)
     Column(modifier = Modifier
         .fillMaxWidth()
         .fillMaxHeight())
@@ -334,10 +344,9 @@ fun SubjectScreenContent(
                     onClick = {
                         onMoreOptionsClick()
                     },
-                    modifier = Modifier.size(getSdp(30))
-                ) {
-
-                }
+                    modifier = Modifier.size(getSdp(30)),
+                    content = moreHorizIconLambda
+                )
             }
         }
 
@@ -345,16 +354,12 @@ fun SubjectScreenContent(
         // Both Loading and Uninitialized show the loading state. mainContent is used only once
         // listing has left those states.
         LoadingContent(
-            isLoading = (listing is Loading || listing is Uninitialized),
-            loadingContent = {
-
+            empty = (listing is Loading || listing is Uninitialized),
+            emptyContent = fullScreenLoadingLambda,
+            loading = (listing is Loading),
+            onRefresh = {
             },
-            isError = (listing is Loading),
-            errorRetryAction = {
-                return@LoadingContent
-
-            },
-            mainContent = {
+            content = {
                 if (selectedTabIndex == 0) {
                     // Tab 0 is Subject and tab 1 is Netsheet, matching the order of tabTitles. Any
                     // other index renders no content.
@@ -369,7 +374,7 @@ fun SubjectScreenContent(
                 } else if (selectedTabIndex == 1) {
                     NetSheetColumn(
                         listing = listing() ?: Property(),
-                        onHeaderClick = netSheetHeaderClick(viewModel),
+                        onHeaderClick = ExpandOrCollapseLambda(viewModel),
                         onShowPriceDialog = onShowNetSheetValueDialog,
                         subjectScreenViewModel = viewModel
                     )
@@ -403,14 +408,14 @@ fun SubjectColumn(
                     when (type) {
                         "VPSubjectGalleryCell" -> {
                             item {
-                                subjectGalleryCell(cell, viewModel)
+                                SubjectGalleryItem(cell, viewModel)
 
                             }
                         }
 
                         "VPTwoColumnTableViewCell" -> {
                             item {
-                                twoColumnTableCell(cell, onShowPriceDialog)
+                                TwoColumnItem(cell, onShowPriceDialog)
 
                             }
                         }
@@ -421,14 +426,14 @@ fun SubjectColumn(
                             // and any other one-column ID produces nothing.
                             if (cell.ID == "ADDRESS_LINE_1") {
                                 item {
-                                    oneColumnTableCell(cell)
+                                    AddressItem(cell)
                                 }
 
                             }
 
                             if (cell.ID == "ADDRESS_LINE_1" || cell.ID == "ADDRESS_LINE_2") {
                                 item {
-                                    addressLineCell(cell, onShowAddressDialog)
+                                    OneColumnItem(cell, onShowAddressDialog)
                                 }
 
                             }
@@ -455,23 +460,23 @@ fun NetSheetColumn(
     ) {
         // Rows come from listing.NetSheet.TABLE. A missing NetSheet or TABLE gives an empty list
         // rather than an error.
-        listing.NetSheet?.TABLE?.forEach { section ->
+        listing.netSheet?.TABLE?.forEach { section ->
             if (section.COLLAPSED?.lowercase(Locale.ROOT) != "yes") {
 
                 section.CELLS?.forEach { cell ->
                     if (cell.N == "VPThreeColumnTableViewCell") {
                         item {
-                            threeColumnCell(
-                                cDCELL = cell,
-                                onShowPriceDialog = onShowPriceDialog
+                            ThreeColumnItem(
+                                cell,
+                                onShowPriceDialog
                             )
                         }
                     } else if (cell.N == "VPExpandableTitleCell") {
                         item {
-                            expandableTitleCell(
+                            ExpandableTitleItem(
                                 cell,
-                                section,
-                                onHeaderClick
+                                NetSheetColumnHeaderClick(onHeaderClick, section),
+                                section
                             )
                         }
 
@@ -484,10 +489,10 @@ fun NetSheetColumn(
                 section.CELLS?.forEach { cell ->
                     if (cell.N == "VPExpandableTitleCell") {
                         item {
-                            collapsedExpandableTitleCell(
+                            ExpandableTitleItem(
                                 cell,
-                                section,
-                                onHeaderClick
+                                NetSheetColumnHeaderClickTwo(onHeaderClick, section),
+                                section
                             )
                         }
 
@@ -507,7 +512,7 @@ fun MapSatelliteTabs(
     // The highlight reads selectedIndex, while the content below switches on selectedTabIndex. The
     // tab callback updates selectedTabIndex, so the two only agree if the view model keeps both in
     // step.
-    val selectedIndex by viewModel.collectAsState(CMASubjectScreenState::selectedIndex)
+    val selectedIndex by viewModel.collectAsState(CMASubjectScreenState::selectedTabIndex)
     // The list order fixes the indices: 0 is Subject and 1 is Netsheet. Reordering it changes
     // which content each tab shows.
     val tabTitles = listOf("Subject", "Netsheet")
@@ -540,7 +545,7 @@ fun MapSatelliteTabs(
                         .clip(RoundedCornerShape(30))
                         .background(colorResource(R.color.medium_gray))
                 },
-                text = { tabText(title, selected) })
+                text = { MapSatelliteTabTextContent(title)() })
         }
     }
 }
@@ -552,7 +557,7 @@ fun SubjectScreenTopBar(
     onDoneClick: () -> Unit,
     onDeleteClick: () -> Unit
 ) {
-    val saveResponse by viewModel.collectAsState(CMASubjectScreenState::saveResponse)
+    val saveResponse by viewModel.collectAsState(CMASubjectScreenState::saveSubjectListingResponse)
     TopAppBar(title = {
         Text(
             text = toolbarTitle,
@@ -588,4 +593,153 @@ fun SubjectScreenTopBar(
         contentColor = colorResource(R.color.colorPrimary),
         elevation = 12.dp
     )
+}
+
+// The rows of the Subject and Netsheet tabs, one per cell type.
+
+// VPSubjectGalleryCell: the subject's photo (V1 holds its address) with its caption (V2).
+@Composable
+fun SubjectGalleryItem(cell: CELLS, viewModel: CMASubjectScreenViewModel) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        if (!cell.V1.isNullOrEmpty()) {
+            SubcomposeAsyncImage(
+                model = cell.V1,
+                contentDescription = null,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(getSdp(180)),
+                contentScale = ContentScale.Crop
+            )
+        } else {
+            Image(
+                painter = painterResource(id = R.drawable.logo),
+                contentDescription = null,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(getSdp(180)),
+                contentScale = ContentScale.Fit
+            )
+        }
+        if (!cell.V2.isNullOrEmpty()) {
+            Text(
+                text = MushParser.attributedStringFromMush(cell.V2)?.toString() ?: "",
+                modifier = Modifier.padding(getSdp(10)),
+                style = MaterialTheme.typography.body2
+            )
+        }
+    }
+}
+
+// VPTwoColumnTableViewCell: a title and its value; a tap opens the value dialog.
+@Composable
+fun TwoColumnItem(cell: CELLS, onShowPriceDialog: (CELLS) -> Unit) {
+    Column(modifier = Modifier
+        .fillMaxWidth()
+        .clickable { onShowPriceDialog(cell) }) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(getSdp(10)),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = MushParser.attributedStringFromMush(cell.V1 ?: cell.TITLE ?: "")?.toString() ?: "",
+                color = Color.Gray,
+                style = MaterialTheme.typography.body2
+            )
+            Text(
+                text = MushParser.attributedStringFromMush(cell.V2 ?: "")?.toString() ?: "",
+                color = Color.Black,
+                style = MaterialTheme.typography.body1
+            )
+        }
+        MyAppDivider()
+    }
+}
+
+// VPOneColumnTableViewCell ADDRESS_LINE_1: the heading of the address rows.
+@Composable
+fun AddressItem(cell: CELLS) {
+    Text(
+        text = cell.TITLE ?: "Address",
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = getSdp(10), vertical = getSdp(5)),
+        color = Color.Gray,
+        style = MaterialTheme.typography.body2
+    )
+}
+
+// An address line (number V1, direction V2, street V3); a tap opens the address dialog.
+@Composable
+fun OneColumnItem(cell: CELLS, onShowAddressDialog: (CELLS) -> Unit) {
+    Column(modifier = Modifier
+        .fillMaxWidth()
+        .clickable { onShowAddressDialog(cell) }) {
+        val line = listOf(cell.V1, cell.V2, cell.V3).filter { !it.isNullOrEmpty() }.joinToString(" ")
+        Text(
+            text = MushParser.attributedStringFromMush(line)?.toString()?.takeIf { it.isNotEmpty() } ?: "tap to edit",
+            modifier = Modifier.padding(getSdp(10)),
+            color = Color.Black,
+            style = MaterialTheme.typography.body1
+        )
+        MyAppDivider()
+    }
+}
+
+// VPThreeColumnTableViewCell of the net sheet: label, value, total; a tap opens the value dialog.
+@Composable
+fun ThreeColumnItem(cell: NetSheetCELL, onShowPriceDialog: (NetSheetCELL) -> Unit) {
+    Column(modifier = Modifier
+        .fillMaxWidth()
+        .clickable { onShowPriceDialog(cell) }) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(getSdp(10)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = MushParser.attributedStringFromMush(cell.V1 ?: "")?.toString() ?: "",
+                modifier = Modifier.weight(2f),
+                style = MaterialTheme.typography.body2
+            )
+            Text(
+                text = MushParser.attributedStringFromMush(cell.V2 ?: "")?.toString() ?: "",
+                modifier = Modifier.weight(1f),
+                textAlign = TextAlign.End,
+                style = MaterialTheme.typography.body2
+            )
+            Text(
+                text = MushParser.attributedStringFromMush(cell.V3 ?: "")?.toString() ?: "",
+                modifier = Modifier.weight(1f),
+                textAlign = TextAlign.End,
+                style = MaterialTheme.typography.body2
+            )
+        }
+        MyAppDivider()
+    }
+}
+
+// VPExpandableTitleCell: the heading of a net sheet section; a tap expands or collapses it.
+@Composable
+fun ExpandableTitleItem(cell: NetSheetCELL, onHeaderClick: (NetSheetCELL) -> Unit, table: NetSheetTABLE) {
+    val collapsed = table.COLLAPSED?.lowercase(Locale.ROOT) == "yes"
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colorResource(R.color.dark_gray))
+            .clickable { onHeaderClick(cell) }
+            .padding(getSdp(10)),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = MushParser.attributedStringFromMush(cell.V1 ?: cell.TITLE ?: "")?.toString() ?: "",
+            color = Color.White,
+            style = MaterialTheme.typography.body1
+        )
+        Text(text = if (collapsed) "+" else "-", color = Color.White)
+    }
 }

@@ -5,6 +5,8 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.material.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -18,6 +20,7 @@ import org.vp.android.agentapp.cma.screens.share.SharePreviewScreenState
 import org.vp.android.agentapp.cma.screens.share.SharePreviewScreenViewModel
 import org.vp.android.agentapp.common.helpers.MushParser
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CELLS
+import org.vp.android.agentapp.dataModule.model.response.cma.property.NetSheetCELL
 
 //This file contains all dialogs that are shown on SubjectScreen
 @ExperimentalMaterialApi
@@ -126,10 +129,10 @@ internal fun DeleteSubjectPropertyDialog(
             DeleteSubjectPropertyDialogContent(
                 onSuccess,
                 onDismiss,
-                responseDeleteSubjectProperty,
+                responseDeleteSubjectProperty.value,
                 coroutineScope,
                 viewModel,
-                cdCma
+                cdCma.value ?: ""
             )
 
         }
@@ -140,8 +143,8 @@ internal fun DeleteSubjectPropertyDialog(
 @Composable
 internal fun SubjectPropertyDetailsMainDialog(onAddManuallyClick: () -> Unit, onSearchListingsClick: () -> Unit, onSearchTaxRecordsClick: () -> Unit, onDismiss: () -> Unit, viewModel: CMASubjectScreenViewModel) {
 
-    val responseGetSubjectListing = viewModel.collectAsState(CMASubjectScreenState::listing)
-    val responseCaptureCMA = viewModel.collectAsState(CMASubjectScreenState::cmaResponse)
+    val responseGetSubjectListing = viewModel.collectAsState(CMASubjectScreenState::subjectListing)
+    val responseCaptureCMA = viewModel.collectAsState { it.cdCMA ?: "" }
     val coroutineScope = rememberCoroutineScope()
     Dialog(
         onDismissRequest = { }
@@ -169,8 +172,8 @@ internal fun SubjectPropertyDetailsMainDialog(onAddManuallyClick: () -> Unit, on
 @Composable
 internal fun NetSheetMainOptionsDialog(onAddManuallyClick: () -> Unit, onSearchListingsClick: () -> Unit, onDismiss: () -> Unit, viewModel: CMASubjectScreenViewModel, sharePreviewScreenViewModel: SharePreviewScreenViewModel, onShareSuccess: (String) -> Unit) {
 
-    val responseGetSubjectListing = viewModel.collectAsState(CMASubjectScreenState::listing)
-    val responseCaptureCMA = viewModel.collectAsState(CMASubjectScreenState::cmaResponse)
+    val responseGetSubjectListing = viewModel.collectAsState(CMASubjectScreenState::subjectListing)
+    val responseCaptureCMA = viewModel.collectAsState { it.cdCMA ?: "" }
     // The net sheet state comes from the share view model, so this dialog recomposes when either
     // view model changes.
     val netSheetResponse = sharePreviewScreenViewModel.collectAsState(SharePreviewScreenState::netSheetResponse)
@@ -185,7 +188,7 @@ internal fun NetSheetMainOptionsDialog(onAddManuallyClick: () -> Unit, onSearchL
             shape = MaterialTheme.shapes.medium,
             color = MaterialTheme.colors.surface
         ) {
-            NetSheetMainOptionsDialogContent(
+            NetSheetMainOptionsContent(
                 responseGetSubjectListing,
                 netSheetResponse,
                 onSearchListingsClick,
@@ -196,7 +199,84 @@ internal fun NetSheetMainOptionsDialog(onAddManuallyClick: () -> Unit, onSearchL
                 viewModel,
                 onAddManuallyClick,
                 onDismiss
-            )
+            )()
         }
+    }
+}
+
+@Composable
+internal fun NetSheetValueDialog(cdCELL: NetSheetCELL, dismissDialog: () -> Unit, updatePrice: (NetSheetCELL, String) -> Unit) {
+    // Seeded once from the cell's value, as plain text; the buttons report it through updatePrice.
+    val priceState = remember {
+        mutableStateOf(TextFieldValue(MushParser.attributedStringFromMush(cdCELL.V2 ?: "")?.toString() ?: ""))
+    }
+    Dialog(
+        onDismissRequest = { }
+    ) {
+        Surface(
+            shape = MaterialTheme.shapes.medium,
+            color = MaterialTheme.colors.surface
+        ) {
+            NetSheetValueLambda(
+                cdCELL,
+                priceState,
+                KeyboardOptions(keyboardType = KeyboardType.Number),
+                updatePrice,
+                dismissDialog
+            ).Content()
+        }
+    }
+}
+
+// The hint shown in an empty value field: the cell's PH1 text.
+@Composable
+internal fun PricePlaceholder(cell: CELLS) {
+    Text(text = cell.PH1 ?: "")
+}
+
+// The hint shown in an empty net sheet value field: the cell's title.
+@Composable
+internal fun NetSheetPlaceholder(cell: NetSheetCELL) {
+    Text(text = cell.TITLE ?: "")
+}
+
+// The net sheet value dialog's buttons: the first saves the typed value, the second clears it.
+@Composable
+internal fun FirstButtonLabel() {
+    Text(text = "Ok")
+}
+
+@Composable
+internal fun SecondButtonLabel() {
+    Text(text = "Clear")
+}
+
+/**
+ * Typing in the value dialog: the field shows the text and the cell takes the value at once, so
+ * Ok only has to close the dialog.
+ */
+internal class PriceValueChange(
+    private val onPriceInput: (CELLS, String) -> Unit,
+    private val cell: CELLS,
+    private val priceState: MutableState<TextFieldValue>,
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        priceState.value = priceState.value.copy(text = text)
+        onPriceInput(cell, text)
+    }
+}
+
+/**
+ * The second button of the value dialog: like the net sheet dialog's second button, it clears the
+ * cell's value, then closes the dialog.
+ */
+internal class PriceSubmitAction(
+    private val onPriceInput: (CELLS, String) -> Unit,
+    private val cell: CELLS,
+    private val onDismiss: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onPriceInput(cell, "")
+        onDismiss()
     }
 }

@@ -13,7 +13,7 @@ suspend fun subjectScreenRecalculateNetSheet(
     subjectListing: Property
 ) {
     val request = NetSheetRecalculateRequest(
-        netSheetModel = Json.encodeToString(subjectListing.netSheet)
+        netSheet = Json.encodeToString(subjectListing.netSheet)
     )
         model.netsheetRecalculate(request, subjectListing)
 }

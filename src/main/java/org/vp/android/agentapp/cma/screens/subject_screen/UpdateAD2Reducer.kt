@@ -14,8 +14,8 @@ class UpdateAD2Reducer(
 ) : (CMASubjectScreenState) -> CMASubjectScreenState {
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState {
         return state.copy(
-            uploadStatusBar = (updatedCell to true),
-            subjectListingDetails = Success(updatedSubjectListing)
+            showAddressDialog = (updatedCell to true),
+            subjectListing = Success(updatedSubjectListing)
         )
     }
 }

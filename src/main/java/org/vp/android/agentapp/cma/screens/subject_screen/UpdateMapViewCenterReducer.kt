@@ -10,7 +10,7 @@ class UpdateMapViewCenterReducer(
      */
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState {
         return state.copy(
-            cameraPosition = center
+            centerMapView = center
         )
     }
 }

@@ -14,8 +14,8 @@ class UpdateNetSheetValueReducer(
      */
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState {
         return state.copy(
-            subjectListingDetails = Success(updatedSubjectListing ),
-            updatedNetSheetCell = (updatedCell to true)
+            subjectListing = Success(updatedSubjectListing ),
+            showNetSheetValueDialog = (updatedCell to true)
         )
     }
 }

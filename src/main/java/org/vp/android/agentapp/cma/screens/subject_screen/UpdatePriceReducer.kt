@@ -32,23 +32,23 @@ class UpdatePriceReducer(
         // The flag in updatedPriceCell is always true here; state fields not named below keep
         // their previous values.
         return state.copy(
-            subjectListingDetails = Success(updatedSubjectListing),
-            updatedPriceCell = (updatedCell to true),
-            addrPredir = addrPredir.element,
-            addrStreetName = addrStreetName.element,
-            cdSchoolDist = cdSchoolDist.element,
-            listingPrice = listingPrice.element,
-            listingTaxes = listingTaxes.element,
-            listingCity = listingCity.element,
-            listingState = listingState.element,
-            listingZip = listingZip.element,
-            didI5nt = didI5nt.element,
-            didI7nt = didI7nt.element,
-            noAcresTotal = noAcresTotal.element,
-            amtFinExposed = amtFinExposed.element,
-            amtStructSqftAct = amtStructSqftAct.element,
-            noBedrooms = noBedrooms.element,
-            sqftPrice = sqftPrice.element
+            subjectListing = Success(updatedSubjectListing),
+            showPriceDialog = (updatedCell to true),
+            L_ADDRPREDIR = addrPredir.element,
+            L_ADDRSTREETNAME = addrStreetName.element,
+            L_CD_SCHOOLDIST = cdSchoolDist.element,
+            L_LISTING_PRICE = listingPrice.element,
+            L_LISTING_TAXES = listingTaxes.element,
+            L_LISTINGCITY = listingCity.element,
+            L_LISTINGSTATE = listingState.element,
+            L_LISTINGZIP = listingZip.element,
+            LDID_I5NT = didI5nt.element,
+            LDID_I7NT = didI7nt.element,
+            LL_NO_ACRES_TOTAL = noAcresTotal.element,
+            LS_AMT_FIN_EXPOSED = amtFinExposed.element,
+            LS_AMT_STRUCT_SQFT_ACT = amtStructSqftAct.element,
+            LS_NO_BEDROOMS = noBedrooms.element,
+            LS_SQFT_PRICE = sqftPrice.element
         )
     }
 }

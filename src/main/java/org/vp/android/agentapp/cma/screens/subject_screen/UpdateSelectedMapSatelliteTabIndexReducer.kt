@@ -7,6 +7,6 @@ class UpdateSelectedMapSatelliteTabIndexReducer(
      * The index is stored as given, with no range check against the tab count.
      */
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState {
-        return state.copy(selectedMapSatelliteTabIndex = index)
+        return state.copy(mapSatelliteTabIndex = index)
     }
 }

@@ -7,6 +7,6 @@ class UpdateSelectedTabIndexReducer(
      * The index is stored unchecked; any bounds handling happens wherever it is read.
      */
     override fun invoke(state: CMASubjectScreenState): CMASubjectScreenState {
-        return state.copy(selectedTabindex = index)
+        return state.copy(selectedTabIndex = index)
     }
 }

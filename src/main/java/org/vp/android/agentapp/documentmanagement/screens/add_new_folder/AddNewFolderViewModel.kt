@@ -44,18 +44,18 @@ class AddNewFolderViewModel @AssistedInject constructor(
 
     suspend fun loadFolders() {
         setState {
-            copy(createFolderState = Loading())
+            copy(listFolders = Loading())
         }
 
         // The value the reducer returns becomes the new state and carries createFolderState, while
         // the inner setState queues a separate update for folderListState.
         getFolders().execute {
             if (it is Success) {
-                setState { copy(folderListState = it()) }
-                copy(createFolderState = it())
+                setState { copy(listSearchFolders = it()) }
+                copy(listFolders = it())
             } else {
-                setState { copy(folderListState = Uninitialized) }
-                copy(createFolderState = Uninitialized)
+                setState { copy(listSearchFolders = Uninitialized) }
+                copy(listFolders = Uninitialized)
             }
         }
     }
@@ -64,7 +64,7 @@ class AddNewFolderViewModel @AssistedInject constructor(
         // Empty search text restores the passed-in response unchanged, so callers should pass the
         // full unfiltered list.
         if (text.isEmpty()) {
-            setState{ copy(folderListState = folderResponse) }
+            setState{ copy(listSearchFolders = folderResponse) }
         } else {
             // The match ignores case, a folder with a null name never matches, and with no
             // response loaded this yields Success with an empty list.
@@ -72,7 +72,7 @@ class AddNewFolderViewModel @AssistedInject constructor(
                 folder.DMFC_NM_FOLDER?.contains(text, true) ?: false
             }?.toMutableList() ?: mutableListOf()
 
-            setState{ copy(folderListState = Success(FoldersResponse(fileredFolders))) }
+            setState{ copy(listSearchFolders = Success(FoldersResponse(fileredFolders))) }
         }
     }
 
@@ -80,7 +80,7 @@ class AddNewFolderViewModel @AssistedInject constructor(
         val updateUI = MutableStateFlow<Async<CreateFolderSuccessResponse>>(Uninitialized)
 
         setState {
-            copy(addNewFolderWithFoldersState = Loading())
+            copy(addNewFolder = Loading())
         }
 
         withContext(MyDispatchers.IO) {
@@ -89,10 +89,10 @@ class AddNewFolderViewModel @AssistedInject constructor(
                 // setState queues createFolderResponse as a separate update.
                 if (it is Success) {
                     updateUI.value = it()
-                    setState { copy(createFolderResponse = it()) }
-                    copy(addNewFolderWithFoldersState = it())
+                    setState { copy(createdNewFolderSuccess = it()) }
+                    copy(addNewFolder = it())
                 } else {
-                    copy(addNewFolderWithFoldersState = Uninitialized)
+                    copy(addNewFolder = Uninitialized)
                 }
             }
         }
@@ -116,11 +116,11 @@ class AddNewFolderViewModel @AssistedInject constructor(
     }
 
     fun updateFolderName(text:String){
-        setState { copy(name = text) }
+        setState { copy(folderName = text) }
     }
 
     fun updateFolderDescription(text: String) {
-        setState { copy(description = text) }
+        setState { copy(folderDescription = text) }
     }
 
     fun updateCdFolderForCopy(cdFolder: String) {
@@ -130,7 +130,7 @@ class AddNewFolderViewModel @AssistedInject constructor(
     }
 
     fun updateSearchText(text:String){
-        setState { copy(searchText = text) }
+        setState { copy(searchViewText = text) }
     }
 
     fun updateFolderNameError(folderNameError: String){

@@ -15,7 +15,7 @@ private class FolderCheckedAction(
             if (cdFolderState.value.isEmpty()) {
                 // A null dMFC_CD_FOLDER becomes "". Tapping such a folder leaves nothing selected,
                 // and the next tap tries to select again.
-                folder.dMFC_CD_FOLDER.orEmpty()
+                folder.DMFC_CD_FOLDER.orEmpty()
             } else {
                 ""
             }

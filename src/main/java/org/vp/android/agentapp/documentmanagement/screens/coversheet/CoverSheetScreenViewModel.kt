@@ -408,7 +408,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
                         rowAllSections,
                         rowsSingleSection,
                         section,
-                        folder?.dmfc_CD_FOLDER ?: "",
+                        folder?.DMFC_CD_FOLDER ?: "",
                         contactsResponse
                     )
                 }
@@ -421,25 +421,25 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
                 "findAgent:" -> {
                     // "findAgent:" and "loadSelf:" both send process "loadSelf". Only "loadSelf:"
                     // adds the agent code stored in prefs.
-                    val request = LoadCoverSheetItemRequest(folder?.dmfc_CD_FOLDER ?: "", "loadSelf")
+                    val request = LoadCoverSheetItemRequest(folder?.DMFC_CD_FOLDER ?: "", "loadSelf")
                     request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
                     return loadCoversheetItem(request)
                 }
                 "findAgent2:" -> {
                     val request =
-                        LoadCoverSheetItemRequest(folder?.dmfc_CD_FOLDER ?: "", "loadSelf2")
+                        LoadCoverSheetItemRequest(folder?.DMFC_CD_FOLDER ?: "", "loadSelf2")
                     request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
                     return loadCoversheetItem(request)
                 }
                 "findAgent3:" -> {
                     val request =
-                        LoadCoverSheetItemRequest(folder?.dmfc_CD_FOLDER ?: "", "loadSelf3")
+                        LoadCoverSheetItemRequest(folder?.DMFC_CD_FOLDER ?: "", "loadSelf3")
                     request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
                     return loadCoversheetItem(request)
                 }
                 "loadSelf:" -> {
                     val request = LoadCoverSheetItemRequest(
-                        folder?.dmfc_CD_FOLDER ?: "",
+                        folder?.DMFC_CD_FOLDER ?: "",
                         "loadSelf",
                         cd_Agent = prefs.cd_Agent
                     )
@@ -462,7 +462,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
      */
     fun performAction2ForListing(folder: Folder, cdMLS: String) {
         // cdMLS is passed as the request's third positional argument.
-        val request= LoadCoverSheetItemRequest(folder.dmfc_CD_FOLDER ?: "", "findListing", cdMLS)
+        val request= LoadCoverSheetItemRequest(folder.DMFC_CD_FOLDER ?: "", "findListing", cdMLS)
         request.apiSyncDate =VPAppManager.getInstance().config.lastUpdated
         viewModelScope.launch {
             loadCoversheetItem(request)
@@ -474,7 +474,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
     fun performAction2ForAgent(folder: Folder, cd_Agent: String, process: String) {
         // process is passed through unchanged as the request's process name, together with the
         // agent code.
-        val request= LoadCoverSheetItemRequest(folder.dmfc_CD_FOLDER ?: "", process, cd_Agent = cd_Agent)
+        val request= LoadCoverSheetItemRequest(folder.DMFC_CD_FOLDER ?: "", process, cd_Agent = cd_Agent)
         request.apiSyncDate =VPAppManager.getInstance().config.lastUpdated
         viewModelScope.launch {
             loadCoversheetItem(request)
@@ -487,7 +487,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
     fun performAction2ForContact(folder: Folder, contact: CONTACTS, process: String) {
         // The contact's cd_Contact is sent as the named cd_Contact argument, and process is passed
         // through unchanged.
-        val request= LoadCoverSheetItemRequest(folder.dmfc_CD_FOLDER ?: "", process, cd_Contact = contact.cd_Contact )
+        val request= LoadCoverSheetItemRequest(folder.DMFC_CD_FOLDER ?: "", process, cd_Contact = contact.cd_Contact )
         request.apiSyncDate =VPAppManager.getInstance().config.lastUpdated
         viewModelScope.launch {
             loadCoversheetItem(request)
@@ -508,8 +508,8 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
             // This is the same label rule as getAction2Label. A change to one needs the same
             // change here.
             val contact= contactsResponse()?.contacts?.find { contact: org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS ->
-                val nameTest= (if (!contact.cc_FIRSTNAME.isNullOrEmpty()) contact.cc_FIRSTNAME + " " else "") + contact.cc_LASTNAME
-                nameTest ==fullName &&  !contact.cc_EMAIL.isNullOrEmpty()
+                val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + contact.CC_LASTNAME
+                nameTest ==fullName &&  !contact.CC_EMAIL.isNullOrEmpty()
             }
             newLabel=
                 if(contact!=null && !fullName.isNullOrEmpty()){
@@ -560,8 +560,8 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         if(oldLabel.isNullOrEmpty()) return "Find "+ (section.second?.sectionData?.label ?: "")
         val fullName= mapRows.entries.find { it.value?.cmap == "FULLNAME" }?.value?.value
         val contact= contactsResponse()?.contacts?.find { contact ->
-            val nameTest= (if (!contact.cc_FIRSTNAME.isNullOrEmpty()) contact.cc_FIRSTNAME + " " else "") + contact.cc_LASTNAME
-            nameTest ==fullName &&  !contact.cc_EMAIL.isNullOrEmpty()
+            val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + contact.CC_LASTNAME
+            nameTest ==fullName &&  !contact.CC_EMAIL.isNullOrEmpty()
         }
         newLabel=
             if(contact!=null && !fullName.isNullOrEmpty()){

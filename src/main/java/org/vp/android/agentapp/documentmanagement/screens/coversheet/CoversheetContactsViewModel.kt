@@ -80,8 +80,8 @@ class CoversheetContactsViewModel @AssistedInject constructor(
         // matches. A missing response or contact list gives an empty Success, not an error. Empty
         // text matches every contact with a non-null first or last name.
         val filteredData: List<CONTACTS> = contactsResponse()?.CONTACTS?.filter {
-            it.cc_FIRSTNAME?.contains(text,true) == true
-                    || it.cc_LASTNAME?.contains(text,true) == true
+            it.CC_FIRSTNAME?.contains(text,true) == true
+                    || it.CC_LASTNAME?.contains(text,true) == true
         }?.toMutableList() ?: ArrayList()
         // Only apiContactsList takes the filtered result, while contactList keeps the full list as
         // the source for later searches.

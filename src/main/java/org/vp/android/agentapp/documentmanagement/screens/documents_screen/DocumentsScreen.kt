@@ -95,9 +95,9 @@ fun DocumentsScreen(
     // DocuSign state is read from the folders screen view model, so it is shared with that screen
     // rather than kept per document list.
     val showDocuSignLoginDialog =
-        folderScreenViewModel.collectAsState(FoldersScreenState::showDocuSignLoginDialog)
+        folderScreenViewModel.collectAsState(FoldersScreenState::docuSignLoginDialogOpen)
     val showDocuSignErrorDialog =
-        folderScreenViewModel.collectAsState(FoldersScreenState::showDocuSignErrorDialog)
+        folderScreenViewModel.collectAsState(FoldersScreenState::showDocuSignFailErrorDialog)
     val docuSignLoginResponse =
         folderScreenViewModel.collectAsState(FoldersScreenState::docuSignLoginResponse)
 

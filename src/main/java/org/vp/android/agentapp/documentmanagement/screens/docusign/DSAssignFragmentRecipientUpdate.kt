@@ -10,7 +10,7 @@ internal suspend fun DSAssignFragment.updateRecipient(it: CONTACTS) {
     assignScreenViewModel.updateRecipientByContactId(
             DSUpdateRecipientByContactIdRequest(
                     it.cd_Contact.orEmpty(),
-                    args.envelope.dSE_CD_ENVELOPE.orEmpty(),
+                    args.envelope.DSE_CD_ENVELOPE.orEmpty(),
                     role.orEmpty()
             )
     ).collectLatest { updateRecipient ->

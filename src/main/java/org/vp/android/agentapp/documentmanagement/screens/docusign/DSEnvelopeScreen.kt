@@ -66,8 +66,8 @@ fun DSEnvelopeScreen(
     navigateToInventoryScreen: () -> Unit,
     navigateToAssignScreen: (FetchEnvelopeResponse) -> Unit, folder: Folder, envelopeId: String
 ) {
-    val showUpdateDefaultTextDialog by viewModel.collectAsState(DSEnvelopeScreenState::showUpdateDefaultTextDialog)
-    val updateResponse by viewModel.collectAsState(DSEnvelopeScreenState::updateResponse)
+    val showUpdateDefaultTextDialog by viewModel.collectAsState(DSEnvelopeScreenState::showEnvelopeUpdateCompletionDialog)
+    val updateResponse by viewModel.collectAsState(DSEnvelopeScreenState::updateEnvelopeResponse)
     // A non-empty message in the update response is treated as a failure.
     val message = if (updateResponse.invoke()?.message.isNullOrEmpty()) "Success" else "Sorry"
     // The dialog is shown while this value is non-null, and dismissing it passes null to hide it
@@ -102,7 +102,7 @@ fun EnvelopeScreen(
     val coroutineScope = rememberCoroutineScope()
     // Kept as a State rather than read through by, and handed on in that form to both the top bar
     // and the content.
-    val response = viewModel.collectAsState(DSEnvelopeScreenState::response)
+    val response = viewModel.collectAsState(DSEnvelopeScreenState::fetchEnvelopeResponse)
     val folder by viewModel.collectAsState(DSEnvelopeScreenState::folder)
     val envelopeId by viewModel.collectAsState(DSEnvelopeScreenState::envelopeId)
     val updateEnvelopeResponse by viewModel.collectAsState(DSEnvelopeScreenState::updateEnvelopeResponse)

@@ -39,6 +39,7 @@ import org.vp.android.agentapp.dataModule.model.response.documents.docusign.inve
 import org.vp.android.agentapp.documentmanagement.screens.common.EnvlopeItemIcon
 import org.vp.android.agentapp.documentmanagement.screens.common.HomeIcon
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.SuccessDialog
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.DocumentFoldersScreenPreviewContent
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDivider
 import org.vp.android.agentapp.ui.extension.getSdp
 import org.vp.android.agentapp.ui.theme.MyApplicationTheme
@@ -209,12 +210,12 @@ fun DSInventoryScreenContent(
 					viewModel.setEmailBodyText(bodyText)
 				},
 				onSendClick = {
-					folder?.cd_folderid?.let { folderId ->
+					folder?.DMFC_CD_FOLDER?.let { folderId ->
 						viewModel.updateEmailText(folderId) { }
 					}
 				},
 				onCreateClick = {
-					folder?.cd_folderid?.let { folderId ->
+					folder?.DMFC_CD_FOLDER?.let { folderId ->
 						viewModel.createEnvelope(folderId, "server43")
 					}
 				},

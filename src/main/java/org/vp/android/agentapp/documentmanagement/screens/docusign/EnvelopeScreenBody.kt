@@ -50,7 +50,7 @@ internal fun EnvelopeScreenBody(
                 .padding(bottom = 5.dp)
     ) {
         // Falls back to an empty name while the envelope is not loaded
-        val envelopeName = responseState.value.invoke()?.getDSE_DS_ENVELOPENAME() ?: ""
+        val envelopeName = responseState.value.invoke()?.DSE_DS_ENVELOPENAME ?: ""
         // With no envelope loaded, the title reads "DocuSign : " with nothing after it.
         DSEnvelopeScreenTopBar("DocuSign : $envelopeName")
         // SpaceBetween pushes the two button groups to opposite edges of the full-width row.

@@ -35,8 +35,8 @@ class SubmitToDocuSignAction(
 
             // A missing folder or envelope becomes an empty code, and the request is still sent
             // rather than skipped.
-            val folder = folderDelegate.value?.dmfc_CD_FOLDER ?: ""
-            val envelope = envelopeDelegate.value?.dse_CD_ENVELOPE ?: ""
+            val folder = folderDelegate.value?.DMFC_CD_FOLDER ?: ""
+            val envelope = envelopeDelegate.value?.DSE_CD_ENVELOPE ?: ""
 
             val dsFetchEnvelopeRequest = DSFetchEnvelopeRequest(
                 folderCode = folder,
@@ -45,10 +45,10 @@ class SubmitToDocuSignAction(
 
             // Until the signers response holds a value, an empty summary list is submitted.
             val dsMailAssignRequestBody =
-                docsWithSignersResponseDelegate.value()?.dsr_SUMMARY
+                docsWithSignersResponseDelegate.value()?.DSR_SUMMARY
                     ?: arrayListOf()
 
-            val envCD = envelopeDelegate.value?.dse_CD_ENVELOPE ?: ""
+            val envCD = envelopeDelegate.value?.DSE_CD_ENVELOPE ?: ""
 
             viewModel.submitToDocuSign(
                 dsFetchEnvelopeRequest = dsFetchEnvelopeRequest,

@@ -253,7 +253,7 @@ class EditDocumentActivity : PdfActivity(), MavericksView {
                 requirePdfFragment().document?.saveIfModified()
 
                 lifecycleScope.launch(MyDispatchers.IO) {
-                    documentViewModel.saveDocument(SaveDocumentRequest(document?.dmfd_CD_DM_DOC, requirePdfFragment().document?.documentSource?.fileUri, document))
+                    documentViewModel.saveDocument(SaveDocumentRequest(document?.DMFD_CD_DM_DOC, requirePdfFragment().document?.documentSource?.fileUri, document))
                 }
                 return true
             } else if (it.itemId == R.id.action_close) {
@@ -267,7 +267,7 @@ class EditDocumentActivity : PdfActivity(), MavericksView {
                             // The file must be written before the upload reads it from fileUri.
                             requirePdfFragment().document?.saveIfModified()
                             lifecycleScope.launch(MyDispatchers.IO) {
-                                documentViewModel.saveDocument(SaveDocumentRequest(document?.dmfd_CD_DM_DOC, requirePdfFragment().document?.documentSource?.fileUri, document))
+                                documentViewModel.saveDocument(SaveDocumentRequest(document?.DMFD_CD_DM_DOC, requirePdfFragment().document?.documentSource?.fileUri, document))
                                     .collectLatest { saveDocumentState ->
                                         if (saveDocumentState is Success) {
                                             withContext(MyDispatchers.Main) {

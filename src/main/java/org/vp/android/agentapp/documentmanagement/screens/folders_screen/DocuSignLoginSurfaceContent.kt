@@ -11,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -77,4 +78,17 @@ private class DocuSignLoginSurfaceContent(
         }
     }
 
+}
+
+/**
+ * The login dialog's body: the validate-account result is kept as State so the OK button reads
+ * the latest link.
+ */
+@Composable
+fun DocuSignLoginDialogContent(
+    docuSignValidatAccountResponse: Async<ValidateAccountResponse?>,
+    onDismiss: () -> Unit,
+    onOkClick: (String) -> Unit,
+) {
+    DocuSignLoginSurfaceContent(rememberUpdatedState(docuSignValidatAccountResponse), onDismiss, onOkClick)()
 }

@@ -14,6 +14,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,6 +23,8 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 
+import org.vp.android.agentapp.R
+import org.vp.android.agentapp.dataModule.model.request.folders.DeleteFolderRequest
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 
@@ -69,7 +73,7 @@ internal fun FolderDeleteAlertDialogSurface(
                 TextButton(
                     onClick = onDismiss,
                     content = {
-                        Text(text = R.string.negative.asString())
+                        Text(text = stringResource(R.string.negative))
                     }
                 )
                 // While the delete request runs, a progress indicator replaces the confirm button
@@ -87,11 +91,35 @@ internal fun FolderDeleteAlertDialogSurface(
                     TextButton(
                         onClick = { folderDeleteClick(model) { selectedFolder.value } },
                         content = {
-                            Text(text = R.string.positive.asString())
+                            Text(text = stringResource(R.string.positive))
                         }
                     )
                 }
             }
         }
     }
+}
+
+/**
+ * The delete confirmation as FoldersFragment shows it, with the values it collected.
+ */
+@Composable
+internal fun FolderDeleteAlertDialogContent(
+    title: String,
+    body: String,
+    onDismiss: () -> Unit,
+    onDeletePackageComplete: () -> Unit,
+    deleteFolder: Async<OkResponse>,
+    documentsScreenViewModel: FoldersScreenViewModel,
+    selectedFolder: Folder?,
+) {
+    FolderDeleteAlertDialogSurface(
+        title, body, onDismiss, onDeletePackageComplete,
+        rememberUpdatedState(deleteFolder), documentsScreenViewModel, rememberUpdatedState(selectedFolder)
+    )
+}
+
+/** Deletes the folder the dialog was opened for. */
+internal fun folderDeleteClick(model: FoldersScreenViewModel, selectedFolder: () -> Folder?) {
+    model.deleteUserFolder(DeleteFolderRequest(DMFC_CD_FOLDER = selectedFolder()?.DMFC_CD_FOLDER))
 }

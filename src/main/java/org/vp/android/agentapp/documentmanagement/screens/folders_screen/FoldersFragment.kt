@@ -10,6 +10,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
@@ -69,13 +70,13 @@ class FoldersFragment : BaseFragment(), MavericksView {
         // Each collectAsState observes one state property, so a change to that property triggers
         // recomposition.
         val openFolderOptionDialog by folderScreenViewModel.collectAsState(
-            FoldersScreenState::openFolderOptionDialog
+            FoldersScreenState::folderOptionsDialogOpen
         )
         val openDeleteFolderDialog by folderScreenViewModel.collectAsState(
-            FoldersScreenState::openDeleteFolderDialog
+            FoldersScreenState::deleteFolderConfimDialogOpen
         )
         val selectedFolder by folderScreenViewModel.collectAsState(
-            FoldersScreenState::selectedFolder
+            FoldersScreenState::selectFolder
         )
         val validateAccountResponse by folderScreenViewModel.collectAsState(
             FoldersScreenState::validateAccountResponse
@@ -108,10 +109,10 @@ class FoldersFragment : BaseFragment(), MavericksView {
                 }
             ) {
                 DocumentScreenWithPopupsContent(
-                    validateAccountResponse = validateAccountResponse,
-                    selectedFolder = selectedFolder,
+                    validateAccountResponseDelegate = rememberUpdatedState(validateAccountResponse),
+                    selectedFolderDelegate = rememberUpdatedState(selectedFolder),
                     dialogState = dialogState,
-                    requireActivity = requireActivity(),
+                    fragment = this@FoldersFragment,
                     coroutineScope = coroutineScope
                 )
             }
@@ -141,30 +142,30 @@ class FoldersFragment : BaseFragment(), MavericksView {
         // Opening the inventory passes the selected folder from state, or an empty Folder when
         // none is selected.
         FoldersScreen(
-            onBackPressed = {
+            onBackClick = {
                 activity?.finish()
             },
-            openGlobalMainMenu = {
+            onHomeClick = {
                 (requireActivity() as VPUniversalActivity).openGlobalMainMenu()
             },
-            navigateToAddNewFolderScreen = {
+            onAddClick = {
                 findNavController().navigate(R.id.addNewFoldersFragment)
             },
-            navigateToAddNewAssetScreen = {
+            onPackagesClick = {
                 findNavController().navigate(R.id.packagesFragment)
             },
-            showFolderOptionsForSelectedFolder = {
+            onFoldersClick = {
                 folderScreenViewModel.showHideFolderOptionsDialog(true)
                 dialogState.show()
                 folderScreenViewModel.updateSelectedFolder(it)
             },
-            navigateToInventoryScreenForSpecificUser = {
+            onDocuSignLoginSuccess = {
                 val action = FoldersFragmentDirections.actionFoldersFragmentToInventoryFragment(selectedFolder ?: Folder())
                 findNavController().navigate(action)
             },
-            addNewFolderViewModel = addNewFolderViewModel,
-            folderScreenViewModel = folderScreenViewModel,
-            onRemoveAdvertisement = {
+            viewModel = addNewFolderViewModel,
+            foldersScreenViewModel = folderScreenViewModel,
+            onOkClick = {
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -173,6 +174,12 @@ class FoldersFragment : BaseFragment(), MavericksView {
                 )
             }
         )
+    }
+
+    /** After a delete, the selection is cleared and the folder list is loaded again. */
+    private fun onDeleteFolderComplete(activity: android.app.Activity) {
+        folderScreenViewModel.updateSelectedFolder(null)
+        lifecycleScope.launch { addNewFolderViewModel.loadFolders() }
     }
 
     /**
@@ -192,7 +199,7 @@ class FoldersFragment : BaseFragment(), MavericksView {
         // Delete progress and the target folder are read from the same view model that starts the
         // delete.
         val deleteFolder by documentsScreenViewModel.collectAsState(FoldersScreenState::deleteFolder)
-        val selectedFolder by documentsScreenViewModel.collectAsState(FoldersScreenState::selectedFolder)
+        val selectedFolder by documentsScreenViewModel.collectAsState(FoldersScreenState::selectFolder)
         Dialog(onDismissRequest = onDismiss) {
             FolderDeleteAlertDialogContent(
                 title = title,

@@ -75,8 +75,8 @@ fun FoldersScreen(
     foldersScreenViewModel: FoldersScreenViewModel,
     onOkClick:(String) -> Unit
 ) {
-    val showDocuSignLoginDialog by foldersScreenViewModel.collectAsState(FoldersScreenState::showDocuSignLoginDialog)
-    val showDocuSignErrorDialog by foldersScreenViewModel.collectAsState(FoldersScreenState::showDocuSignErrorDialog)
+    val showDocuSignLoginDialog by foldersScreenViewModel.collectAsState(FoldersScreenState::docuSignLoginDialogOpen)
+    val showDocuSignErrorDialog by foldersScreenViewModel.collectAsState(FoldersScreenState::showDocuSignFailErrorDialog)
     val docuSignLoginResponse by foldersScreenViewModel.collectAsState(FoldersScreenState::docuSignLoginResponse)
     
     // The login dialog takes precedence, so only one of the two dialogs is composed at a time even
@@ -99,8 +99,8 @@ fun FoldersScreen(
         // Dismissing this dialog reopens the login dialog rather than closing the flow.
         SuccessDialog(
             title = "Sorry",
-            text = (docuSignLoginResponse as Fail<DocuSignLoginResponse>).error.message?:"",
-            onDismiss = {
+            message = (docuSignLoginResponse as Fail<DocuSignLoginResponse>).error.message?:"",
+            onOkClick = {
                 foldersScreenViewModel.showHideDocuSignLoginDialog(true)
             }
         )
@@ -131,10 +131,10 @@ fun DocumentFoldersScreen(
 
     val coroutineScope = rememberCoroutineScope()
     val uiState by viewModel.collectAsState()
-    val listSearchedFolders by viewModel.collectAsState(AddNewFolderWithFoldersState::listSearchedFolders)
+    val listSearchedFolders by viewModel.collectAsState(AddNewFolderWithFoldersState::listSearchFolders)
     // This is kept as a State object and read inside the Scaffold content. invoke() yields null
     // until the request succeeds, so the list shows empty while loading or after a failure.
-    val folders = viewModel.collectAsState(AddNewFolderWithFoldersState::folders)
+    val folders = viewModel.collectAsState(AddNewFolderWithFoldersState::listFolders)
     // This is seeded from searchViewText only on first composition. remember has no key, so later
     // changes to searchViewText do not reach the toolbar title.
     var searchTextFieldValue by remember {  mutableStateOf(
@@ -372,114 +372,6 @@ fun DocumentFolderItem(folder: Folder, onFolderClick: (Folder)-> Unit) {
 }
 
 @Composable
-fun MyAppDivider(color: Color = Color.Gray) {
-
-    // The visible line comes from the background color over the 0.5dp height.
-    Divider(
-        modifier = Modifier
-            .height(0.5.dp)
-            .background(color)
-    )
-}
-
-/**
- * empty wins over loading. When swipeRefreshEnabled is false, both loading and onRefresh are
- * ignored and content is shown as is.
- */
-@Composable
-fun LoadingContent(
-    empty: Boolean,
-    emptyContent: @Composable () -> Unit,
-    loading: Boolean ,
-    onRefresh: () -> Unit = {},
-    content: @Composable () -> Unit,
-    swipeRefreshEnabled: Boolean = false
-) {
-    if (empty) {
-        emptyContent()
-    } else {
-        if (swipeRefreshEnabled) {
-            // The refresh indicator follows loading. The caller must flip loading back to false
-            // after onRefresh, or the indicator keeps spinning.
-            SwipeRefresh(
-                state = rememberSwipeRefreshState(isRefreshing = loading),
-                onRefresh = onRefresh,
-                content = content
-            )
-        } else {
-            content()
-        }
-    }
-}
-
-@Composable
-fun FullScreenLoading() {
-    // wrapContentSize(Center) centers the wrapped Box on the screen. The Box is only as large as
-    // the indicator, so TopStart has no visible effect.
-    Box(
-        modifier = Modifier
-        .fillMaxSize()
-        .wrapContentSize(Alignment.Center),
-        contentAlignment = Alignment.TopStart) {
-        CircularProgressIndicator(color = colorResource(id = R.color.colorAccent))
-    }
-}
-
-
-@Composable
-fun SearchView(text: String, onTextChange: (String) -> Unit,
-               modifier: Modifier = Modifier,backgroundColor: Color = Color.White,onTextClear:() -> Unit) {
-
-    // This field holds no text state of its own. The caller must feed every onTextChange result
-    // back through text, or typing has no effect.
-    TextField(
-        value = text,
-        onValueChange = onTextChange
-        ,
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(8.dp),
-        textStyle = TextStyle(
-            color = Color.Black,
-            fontSize = 15.sp
-        ),
-        placeholder = {
-            Text(text = "Search")
-        },
-        leadingIcon = {
-            Icon(
-                imageVector = Icons.Default.Search,
-                contentDescription = null
-            )
-        },
-        trailingIcon = {
-            if (text.isNotEmpty()) {
-                // The clear button exists only while text is non-empty. Clearing is left to the
-                // caller through onTextClear.
-                IconButton(onClick = onTextClear) {
-                    Icon(
-                        painter = painterResource(id = R.drawable.ic_close),
-                        tint = Color.Black, contentDescription = ""
-                    )
-                }
-            }
-        },
-        singleLine = true,
-        shape = RoundedCornerShape(8.dp),
-        colors = TextFieldDefaults.textFieldColors(
-            textColor = Color.Black,
-            backgroundColor = backgroundColor,
-            cursorColor = Color.Black,
-            focusedIndicatorColor = Color.Transparent,
-            unfocusedIndicatorColor = Color.Transparent,
-            disabledIndicatorColor = Color.Transparent,
-            leadingIconColor = Color.Black,
-            trailingIconColor = Color.Black
-        )
-    )
-}
-
-@Composable
 fun DocuSignLoginDialog(
     onLoginSuccess: () -> Unit,
     onDismiss: () -> Unit,
@@ -487,11 +379,11 @@ fun DocuSignLoginDialog(
     onOkClick: (String) -> Unit
 ) {
 
-    val loginResponse by viewModel.collectAsState(FoldersScreenState::loginResponse)
-    val email by viewModel.collectAsState(FoldersScreenState::email)
-    val password by viewModel.collectAsState(FoldersScreenState::password)
+    val loginResponse by viewModel.collectAsState(FoldersScreenState::docuSignLoginResponse)
+    val email by viewModel.collectAsState(FoldersScreenState::docuSignEmail)
+    val password by viewModel.collectAsState(FoldersScreenState::docuSignPassword)
     val isPasswordVisible by viewModel.collectAsState(FoldersScreenState::isDocuSignPasswordVisible)
-    val docuSignValidateAccountResponse by viewModel.collectAsState(FoldersScreenState::docuSignValidatAccountResponse)
+    val docuSignValidateAccountResponse by viewModel.collectAsState(FoldersScreenState::validateAccountResponse)
 
     val coroutineScope = rememberCoroutineScope()
     

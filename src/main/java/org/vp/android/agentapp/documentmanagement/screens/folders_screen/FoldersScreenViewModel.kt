@@ -57,7 +57,7 @@ class FoldersScreenViewModel @AssistedInject constructor(
         viewModelScope.launch(MyDispatchers.IO) {
             setState {
                 copy(
-                    deleteFolderResponse = Loading()
+                    deleteFolder = Loading()
                 )
             }
             withContext(MyDispatchers.IO) {
@@ -67,11 +67,11 @@ class FoldersScreenViewModel @AssistedInject constructor(
                 deleteFolder(request).execute { result ->
                     if (result is Success)
                         copy(
-                            deleteFolderResponse = result()
+                            deleteFolder = result()
                         )
                     else
                         copy(
-                            deleteFolderResponse = Uninitialized
+                            deleteFolder = Uninitialized
                         )
                 }
             }
@@ -93,7 +93,7 @@ class FoldersScreenViewModel @AssistedInject constructor(
         viewModelScope.launch(MyDispatchers.IO) {
             setState {
                 copy(
-                    docuSignLoginAccount = Loading()
+                    docuSignLoginResponse = Loading()
                 )
             }
             withContext(MyDispatchers.IO) {
@@ -103,11 +103,11 @@ class FoldersScreenViewModel @AssistedInject constructor(
 
                     if (result is Success)
                         copy(
-                            docuSignLoginAccount = result()
+                            docuSignLoginResponse = result()
                         )
                     else
                         copy(
-                            docuSignLoginAccount = Uninitialized
+                            docuSignLoginResponse = Uninitialized
                         )
                 }
             }
@@ -130,7 +130,7 @@ class FoldersScreenViewModel @AssistedInject constructor(
         viewModelScope.launch(MyDispatchers.IO) {
             setState {
                 copy(
-                    docuSignValidateAccount = Loading()
+                    validateAccountResponse = Loading()
                 )
             }
             withContext(MyDispatchers.IO) {
@@ -140,12 +140,12 @@ class FoldersScreenViewModel @AssistedInject constructor(
                     if (result is Success) {
                         stateFlow.value = result()
                         copy(
-                            docuSignValidateAccount = result()
+                            validateAccountResponse = result()
                         )
                     }
                     else
                         copy(
-                            docuSignValidateAccount = Uninitialized
+                            validateAccountResponse = Uninitialized
                         )
                 }
             }
@@ -164,7 +164,7 @@ class FoldersScreenViewModel @AssistedInject constructor(
     fun updateSelectedFolder(selectFolder: Folder?) {
         setState {
             copy(
-                selectedFolder = selectFolder
+                selectFolder = selectFolder
             )
         }
     }
@@ -192,10 +192,10 @@ class FoldersScreenViewModel @AssistedInject constructor(
     fun showHideFolderDeleteDialog(value: Boolean) {
         setState {
             copy(
-                deleteFolderResponse = Uninitialized,
-                showFolderOption = false,
-                showFolderDeleteDialog = value,
-                docuSignLoginAccount = Uninitialized,
+                deleteFolder = Uninitialized,
+                folderOptionsDialogOpen = false,
+                deleteFolderConfimDialogOpen = value,
+                docuSignLoginResponse = Uninitialized,
                 docuSignEmail = "",
                 docuSignPassword = ""
             )
@@ -209,10 +209,10 @@ class FoldersScreenViewModel @AssistedInject constructor(
     fun showHideFolderOptionsDialog(value: Boolean) {
         setState {
             copy(
-                deleteFolderResponse = Uninitialized,
-                showFolderOption = value,
-                showFolderDeleteDialog = false,
-                docuSignLoginAccount = Uninitialized,
+                deleteFolder = Uninitialized,
+                folderOptionsDialogOpen = value,
+                deleteFolderConfimDialogOpen = false,
+                docuSignLoginResponse = Uninitialized,
                 docuSignEmail = "",
                 docuSignPassword = ""
             )
@@ -226,14 +226,14 @@ class FoldersScreenViewModel @AssistedInject constructor(
     fun showHideDocuSignLoginDialog(show: Boolean) {
         setState {
             copy(
-                deleteFolderResponse = Uninitialized,
-                showFolderOption = false,
-                showFolderDeleteDialog = false,
-                docuSignLoginAccount = Uninitialized,
+                deleteFolder = Uninitialized,
+                folderOptionsDialogOpen = false,
+                deleteFolderConfimDialogOpen = false,
+                docuSignLoginResponse = Uninitialized,
                 docuSignEmail = "",
                 docuSignPassword = "",
-                showDocuSignLoginDialog = show,
-                showDocuSignFailMessageDialog = false
+                docuSignLoginDialogOpen = show,
+                showDocuSignFailErrorDialog = false
             )
         }
     }
@@ -241,7 +241,7 @@ class FoldersScreenViewModel @AssistedInject constructor(
     fun showHideDocuSignPassword(show: Boolean) {
         setState {
             copy(
-                isPasswordVisible = show
+                isDocuSignPasswordVisible = show
             )
         }
     }
@@ -253,13 +253,13 @@ class FoldersScreenViewModel @AssistedInject constructor(
     fun showHideDocuSignFailErrorDialog(show: Boolean) {
         setState {
             copy(
-                deleteFolderResponse = Uninitialized,
-                showFolderOption = false,
-                showFolderDeleteDialog = false,
+                deleteFolder = Uninitialized,
+                folderOptionsDialogOpen = false,
+                deleteFolderConfimDialogOpen = false,
                 docuSignEmail = "",
                 docuSignPassword = "",
-                showDocuSignLoginDialog = false,
-                showDocuSignFailMessageDialog = show
+                docuSignLoginDialogOpen = false,
+                showDocuSignFailErrorDialog = show
             )
         }
     }

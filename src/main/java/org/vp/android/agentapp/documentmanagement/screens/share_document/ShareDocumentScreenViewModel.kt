@@ -51,7 +51,7 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
         viewModelScope.launch {
             initialState.selectedFolder.let {
                 // With no selected folder the request goes out with an empty folder code.
-                loadDocuments(GetDocumentsRequest(documentTypeCode = it?.dMFC_CD_FOLDER ?: ""))
+                loadDocuments(GetDocumentsRequest(documentTypeCode = it?.DMFC_CD_FOLDER ?: ""))
             }
         }
     }
@@ -172,7 +172,7 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
             // if document is already in selected documents then remove it from selection else add it
 
             if(listSelectedDocuments.any {
-                    it.dMFD_CD_DM_DOC == document.dMFD_CD_DM_DOC
+                    it.DMFD_CD_DM_DOC == document.DMFD_CD_DM_DOC
                 }) {
                 list.remove(document)
             }

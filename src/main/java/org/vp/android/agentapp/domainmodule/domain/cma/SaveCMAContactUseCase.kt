@@ -24,7 +24,7 @@ open class SaveCMAContactUseCase(
         request: SaveContactRequest,
         contactInfoResponse: SaveContactResponse,
         groupsList: List<String>
-    ): StateFlow<Async<SaveContactResponse?>> {
+    ): StateFlow<Async<SaveContactResponse>> {
 
         // Starts from the request's context when present, so values already there are kept unless
         // a matching cell overwrites them.

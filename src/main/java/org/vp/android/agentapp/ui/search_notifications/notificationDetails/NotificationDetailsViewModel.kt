@@ -67,7 +67,7 @@ class NotificationDetailsViewModel @AssistedInject constructor(
             mapPoints =  mapPointUtils.extractMapPoints(response.value()?: FetchNotificationResponse()).value
         }
         // A StateFlow already holding the result lets execute turn it into Async state.
-        return MutableStateFlow(value = Pair(mapPoints, response.value))
+        return MutableStateFlow(value = Pair(mapPoints, response.value as Async<FetchNotificationResponse>))
     }
 
     @AssistedFactory

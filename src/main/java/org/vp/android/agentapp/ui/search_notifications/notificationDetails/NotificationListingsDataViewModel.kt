@@ -28,7 +28,7 @@ class NotificationListingsDataViewModel @AssistedInject constructor(
     }
 
     fun updateResponse(response: FetchNotificationResponse){
-        setState { copy(response = response) }
+        setState { copy(notificationResponse = response) }
     }
 
     fun updateNotificationId(notificationId: String?){

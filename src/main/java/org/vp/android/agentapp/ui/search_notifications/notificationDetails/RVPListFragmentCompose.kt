@@ -70,13 +70,13 @@ class RVPListFragmentCompose : BaseFragment(), MockableMavericksView {
                 ListScreen(list ?: FetchNotificationResponse()) {
                     launchTabletWithListingsArray(
                         list ?: FetchNotificationResponse(),
-                        it.cD_MLS ?: ""
+                        it.CD_MLS ?: ""
                     )
                 }
 
         } else {
             GalleryScreen(list ?: FetchNotificationResponse()) {
-                launchTabletWithListingsArray(list ?: FetchNotificationResponse(), it.cD_MLS ?: "")
+                launchTabletWithListingsArray(list ?: FetchNotificationResponse(), it.CD_MLS ?: "")
             }
         }
     }
@@ -96,7 +96,7 @@ class RVPListFragmentCompose : BaseFragment(), MockableMavericksView {
      * and 2 sold listings, a click on the second sold one gives 4.
      */
     private fun launchTabletWithListingsArray(detailsVM: FetchNotificationResponse, lcd_MLS: String): Int {
-        val listingMaps: ArrayList<HashMap<String, Any>>
+        val listingMaps: ArrayList<HashMap<String?, Any?>?>
         listingMaps = ArrayList()
         for (item in detailsVM.newListingsMap) {
             listingMaps.add(item)

@@ -115,7 +115,7 @@ class SavedSearchNotificationsListingMapFragment : BaseFragment(),OnMapReadyCall
             // Each new notificationId in the shared state starts a fetch in this fragment's own
             // view model.
             notificationsListingsViewModel.onEach (NotificationListingDataState::notificationId){ it ->
-                notificationDetailsViewModel.fetchNotification(FetchNotificationRequest(notificationId = it))
+                notificationDetailsViewModel.fetchNotification(FetchNotificationRequest(cd_SearchNotificationID = it))
             }
         }
 
@@ -180,6 +180,7 @@ class SavedSearchNotificationsListingMapFragment : BaseFragment(),OnMapReadyCall
                     binding.progressBar.visibility = View.GONE
                     showErrorDialog(async.error.message  ?: "")
                 }
+                else -> {}
             }
         }
     }

@@ -63,7 +63,7 @@ class SavedSearchNotificationsListingTabFragment : BaseFragment(),(Int) -> Unit,
     override fun myOnActivityCreated(savedInstanceState: Bundle?) {
         super.myOnActivityCreated(savedInstanceState)
         notificationsListingsViewModel.onEach(NotificationListingDataState::notificationResponse){ it ->
-            val search_NAME = it?.sEARCH_NAME ?: ""
+            val search_NAME = it?.SEARCH_NAME ?: ""
             setHeaderTitle("$search_NAME Search Updates")
 
         }

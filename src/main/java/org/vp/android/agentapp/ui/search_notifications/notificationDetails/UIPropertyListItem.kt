@@ -78,7 +78,7 @@ class UIPropertyListItem(property: NoteListing)
         viewBinding.status.text = property?.L_LISTINGSTATUS
 
         // Attempt to load the image, but if load fails, just leave it as the no photo
-        val imgUrl: String = if (StringHelper.isStringValid(property?.PHOTO)) {
+        val imgUrl: String? = if (StringHelper.isStringValid(property?.PHOTO)) {
             UrlHelper.decode(property?.PHOTO)
         } else {
             "http://" + property?.LP_PHOTO_URL + property?.L_MLS_NUMBER + "at.jpg"

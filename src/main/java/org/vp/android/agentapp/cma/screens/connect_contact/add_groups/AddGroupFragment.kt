@@ -32,10 +32,10 @@ class AddGroupFragment : BaseCMAFragment(), MavericksView {
       setContent {
         AddGroupsScreen(
           viewModel = addGroupsScreenViewModel,
-          closeAddGroup = {
+          onBackClick = {
             findNavController().popBackStack()
           },
-          createGroup = {
+          onDoneClick = {
             navController.previousBackStackEntry?.savedStateHandle?.set(
               EXTRA_RESULT_GROUP,
               GroupEvent(it)

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import org.vp.android.agentapp.R
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDivider
 import org.vp.android.agentapp.dataModule.model.request.BaseRequest
 import org.vp.android.agentapp.dataModule.model.request.cma.AddCategoryRequest
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
@@ -204,4 +205,12 @@ fun ChooseGroupsTopBar(
         contentColor = MaterialTheme.colors.onPrimary,
         elevation = 12.dp,
     )
+}
+
+/**
+ * The line between the top bar and the new-group row of the groups list.
+ */
+@Composable
+fun ChooseGroupsDivider() {
+    MyAppDivider(colorResource(R.color.colorAccent))
 }

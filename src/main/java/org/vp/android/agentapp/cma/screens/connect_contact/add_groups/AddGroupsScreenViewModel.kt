@@ -43,13 +43,13 @@ class AddGroupsScreenViewModel @AssistedInject constructor(
 
 	suspend fun contactLists(request: BaseRequest) {
 		setState {
-			copy(contactLists = Loading())
+			copy(contactListsResponse = Loading())
 		}
 		contactListsApi(request).execute {
 			// The repository's Async arrives wrapped in execute's own Async, so it() is the
 			// repository value and may itself be Loading or Fail. Any other emission resets to
 			// Uninitialized.
-			copy(contactLists = if (it is Success) {
+			copy(contactListsResponse = if (it is Success) {
 				it()
 			} else {
 				Uninitialized
@@ -64,12 +64,12 @@ class AddGroupsScreenViewModel @AssistedInject constructor(
         val statePlaceHolder = MutableStateFlow<Async<OkResponse>>(Uninitialized)
 
         setState {
-            copy(addCategory = Loading())
+            copy(addCategoryResponse = Loading())
         }
 
         addCategoryApi(request)
             .execute {
-                copy(addCategory = if (it is Success) {
+                copy(addCategoryResponse = if (it is Success) {
                     statePlaceHolder.value = it()
                     it()
                 } else{

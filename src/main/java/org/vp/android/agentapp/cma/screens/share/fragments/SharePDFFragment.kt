@@ -17,7 +17,7 @@ class SharePDFFragment : BaseFragment(), MavericksView {
 	/**
 	 * Scoped to the host activity, so sibling fragments share this view model instance.
 	 */
-	private val sharedPdfScreenViewModel by activityViewModel<SharePreviewScreenViewModel>()
+	private val sharedPdfScreenViewModel: SharePreviewScreenViewModel by activityViewModel()
 
 	companion object {
 		private const val ARG_PDF_LIST = "ARG_PDF_LIST"

@@ -113,7 +113,7 @@ class ShareVideoFragment : BaseFragment(), MavericksView {
         }
 
         // Collect values from response
-        onEach(sharedPdfScreenViewModel, SharePreviewScreenState::sharePreviewResponse) {
+        sharedPdfScreenViewModel.onEach(SharePreviewScreenState::sharePreviewResponse) {
             // This holds null until the async request succeeds. The Glide callback below may run
             // before or after that happens.
             sharedPreviewResponse = it()

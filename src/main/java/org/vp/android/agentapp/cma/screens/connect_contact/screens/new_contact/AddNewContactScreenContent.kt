@@ -17,7 +17,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
  */
 class AddNewContactScreenContent(
     private val viewModel: CMAContactDetailScreenViewModel,
-    private val onLabelClick: (CELLS, cm_alias: String?) -> Unit,
+    private val onLabelClick: (CELLS, cm_alias: String) -> Unit,
     private val onAddressLabelClick: (cell: CELLS) -> Unit,
     private val onGroupsClick: () -> Unit,
     private val contactInfoResponse: State<Async<SaveContactResponse>>,
@@ -33,16 +33,16 @@ class AddNewContactScreenContent(
 
 
         // Both actions are created anew on every recomposition, unlike onAddNewGroupsClick below.
-        val onTextChange = LabelTextChangeAction(viewModel)
-        val onAddRowClick = AddressLabelClickAction(coroutineScope, viewModel)
+        val onTextChange = CellTextUpdater(viewModel)
+        val onAddRowClick = CellActionDispatcher(coroutineScope, viewModel)
 
         // Phone rows are removed in a coroutine on the IO dispatcher; other cell kinds go straight to the view model.
-        val onRemoveRowClick = { cell: CELLS ->
+        val onRemoveRowClick: (CELLS) -> Unit = { cell: CELLS ->
             if (cell.KEYS?.CM_PHONE_MAP != null) {
                 coroutineScope.launch(MyDispatchers.IO) {
                     // The State object is passed rather than its value, so the block can read
                     // whatever value it holds when the coroutine runs.
-                    CellPhoneSaveBlock(viewModel, cell, contactInfoResponse)
+                    RemovePhoneCellAction(viewModel, cell, contactInfoResponse)()
                 }
             } else if (cell.KEYS?.CM_EMAIL_VIEW != null) {
                 viewModel.removeEmail(cell.cellId ?: "")
@@ -59,14 +59,14 @@ class AddNewContactScreenContent(
         val onAddNewGroupsClick = remember(onGroupsClick) { { onGroupsClick() } }
 
         NewContactScreenContent(
-            contactInfo = contactInfo,
+            listListingsSummery = contactInfo,
             onTextChange = onTextChange,
             onAddRowClick = onAddRowClick,
-            onRemoveRowClick = onRemoveRowClick,
+            onRemoveClick = onRemoveRowClick,
             viewModel = viewModel,
             onLabelClick = onLabelClick,
-            onAddNewAddressClick = onAddressLabelClick,
-            onAddNewGroupsClick = onAddNewGroupsClick
+            onAddressLabelClick = onAddressLabelClick,
+            onGroupsClick = onAddNewGroupsClick
         )
     }
 }

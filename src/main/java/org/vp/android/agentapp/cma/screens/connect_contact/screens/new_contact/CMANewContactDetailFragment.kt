@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Uninitialized
@@ -16,9 +16,9 @@ import com.airbnb.mvrx.fragmentViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.vp.android.agentapp.cma.BaseCMAFragment
-import org.vp.android.agentapp.cma.CMADataMavericksState
+import org.vp.android.agentapp.cma.CMADataState
 import org.vp.android.agentapp.cma.CMADataViewModel
-import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScreenMavericksState
+import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScreenState
 import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScreenViewModel
 import org.vp.android.agentapp.cma.screens.connect_contact.add_groups.AddGroupFragment
 import org.vp.android.agentapp.cma.screens.connect_contact.add_groups.GroupEvent
@@ -64,10 +64,10 @@ class CMANewContactDetailFragment : BaseCMAFragment(), MavericksView {
         // instance's first view creation. The nav argument seeds the view model then, and a later
         // rebuilt view keeps the state already held.
         if (contactInfoResponse is Uninitialized) {
-            viewModel.updateContactInfoResponse(args.contactInfoResponse)
+            viewModel.updateContactInfoResponse(args.contactInfoResponse ?: SaveContactResponse())
         }
 
-        // Taken once when the view is built and used by the contacts-list navigation callback.
+        // Taken once when the view is built and used by the save callback to go back.
         val navController = findNavController()
         return ComposeView(requireContext()).apply {
             setContent {
@@ -75,58 +75,11 @@ class CMANewContactDetailFragment : BaseCMAFragment(), MavericksView {
                     viewModel,
                     cmaMainScreenViewModel,
                     cmaDataViewModel,
-                    {
-                        findNavController().popBackStack()
-                    },
-                    { _, _ ->
-                        navController.navigate(
-                            CMANewContactDetailFragmentDirections.actionNewContactDetailFragmentToContactsListFragment(
-                                // take value from nav args
-                                isFromAssignNewHomeBuyer = args.isFromAssignNewHomeBuyer
-                            )
-                        )
-                    },
-                    { _, _ ->
-                        findNavController().navigate(
-                            CMANewContactDetailFragmentDirections.actionNewContactDetailFragmentToPropertiesListFragment(
-                                isFromContactAssignNewProperty = false,
-                                propertyInfoResponses = null,
-                                propertyListResponse = null,
-                                contactToAssignInfo = null
-                            )
-                        )
-                    },
-                    {
-                        // Throws if cmaDataViewModel has not yet published a non-null cdCMA. At
-                        // most one cell is sent, and an empty list when none is selected.
-                        viewModel.saveContact(
-                            cdCMA = cdCMA!!,
-                            souID = contactInfoResponse()?.id,
-                            firstName = it.first,
-                            lastName = it.second,
-                            label = it.third,
-                            isFavorite = it.fourth,
-                            listCELLS = selectedCell?.let { listOf(it) } ?: listOf(),
-                            souID2 = null,
-                            listRELATIVES = listOf(),
-                            contactLinkedTo = if (selectedType == CMAEnum.RelationShipType.Contacts.name) {
-                                // Only the exact Contacts and Prospects enum names map to a link.
-                                // Null or any other type saves the contact unlinked.
-                                CONTACT_LINKED_TO_INTERNAL
-                            } else if (selectedType == CMAEnum.RelationShipType.Prospects.name) {
-                                CONTACT_LINKED_TO_PROSPECT
-                            } else {
-                                CONTACT_LINKED_TO_NONE
-                            }
-                        )
-                    },
-                    {
-                        findNavController().navigate(
-                            CMANewContactDetailFragmentDirections.actionNewContactDetailFragmentToContactsListFragment(
-                                isFromAssignNewHomeBuyer = false
-                            )
-                        )
-                    }
+                    PopBackStackAction(this@CMANewContactDetailFragment),
+                    SaveContactLauncher(this@CMANewContactDetailFragment, navController),
+                    ChooseCellLabelAction(this@CMANewContactDetailFragment),
+                    ChooseAddressLabelAction(this@CMANewContactDetailFragment),
+                    AddGroupsAction(this@CMANewContactDetailFragment)
                 )
             }
         }
@@ -135,55 +88,47 @@ class CMANewContactDetailFragment : BaseCMAFragment(), MavericksView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Kept so the save callback can send the existing id as souID, or null while the response
-        // holds no value.
-        onEach(viewModel, CMAContactDetailScreenMavericksState::contactInfoResponse) {
+        // Kept so the save callback sends the contact as it is being edited.
+        viewModel.onEach(CMAContactDetailScreenState::contactInfoResponse) {
             contactInfoResponse = it
         }
 
-        onEach(cmaDataViewModel, CMADataMavericksState::contactListResponse) {
+        cmaDataViewModel.onEach(CMADataState::getContactListResponse) {
             contactListResponse = it()
         }
 
-        // getStateFlow hands back the stored group result each time collection starts, so it is
-        // applied again after the view is recreated. When groupsData is non-null, totalOfContacts
-        // becomes its entry count, and a null contactListResponse is passed on as null.
+        // getStateFlow hands back the stored group result each time collection starts; the event
+        // is consumed once, so the chosen groups are applied once.
         lifecycleScope.launch(MyDispatchers.main) {
             navController?.currentBackStackEntry?.savedStateHandle
                 ?.getStateFlow(AddGroupFragment.EXTRA_RESULT_GROUP, GroupEvent(mutableMapOf()))
                 ?.collectLatest { event ->
-                    event.groupsData?.let { data ->
-                        cmaDataViewModel.updateContactListResponse(
-                            contactListResponse?.copy(
-                                totalOfContacts = data.count()
-                            )
-                        )
-                    }
+                    handleGroupEvent(event)
                 }
         }
 
-        onEach(cmaDataViewModel, CMADataMavericksState::loadedContact) {
+        cmaDataViewModel.onEach(CMADataState::isLoadedContact) {
             isLoadedContact = it
         }
 
-        onEach(cmaDataViewModel, CMADataMavericksState::listCELLS) {
+        cmaDataViewModel.onEach(CMADataState::listAllCELLS) {
             listCELLS = it
         }
 
-        onEach(cmaDataViewModel, CMADataMavericksState::cdCMA) {
+        cmaDataViewModel.onEach(CMADataState::cdCMA) {
             cdCMA = it
         }
 
-        onEach(viewModel, CMAContactDetailScreenMavericksState::selectedCell) {
+        viewModel.onEach(CMAContactDetailScreenState::selectedCell) {
             selectedCell = it
         }
 
-        onEach(viewModel, CMAContactDetailScreenMavericksState::selectedType) {
+        viewModel.onEach(CMAContactDetailScreenState::selectedType) {
             selectedType = it
         }
 
-        // The empty label is the default before any label is chosen and is ignored. A stored label
-        // is set again whenever collection restarts.
+        // The label chosen on the label screen goes to the cell that opened it; the event is
+        // consumed once.
         lifecycleScope.launch(MyDispatchers.main) {
             navController?.currentBackStackEntry?.savedStateHandle
                 ?.getStateFlow(
@@ -191,9 +136,7 @@ class CMANewContactDetailFragment : BaseCMAFragment(), MavericksView {
                     SelectedLabelEvent("")
                 )
                 ?.collectLatest { result ->
-                    if (result.selectedLabel.isNotEmpty()) {
-                        cmaDataViewModel.setLabel(result.selectedLabel)
-                    }
+                    handleSelectedLabel(result)
                 }
         }
     }

@@ -47,10 +47,10 @@ class ChooseLabelFragment : BaseCMAFragment(), MavericksView {
                 // still pops.
                 ChooseLabelScreen(
                     viewModel = viewModel,
-                    dataViewModel = cmaDataViewModel,
-                    onDismiss = { navController.popBackStack() },
+                    cmaDataViewModel = cmaDataViewModel,
+                    onCancelClick = { navController.popBackStack() },
                     type = args.type,
-                    onLabelSelected = { selectedLabel ->
+                    onSelectedLabelClick = { selectedLabel ->
                         // Hand the chosen label back to the previous screen before leaving
                         navController.previousBackStackEntry?.savedStateHandle
                             ?.set(EXTRA_RESULT_SELECTED_LABEL, SelectedLabelEvent(selectedLabel))

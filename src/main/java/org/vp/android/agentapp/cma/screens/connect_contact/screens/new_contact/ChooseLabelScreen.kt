@@ -65,7 +65,7 @@ fun ChooseLabelScreen(
         // The new label is added to the loaded response, or to an empty one if nothing has loaded
         // yet. The dialog is then closed.
         AddCustomLabelDialog(
-            onCancelClick = {viewModel.showHideCustomLabelDialog(false)},
+            onDismiss = {viewModel.showHideCustomLabelDialog(false)},
             viewModel = viewModel,
             onOkClick = { label ->
                 cmaDataViewModel.addCustomLabel(label, type, contactListResponse() ?: ContactListsResponse())

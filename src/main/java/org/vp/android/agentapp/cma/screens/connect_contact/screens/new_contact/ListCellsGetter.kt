@@ -1,13 +1,13 @@
 package org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact
 
 import org.vp.android.agentapp.cma.CMADataState
-import org.vp.android.agentapp.dataModule.model.response.contact.save_contact.CELLS
+import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.LightCELL
 
 /**
  * Returns listAllCELLS unchanged; a null list is not replaced with an empty one.
  */
-object ListCellsGetter : (CMADataState) -> List<CELLS>? {
-    override fun invoke(p1: CMADataState): List<CELLS>? {
+object ListCellsGetter : (CMADataState) -> List<LightCELL>? {
+    override fun invoke(p1: CMADataState): List<LightCELL>? {
         return p1.listAllCELLS
     }
 }

@@ -61,7 +61,7 @@ class SaveContactLauncher(
                                 subjectID
                             )
                         )
-                            .collectLatest(SaveResultCollector(fragment, it, navController))
+                            .collectLatest(ContactSaveFlow(fragment, it, navController)::run)
                     }
                 }
             }

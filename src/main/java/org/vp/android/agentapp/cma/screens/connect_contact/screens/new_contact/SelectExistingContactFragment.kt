@@ -48,20 +48,19 @@ class SelectExistingContactFragment: BaseCMAFragment(), MavericksView {
 			setContent {
 				SelectExistingContactScreen(
 					viewModel = viewModel,
-					onClickCloseIcon = {
+					onBackClick = {
 						findNavController().popBackStack()
 					},
-					onContactClicked = { contact ->
+					onItemClick = { contact ->
 						cmaDataViewModel.updateContact(contact)
 						lifecycleScope.launch(MyDispatchers.IO) {
-							val cmaActivity = getCMAActivity()
-							val cmaResponse = cmaActivity?.getCmaPropertiesResponse()
-							val sections = cmaResponse?.getSECTIONS()
+							val cmaResponse = cmaActivity?.cmaPropertiesResponse
+							val sections = cmaResponse?.SECTIONS
 							// MLS ids of every non-header cell become the comps of the CMA
 							val comps = mutableListOf<String>()
 							sections?.forEach { section ->
 								section.CELLS?.forEach { cell ->
-									if (cell.getN() != "VPCMAPropertyHeaderTableViewCell") {
+									if (cell.n != "VPCMAPropertyHeaderTableViewCell") {
 										cell.cd_MLS?.let {
 											comps.add(it)
 										}

@@ -30,6 +30,7 @@ import org.vp.android.agentapp.cma.SelectExistingContactViewModel
 import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
 import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsListResponse
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.SearchView
+import org.vp.android.agentapp.cma.screens.save_cma.lambda1
 
 @Composable
 fun SelectExistingContactScreen(
@@ -56,12 +57,12 @@ fun SelectExistingContactScreen(
                     .height(8.dp)
                     .background(colorResource(id = R.color.colorAccent)))
                 SearchView(
-                    searchText = searchText,
-                    onSearchTextChange = {
+                    text = searchText,
+                    onTextChange = {
                         viewModel.updateSearchText(it)
-                        viewModel.searchContacts(it, getContactResponse = contactLists)
+                        viewModel.searchContacts(it, documentsResponse = contactLists)
                     },
-                    onClearClick = {
+                    onTextClear = {
                         viewModel.updateSearchText("")
                         viewModel.searchContacts("", contactLists)
                     },
@@ -142,7 +143,7 @@ fun ChooseContactTopBar(toolbarTitle: String, onBackClick: () -> Unit){
                 .width(40.dp)
                 .height(40.dp)
         ) {
-            back_icon()
+            lambda1()
         }
     },
         backgroundColor = colorResource(id = R.color.colorAccent),

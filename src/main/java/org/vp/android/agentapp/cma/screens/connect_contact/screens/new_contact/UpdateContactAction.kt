@@ -27,8 +27,8 @@ internal class UpdateContactAction(
                 ?.find { it.EC == "VPCMSingleValueEditCell" && it.KEYS?.CC_LASTNAME != null }?.V
         fragment.cmaDataViewModel.updateContact(
             CONTACTS(
-                cC_FIRSTNAME = firstName ?: "",
-                cC_LASTNAME = lastName ?: "",
+                CC_FIRSTNAME = firstName ?: "",
+                CC_LASTNAME = lastName ?: "",
                 cd_Contact = (response as Success<SaveContactResponse>).invoke().cd_Contact
             )
         )

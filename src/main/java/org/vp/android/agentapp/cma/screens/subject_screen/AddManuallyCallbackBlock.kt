@@ -2,9 +2,9 @@ package org.vp.android.agentapp.cma.screens.subject_screen
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AddManuallyClick(
+internal class AddManuallyCallbackBlock(
     private val onAddManuallyClick: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The scope is unused; the callback runs inline without launching a coroutine.

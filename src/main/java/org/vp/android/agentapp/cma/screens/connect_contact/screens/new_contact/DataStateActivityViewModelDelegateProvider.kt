@@ -3,6 +3,7 @@ package org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModel
 import org.vp.android.agentapp.cma.CMADataState
@@ -13,17 +14,17 @@ import kotlin.reflect.KProperty
  * Lazy view model delegate for CMADataState view models. keyFactory is called only when the
  * delegate resolves, not when this provider is built.
  */
-class ActivityViewModelDelegateProvider<T : MavericksViewModel<CMADataState>>(
+class DataStateActivityViewModelDelegateProvider<F, T : MavericksViewModel<CMADataState>>(
     private val viewModelClass: KClass<T>,
     private val existingViewModel: Boolean,
     private val viewModelProvider: (MavericksStateFactory<T, CMADataState>) -> T,
     private val keyFactory: () -> String
-) : MavericksDelegateProvider<Fragment, T>() {
+) : MavericksDelegateProvider<F, T>() where F : Fragment, F : MavericksView {
     /**
      * If existingViewModel is true, a view model must already exist under the key.
      */
     override operator fun provideDelegate(
-        thisRef: Fragment,
+        thisRef: F,
         property: KProperty<*>
     ) = Mavericks.viewModelDelegateFactory.createLazyViewModel(
         thisRef,
