@@ -39,6 +39,7 @@ def main():
     for r in range(rounds):
         open(EXC, 'w').write('\n'.join(keep + [f"{p}   # (auto) waits for issue {owner(p)}: {m}" for p, m in sorted(auto.items())]) + '\n')
         out = subprocess.run(['mvn', '-B', '-q', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True).stdout
+        open(os.path.join(ROOT, 'target', f'fixpoint-round{r}.log'), 'w').write(out)
         errs = re.findall(r'^\[ERROR\] (?:file://)?\S*?/target/src-filtered/(\S+?\.(?:kt|java)):\[?\d+[:,]\d+\]? (.*)$', out, re.M)
         if not errs:
             other = [l for l in out.splitlines() if l.startswith('[ERROR]')][:20]

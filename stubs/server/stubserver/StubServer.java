@@ -28,7 +28,8 @@ public final class StubServer {
 
     /** Route classes, one a part; each that exists has public static void register(Router). */
     static final String[] PARTS = {
-            "ShellRoutes", "ListingRoutes", "AgentRoutes", "ContactRoutes", "CmaRoutes", "DocumentRoutes"
+            "ShellRoutes", "ListingRoutes", "AgentRoutes", "ContactRoutes", "CmaRoutes", "DocumentRoutes",
+            "CoverSheetRoutes", "DocuSignRoutes", "PushRoutes"
     };
 
     private static HttpServer server;

@@ -7,10 +7,6 @@ import android.os.Environment
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.negativeButton
-import com.afollestad.materialdialogs.positiveButton
-import com.afollestad.materialdialogs.title
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.viewModel
@@ -68,7 +64,7 @@ class DocumentsActivity : Hilt_DocumentsActivity(), MavericksView {
                                         val dialog = MaterialDialog(this@DocumentsActivity)
                                         dialog.title(text = "Document Added")
                                         // Falls back to "Document" when the name is null.
-                                        dialog.message(text = "${it().name ?: "Document"} has now been saved to your inbox and can be loaded into a document folder in Document Management.")
+                                        dialog.message(text = "${it()?.name ?: "Document"} has now been saved to your inbox and can be loaded into a document folder in Document Management.")
                                         dialog.positiveButton(text = "OK") {
                                             dialog.dismiss()
                                         }
@@ -77,6 +73,7 @@ class DocumentsActivity : Hilt_DocumentsActivity(), MavericksView {
                                         dialog.cancelOnTouchOutside(false)
                                         dialog.show()
                                     }
+                                    else -> {}
                                 }
                             }
                         }

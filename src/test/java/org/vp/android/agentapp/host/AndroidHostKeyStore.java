@@ -51,6 +51,10 @@ public final class AndroidHostKeyStore {
       provider.put("KeyStore.BKS", Bks.class.getName());
       Security.insertProviderAt(provider, 1);
     }
+    // The JVM's own trust store (cacerts) keeps the JVM's type.
+    if (System.getProperty("javax.net.ssl.trustStoreType") == null) {
+      System.setProperty("javax.net.ssl.trustStoreType", KeyStore.getDefaultType());
+    }
     Security.setProperty("keystore.type", "BKS");
   }
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.common.activities.VPNotificationActivity
 import org.vp.android.agentapp.common.receivers.VPNotificationReceiver
+import org.vp.android.agentapp.dataModule.prefs.Prefs
 import org.vp.android.agentapp.dataModule.repo.NotificationsRepository
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
@@ -28,7 +29,7 @@ import org.vp.android.agentapp.dataModule.utils.StringHelper
 import org.vp.android.agentapp.dataModule.utils.VPLog
 
 @AndroidEntryPoint
-class VPFirebaseMessagingService : FirebaseMessagingService() {
+class VPFirebaseMessagingService : Hilt_VPFirebaseMessagingService() {
 
     @Inject
     lateinit var notificationsRepository: NotificationsRepository
@@ -36,6 +37,8 @@ class VPFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         VPLog.d(_TAG, "--- Start onNewToken ---")
         super.onNewToken(token)
+        // Kept for the login, which sends it with token/addNotificationToken.
+        Prefs(this).pushToken = token
         val intent = Intent()
         intent.putExtra("EXTRA_TOKEN", token)
         // The token is handed off as EXTRA_TOKEN so registration work runs outside this callback.
@@ -229,7 +232,7 @@ class VPFirebaseMessagingService : FirebaseMessagingService() {
         // earlier intent, since extras do not count when intents are compared.
         mapIntent.action = mapUID.toString()
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        val mapPendingIntent = PendingIntent.getActivity(this, 0, mapIntent, PendingIntent.FLAG_ONE_SHOT)
+        val mapPendingIntent = PendingIntent.getActivity(this, 0, mapIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         notificationView.setOnClickPendingIntent(R.id.button2, mapPendingIntent)
         notificationView.setTextViewText(R.id.button2, "Map")
 
@@ -254,7 +257,7 @@ class VPFirebaseMessagingService : FirebaseMessagingService() {
         var threeDUID = System.currentTimeMillis()
         threeDIntent.putExtra(getString(R.string.fcm_notification_bundle), notificationBundle)
         threeDIntent.action = threeDUID.toString()
-        val threeDPendingIntent = PendingIntent.getActivity(this, 0, threeDIntent, PendingIntent.FLAG_ONE_SHOT)
+        val threeDPendingIntent = PendingIntent.getActivity(this, 0, threeDIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         notificationView.setOnClickPendingIntent(R.id.button1, threeDPendingIntent)
         notificationView.setTextViewText(R.id.button1, "3d changes")
 
@@ -263,7 +266,7 @@ class VPFirebaseMessagingService : FirebaseMessagingService() {
         val twoFourUID = System.currentTimeMillis()
         twoFourIntent.putExtra(getString(R.string.fcm_notification_bundle), notificationBundle)
         twoFourIntent.action = twoFourUID.toString()
-        val twoFourPendingIntent = PendingIntent.getActivity(this, 0, twoFourIntent, PendingIntent.FLAG_ONE_SHOT)
+        val twoFourPendingIntent = PendingIntent.getActivity(this, 0, twoFourIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         notificationView.setOnClickPendingIntent(R.id.button2, twoFourPendingIntent)
         notificationView.setTextViewText(R.id.button2, "24h changes")
 

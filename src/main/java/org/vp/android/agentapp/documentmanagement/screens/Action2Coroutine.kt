@@ -16,7 +16,7 @@ import org.vp.android.agentapp.documentmanagement.screens.coversheet.CoverSheetS
 internal class Action2Coroutine(
     private val viewModel: CoverSheetScreenViewModel,
     private val row: Pair<String, TitleValue>,
-    private val mapState: State<Async<MutableMap<String, TitleValue>?>>,
+    private val mapState: State<Async<Map<String, TitleValue?>>>,
     private val dataItem: TitleValue,
     private val selectedFolderState: State<Folder?>,
     private val contactResponseState: State<Async<GetContactsListResponse?>>,
@@ -50,12 +50,12 @@ internal class Action2Coroutine(
         // With collectLatest, a new emission cancels handling of the previous one that is still
         // running.
         viewModel.performAction2(
-            row = row,
-            action2 = action2Label,
-            buyerInfo = resolvedSecondary,
-            map = allMap,
-            selectedFolder = folderId,
-            selContact = contactResponse
+            section = row,
+            action2Label = action2Label,
+            rowsSingleSection = resolvedSecondary,
+            rowAllSections = allMap,
+            folder = folderId,
+            contactsResponse = contactResponse
         ).collectLatest { response ->
             Action2ResponseCollector(
                 viewModel = viewModel,

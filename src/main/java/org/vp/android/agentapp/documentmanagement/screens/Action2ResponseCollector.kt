@@ -23,7 +23,7 @@ internal class Action2ResponseCollector(
     private val row: Pair<String, TitleValue>,
     private val onShowMessage: (String) -> Unit,
     private val contactResponseState: State<Async<GetContactsListResponse?>>,
-    private val mapState: State<Async<MutableMap<String, TitleValue>?>>
+    private val mapState: State<Async<Map<String, TitleValue?>>>
 ) {
     suspend operator fun invoke(response: Async<Action2OkResponse>) {
         withContext(MyDispatchers.main) {

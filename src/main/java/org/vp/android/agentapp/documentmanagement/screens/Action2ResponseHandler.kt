@@ -22,7 +22,7 @@ internal class Action2ResponseHandler(
     private val row: Pair<String, TitleValue>,
     private val onShowMessage: (String) -> Unit,
     private val contactResponseState: State<Async<GetContactsListResponse?>>,
-    private val mapState: State<Async<MutableMap<String, TitleValue>?>>
+    private val mapState: State<Async<Map<String, TitleValue?>>>
 ) {
     operator fun invoke() {
         when (response) {

@@ -14,7 +14,7 @@ internal class ClearSectionAction(
     private val viewModel: CoverSheetScreenViewModel,
     private val coroutineScope: CoroutineScope,
     private val dataItem: TitleValue,
-    private val mapDelegate: State<Async<Map<String, TitleValue>>>,
+    private val mapDelegate: State<Async<Map<String, TitleValue?>>>,
     private val templateResponseDelegate: State<Async<TemplateResponse>>,
     private val recreate: () -> Unit,
 ) : () -> Unit {

@@ -18,7 +18,7 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
 import org.vp.android.agentapp.documentmanagement.screens.coversheet.CoverSheetScreenState
 import org.vp.android.agentapp.documentmanagement.screens.coversheet.CoverSheetScreenViewModel
-import org.vp.android.agentapp.documentmanagement.screens.coversheet.CoversheetContactsState
+import org.vp.android.agentapp.documentmanagement.screens.coversheet.ContactsState
 import org.vp.android.agentapp.documentmanagement.screens.coversheet.CoversheetContactsViewModel
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.SuccessDialog
 
@@ -46,18 +46,18 @@ fun CollapsableLazyColumn(
     // This scope is tied to this composition and is cancelled when it leaves, so section work
     // launched on it stops with the screen.
     val coroutineScope = rememberCoroutineScope()
-    val contactResponse by contactsViewModel.collectAsState(CoversheetContactsState::contactResponse)
-    val selectedFolder by viewModel.collectAsState(CoverSheetScreenState::selectedFolder)
+    val contactResponse = contactsViewModel.collectAsState(ContactsState::contactsResponse)
+    val selectedFolder = viewModel.collectAsState(CoverSheetScreenState::folder)
     val action2Response by viewModel.collectAsState(CoverSheetScreenState::action2Response)
-    val showEConcentSuccessDialog by viewModel.collectAsState(CoverSheetScreenState::showEConcentSuccessDialog)
-    val listSections by viewModel.collectAsState(CoverSheetScreenState::listSections)
-    val map by viewModel.collectAsState(CoverSheetScreenState::map)
-    val templateResponse by viewModel.collectAsState(CoverSheetScreenState::templateResponse)
+    val showEConcentSuccessDialog by viewModel.collectAsState(CoverSheetScreenState::showEconsentFormSuccessDialog)
+    val listSections by viewModel.collectAsState(CoverSheetScreenState::listCollapsibleSections)
+    val map = viewModel.collectAsState(CoverSheetScreenState::mapCollapsibleRows)
+    val templateResponse = viewModel.collectAsState(CoverSheetScreenState::templateResponse)
 
     if (showEConcentSuccessDialog != null) {
         showEConcentSuccessDialog?.let {
             SuccessDialog(
-                data = it
+                message = it
             ) {
                 // Dismissing resets the dialog state to null, which hides the dialog on the next
                 // recomposition.
@@ -67,47 +67,23 @@ fun CollapsableLazyColumn(
     }
     // Rows are drawn only once the map has loaded successfully; while loading or after a failure,
     // only the dialog can show.
-    if(map is Success) {
+    if(map.value is Success) {
         val focusRequester = remember { FocusRequester() }
         val focusManager = LocalFocusManager.current
         LazyColumn(modifier = modifier) {
             // A loaded but null map draws an empty list; each entry becomes a key and value pair,
             // drawn in the map's own iteration order.
-            val rows = map.invoke()?.toList() ?: arrayListOf()
-            items(rows) { row ->
-                val dataItem = row.second
-                DrawCollapsableSection(
-                    row,
-                    { contactType ->
-                        viewModel.setSelectedContactType(contactType)
-                        // The selected contact type is stored on the view model before contacts
-                        // are loaded for it, then the screen is recreated.
-                        contactsViewModel.loadContacts(contactType)
-                        recreate()
-                    },
-                    { seller ->
-                        onSelectContact(CONTACTS.SELLER,seller)
-                    },
-                    {contact, contactOrder -> onSelectContact(contact,contactOrder)},
-                    {
-                        // Focus is cleared, with force, before the section callback, so any text
-                        // field in the list loses focus before the click is handled.
-                        focusManager.clearFocus(true)
-                        onSectionClicked.invoke(row.first, dataItem)
-                    },
-                    contactResponse,
-                    map,
-                    onFindBuyerBroker,
-                    onFindListingInfo,
-                    onFindAgent,
-                    onChooseContact,
-                    coroutineScope,
-                    selectedFolder,
-                    onShowMessage
-                ) { changedItem ->
-                    onTextChange(row, changedItem)
-                }
-            }
+            val rows = map.value.invoke()?.toList() ?: arrayListOf()
+            // Each entry is drawn by the item content: a section header (title, action 2, clear)
+            // or an expanded row's text field. A seller section is an ordinary contact section:
+            // its contact is picked from the FULLNAME dropdown and applied with onSelectContact.
+            val itemContent = CollapsableLazyColumnItemContent(
+                rows, viewModel, contactsViewModel, recreate, focusRequester, onSelectContact,
+                focusManager, onSectionClicked, contactResponse, map, onFindBuyerBroker,
+                onFindListingInfo, onFindAgent, onChooseContact, coroutineScope, selectedFolder,
+                onShowMessage, templateResponse, onTextChange
+            )
+            items(rows.size) { index -> itemContent(this, index) }
         }
     }
 }

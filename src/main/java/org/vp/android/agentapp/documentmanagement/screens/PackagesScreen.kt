@@ -31,6 +31,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -54,6 +55,8 @@ import com.airbnb.mvrx.compose.collectAsState
 import kotlinx.coroutines.launch
 
 import org.vp.android.agentapp.R
+import org.vp.android.agentapp.dataModule.model.request.packages.AddPackageRequest
+import org.vp.android.agentapp.dataModule.model.request.packages.DeletePackageRequest
 import org.vp.android.agentapp.dataModule.model.response.packages.UserPackage
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 import org.vp.android.agentapp.documentmanagement.screens.common.PackagesItemIcon
@@ -80,11 +83,15 @@ fun PackagesScreen(
     val coroutineScope = rememberCoroutineScope()
     // Each flag is collected by property, so this composable recomposes only when one of these
     // fields changes.
-    val openAddNewPackageDialog by packagesScreenViewModel.collectAsState(PackagesScreenState::openAddNewPackageDialog)
-    val openPackageClickDialog by packagesScreenViewModel.collectAsState(PackagesScreenState::openPackageClickDialog)
-    val openPackageDeleteDialog by packagesScreenViewModel.collectAsState(PackagesScreenState::openPackageDeleteDialog)
+    val openAddNewPackageDialog by packagesScreenViewModel.collectAsState(PackagesScreenState::addNewPackageDialogOpen)
+    val openPackageClickDialog by packagesScreenViewModel.collectAsState(PackagesScreenState::packageClickedDialogOpen)
+    val openPackageDeleteDialog by packagesScreenViewModel.collectAsState(PackagesScreenState::packageDeleteDialogOpen)
     val deletePackage by packagesScreenViewModel.collectAsState(PackagesScreenState::deletePackage)
     val selectedPackage by packagesScreenViewModel.collectAsState(PackagesScreenState::selectedPackage)
+    val addNewPackageDialogText by packagesScreenViewModel.collectAsState(PackagesScreenState::addNewPackageDialogText)
+    val addNewPackage by packagesScreenViewModel.collectAsState(PackagesScreenState::addNewPackage)
+    // A package just added is listed: the list is loaded again once the add succeeds.
+    LaunchedEffect(addNewPackage) { if (addNewPackage is Success) packagesScreenViewModel.loadPackages() }
 
     // Only one dialog shows at a time, in this order of precedence: add, package options, delete.
     // The delete dialog appears only while both the add and options flags are false.
@@ -92,11 +99,8 @@ fun PackagesScreen(
         AddPackageDialog(
             packagesScreenViewModel,
             onNewPackageConfirmClick = {
-                coroutineScope.launch {
-                    // The add runs in a coroutine tied to this composable's scope, so it is
-                    // cancelled if the screen leaves composition.
-                    packagesScreenViewModel.addPackage()
-                }
+                // The typed name is read here, before the dialog's reset of it reaches this state.
+                packagesScreenViewModel.createPackage(AddPackageRequest(addNewPackageDialogText))
             }
         )
     } else if (openPackageClickDialog) {
@@ -127,7 +131,7 @@ fun PackagesScreen(
                 coroutineScope.launch(MyDispatchers.main) {
                     // The reload runs on the main dispatcher after the delete dialog has been told
                     // to close.
-                    packagesScreenViewModel.getPackages()
+                    packagesScreenViewModel.loadPackages()
                 }
             }
         )
@@ -186,7 +190,7 @@ fun AddNewPackageDialog(
     textFieldLabel: String,
     packagesScreenViewModel: PackagesScreenViewModel
 ) {
-    val addPackageState by packagesScreenViewModel.collectAsState(PackagesScreenState::addPackageState)
+    val addPackageState by packagesScreenViewModel.collectAsState(PackagesScreenState::addNewPackage)
     val addNewPackageDialogText by packagesScreenViewModel.collectAsState(PackagesScreenState::addNewPackageDialogText)
     val coroutineScope = rememberCoroutineScope()
 
@@ -314,8 +318,8 @@ fun PackageDeleteAlertDialog(
                             MyAppButtonWithoutIcon("Yes") {
                                 // Deletes whatever package is selected when Yes is pressed, which
                                 // is the one chosen in the options dialog.
-                                packagesScreenViewModel.deletePackage(
-                                    packageItem = selectedPackage
+                                packagesScreenViewModel.deleteUserPackage(
+                                    DeletePackageRequest(selectedPackage?.DMUPC_CD_DM_PACKAGE)
                                 )
                             }
 
@@ -383,7 +387,7 @@ fun PackagesScreen(
     packagesScreenViewModel: PackagesScreenViewModel
 ) {
     val listPackages by packagesScreenViewModel.collectAsState(PackagesScreenState::listPackages)
-    val listSearchPackages by packagesScreenViewModel.collectAsState(PackagesScreenState::listSearchPackages)
+    val listSearchPackages by packagesScreenViewModel.collectAsState(PackagesScreenState::listSearchedPackages)
     val textState = remember { mutableStateOf(TextFieldValue("")) }
     val coroutineScope = rememberCoroutineScope()
     val searchViewText by packagesScreenViewModel.collectAsState(PackagesScreenState::searchViewText)
@@ -418,16 +422,19 @@ fun PackagesScreen(
                     .height(8.dp)
                     .background(colorResource(R.color.colorAccent)))
                 SearchView(
-                    state = searchTextFieldValue.text,
-                    onStateChange = { text ->
+                    text = searchTextFieldValue.text,
+                    onTextChange = { text ->
                         searchTextFieldValue = TextFieldValue(text)
-                        packagesScreenViewModel.updateSearchViewText(text, listPackages())
+                        packagesScreenViewModel.updateSearchText(text)
+                        packagesScreenViewModel.searchPackagesByText(text, listPackages)
                     },
-                    onDoneActionClick = {
+                    onTextClear = {
+                        searchTextFieldValue = TextFieldValue("")
+                        packagesScreenViewModel.updateSearchText("")
                         coroutineScope.launch {
-                            // Pressing Done runs the search against the full package list, not the
+                            // Clearing runs the search against the full package list, not the
                             // filtered one.
-                            packagesScreenViewModel.searchPackages(listPackages())
+                            packagesScreenViewModel.searchPackagesByText("", listPackages)
                         }
                     }
                 )
@@ -448,7 +455,7 @@ fun PackagesScreen(
                 onRefresh = {
                     coroutineScope.launch {
                         // Pull-to-refresh reloads the full package list.
-                        packagesScreenViewModel.getPackages()
+                        packagesScreenViewModel.loadPackages()
                     }
                 },
                 content = {
@@ -457,7 +464,7 @@ fun PackagesScreen(
                         onPackageClick = onPackageClick
                     )
                 },
-                loadingIndicator = true
+                swipeRefreshEnabled = true
             )
         }
     )

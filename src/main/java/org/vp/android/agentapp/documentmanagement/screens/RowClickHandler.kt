@@ -27,7 +27,7 @@ internal class RowClickHandler(
     private val coroutineScope: CoroutineScope,
     private val viewModel: CoverSheetScreenViewModel,
     private val row: Pair<String, TitleValue>,
-    private val mapState: State<Async<MutableMap<String, TitleValue>?>>,
+    private val mapState: State<Async<Map<String, TitleValue?>>>,
     private val selectedFolderState: State<Folder?>,
     private val contactResponseState: State<Async<GetContactsListResponse?>>,
     private val onShowMessage: (String) -> Unit

@@ -8,5 +8,5 @@ import org.vp.android.agentapp.documentmanagement.screens.packages.PackagesScree
 /**
  * Property reference for reading the selected package from PackagesScreenState.
  */
-internal val selectedPackageProperty: KProperty1<PackagesScreenState, UserPackage> =
+internal val selectedPackageProperty: KProperty1<PackagesScreenState, UserPackage?> =
     PackagesScreenState::selectedPackage

@@ -12,7 +12,7 @@ internal class TextChangeAction(
     private val coroutineScope: CoroutineScope,
     private val viewModel: CoverSheetScreenViewModel,
     private val onTextChange: (Pair<String, TitleValue>, TitleValue) -> Unit,
-    private val mapDelegate: State<Async<Map<String, TitleValue>>>,
+    private val mapDelegate: State<Async<Map<String, TitleValue?>>>,
 ) : (Pair<String, TitleValue>, TitleValue) -> Unit {
     override fun invoke(rowPair: Pair<String, TitleValue>, title: TitleValue) {
         coroutineScope.launch(MyDispatchers.IO) {

@@ -95,7 +95,7 @@ abstract class BaseDialog<T : ViewBinding>(
             this.check(selected)
             this.setOnCheckedChangeListener { _, id ->
                 val selectedText =
-                    dialog.findViewById<RadioButton>(id).text.toString().toLowerCase()
+                    dialog.findViewById<RadioButton>(id).text.toString().lowercase()
                 dialogChoiceListener.onChecked(dialog, selectedText)
             }
         }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 
+import com.airbnb.mvrx.MavericksBlockExecutions
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.mocking.MockBehavior
 import com.airbnb.mvrx.mocking.MockedViewProvider
@@ -30,8 +31,14 @@ fun showFragmentWithNavigation(activity: FragmentActivity, mavericksView: Maveri
 
 /**
  * The same for a launcher that hands over the picked mock rather than its view: the view is
- * created here with the default mock behaviour.
+ * created here in the mock's state, frozen (the view models' requests are blocked and their state
+ * is set only by the mock).
  */
 fun showFragmentWithNavigation(activity: FragmentActivity, mockedViewProvider: MockedViewProvider<*>) {
-    showFragmentWithNavigation(activity, mockedViewProvider.createView(MockBehavior()).viewInstance)
+    val behavior = MockBehavior(
+        initialStateMocking = MockBehavior.InitialStateMocking.Full,
+        blockExecutions = MavericksBlockExecutions.Completely,
+        stateStoreBehavior = MockBehavior.StateStoreBehavior.Scriptable
+    )
+    showFragmentWithNavigation(activity, mockedViewProvider.createView(behavior).viewInstance)
 }

@@ -28,9 +28,9 @@ class FindListingActivity : VPUniversalActivity(), MavericksView {
         super.onCreate(savedInstanceState)
         setContent {
             FindListingScreen(
-                findListingsViewModel = findListingsViewModel,
-                onCancelClick = { finish() },
-                onListingClick = { listing ->
+                findListingsViewModel,
+                { finish() },
+                { listing ->
                     val intent = Intent(this, CMAComparableChartActivity::class.java)
                     intent.putExtra(CMAComparableChartActivity.EXTRA_LIST_MLS_STRING, listing.firstOrNull() ?: "")
                     intent.putExtra(CMAComparableChartActivity.EXTRA_NAME, listing.getOrNull(2) ?: "")

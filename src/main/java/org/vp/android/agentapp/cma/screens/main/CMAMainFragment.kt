@@ -148,8 +148,9 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Load the CMA whenever its id changes
-        cmaDataViewModel.onEach(CMADataState::cdCMA, uniqueOnly()) { id ->
+        // Load the CMA whenever its id changes, and again each time this view is made, so coming
+        // back from the subject, save or add-comp screens shows the CMA as saved
+        cmaDataViewModel.onEach(CMADataState::cdCMA) { id ->
             cdCMA = id
             if (id != null) {
                 lifecycleScope.launch(MyDispatchers.IO) {

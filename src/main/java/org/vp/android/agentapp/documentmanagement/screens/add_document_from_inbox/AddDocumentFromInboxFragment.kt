@@ -41,8 +41,8 @@ class AddDocumentFromInboxFragment : BaseFragment(), MavericksView {
 			setContent {
 				AddDocumentFromInboxScreen(
 					addDocumentViewModel,
-					onBackPressed = { findNavController().popBackStack() },
-					addDocumentToFolderFromLocal = { fileDoc ->
+					onCancelClick = { findNavController().popBackStack() },
+					onAddClick = { fileDoc ->
 						MaterialDialog(requireContext()).show {
 							title(text = "Add Document")
 							message(text = "Add ${fileDoc.file.name} to folder?")
@@ -52,9 +52,9 @@ class AddDocumentFromInboxFragment : BaseFragment(), MavericksView {
 								lifecycleScope.launch(MyDispatchers.IO) {
 									addDocumentViewModel.saveInboxDocToFolder(
 										SaveInboxDocumentToFolderRequest(
-											fileName = fileDoc.file.name,
-											folderCode = args.folder?.DMFC_CD_FOLDER,
-											source = Uri.fromFile(fileDoc.file),
+											DMFD_NM_DM_DOC = fileDoc.file.name,
+											DMFD_CD_FOLDER = args.folder?.DMFC_CD_FOLDER,
+											fileUri = Uri.fromFile(fileDoc.file),
 										)
 									)
 								}
@@ -84,6 +84,7 @@ class AddDocumentFromInboxFragment : BaseFragment(), MavericksView {
 				is Fail -> {
 					hideProgressDialog()
 				}
+				else -> {}
 			}
 		}
 	}

@@ -30,12 +30,12 @@ class AddDocumentFromInboxItemContent(
             // Declared before the card, so the card draws on top and hides these buttons until it
             // is dragged aside.
             ActionsRow(
-                AddDocumentFromInboxDeleteAction(
+                DeleteFileAction(
                     viewModel,
                     item,
                     onDeleteClick,
                 ),
-                AddDocumentFromInboxRenameAction(
+                RenameFileAction(
                     viewModel,
                     item,
                     onRenameClick,
@@ -46,15 +46,15 @@ class AddDocumentFromInboxItemContent(
             DraggableCardSimple(
                 revealedCardIds.contains(item.file.name),
                 400f,
-                DraggableCardRevealAction(viewModel, item),
-                DraggableCardHideAction(viewModel, item),
+                ExpandFileAction(viewModel, item),
+                CollapseFileAction(viewModel, item),
                 {
-                    AddDocumentFromInboxDraggableContent(
+                    FileItemContent(
                         item,
                         viewModel
-                    )
+                    )()
                 },
-                AddDocumentFromInboxFileClickAction(
+                FileItemClickAction(
                     item,
                     viewModel,
                     onFileClick,

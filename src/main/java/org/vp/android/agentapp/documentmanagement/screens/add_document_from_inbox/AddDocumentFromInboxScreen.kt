@@ -48,6 +48,8 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 import kotlin.math.roundToInt
 import org.vp.android.agentapp.R
+import kotlinx.coroutines.launch
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDivider
 import org.vp.android.agentapp.ui.extension.getSdp
@@ -63,7 +65,7 @@ fun AddDocumentFromInboxScreen(
     // others.
     val showRename = viewModel.collectAsState(AddDocumentFromInboxState::showRenameDialog)
     val showDelete = viewModel.collectAsState(AddDocumentFromInboxState::showDeleteDialog)
-    val selectedFile = viewModel.collectAsState(AddDocumentFromInboxState::fileDoc)
+    val selectedFile = viewModel.collectAsState(AddDocumentFromInboxState::selectedFile)
     // Delete takes precedence when both flags are set. Both dialogs need a selected file, which
     // makes the !! below non-null.
     if (showDelete.value && selectedFile.value != null) {
@@ -134,7 +136,7 @@ fun AddDocumentFromInboxScreenFunc(
                 AddDocumentFromInboxTopBar({ onCancelClick() }, {
                     // Flips edit mode. While it is on, each FileItem shows its own delete button
                     // and the action reads "Done".
-                    viewModel.updateIsEdit(!isEdit.value)
+                    viewModel.updateEdit(!isEdit.value)
                 }, viewModel)
             }
         },
@@ -142,20 +144,20 @@ fun AddDocumentFromInboxScreenFunc(
             Modifier.padding(innerPadding)
             LoadingContent(
                 listFiles.value is Loading,
-                { ScreenLoading() },
+                { FullScreenLoading() },
                 listFiles.value is Loading,
                 {},
                 {
-                    // invoke() yields the list only when the Async holds a value. This branch must
-                    // not compose while the list is uninitialized or failed, or the !! throws.
+                    // invoke() yields the list only when the Async holds a value; before the first
+                    // load (or after a failed one) the list is empty.
                     AddDocumentFromInboxScreenContent(
-                        listFiles.value.invoke()!!,
+                        listFiles.value.invoke() ?: arrayListOf(),
                         onAddClick,
                         {
-                            viewModel.sortByDate()
+                            scope.launch { viewModel.loadFiles(false) }
                         },
                         {
-                            viewModel.sortByName()
+                            scope.launch { viewModel.loadFiles(true) }
                         },
                         viewModel, onDeleteClick = { file ->
                             onDeleteClick(file)
@@ -203,26 +205,11 @@ fun AddDocumentFromInboxScreenContent(
         }
         itemsIndexed(
             items = listFiles,
-            key = { _, list -> list.file.uri }
-        ) { index, item ->
-            val id = item.file.uri.toString()
-            // 400f matches CARD_OFFSET, the distance a revealed card moves left.
-            DraggableCardSimple(isRevealed = revealedCardIds.value.contains(id), cardOffset = 400f,
-                onExpand = { viewModel.onRevealCard(id) },
-                onCollapse = { viewModel.onHideCard(id) },
-                body = {
-                    FileItem(
-                        file = item,
-                        viewModel = viewModel,
-                        onDeleteClick = {
-                            viewModel.removeItem(index)
-                            onDeleteClick(item)
-                            viewModel.refreshList()
-                        }
-                    )
-                }) {
-                onFileClick.invoke(item)
-            }
+            key = { _, list -> list.file.name }
+        ) { index, _ ->
+            // The rename and delete buttons lie behind the card; dragging it left (or the edit
+            // mode's delete icon) reveals them.
+            AddDocumentFromInboxItemContent(listFiles, viewModel, onDeleteClick, onRenameClick, revealedCardIds, onFileClick)(this, index)
         }
     }
 }
@@ -498,7 +485,7 @@ fun RenameFileDialog(
         ) {
             RenameFileDialogContent(
                 file = file,
-                newName = newName,
+                newNameForFile = newName,
                 viewModel = viewModel,
                 onSuccess = {
                     onSuccess()
@@ -506,7 +493,7 @@ fun RenameFileDialog(
                 },
                 onDismiss = { onDismiss() },
                 renameFileResponse = response,
-                scope = scope,
+                coroutineScope = scope,
                 onFailure = { onFailure(it) }
             )
         }

@@ -49,14 +49,14 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
     }
 
     suspend fun loadFiles(sortedByName: Boolean) {
-        setState { copy(files = Loading()) }
+        setState { copy(listFiles = Loading()) }
         // This runs on the caller's context. Only the page counting and mapping below move to IO.
         val files = fileUtils.getFilesFromInboxFolder()
         withContext(MyDispatchers.IO) {
             val fileDocuments = files.map { file ->
                 FileDoc(
                     file = file,
-                    pageCount = getPages(file),
+                    pages = getPages(file),
                     fileSize = fileUtils.getFileSize(file.length()),
                     lastModified = fileUtils.getLastModifiedTimeInMillis(file) ?: 0L
                 )
@@ -70,14 +70,14 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
             }
             // The result is published back on Main, after the IO work finishes.
             withContext(MyDispatchers.Main) {
-                setState { copy(files = Success(sortedFiles)) }
+                setState { copy(listFiles = Success(sortedFiles)) }
             }
         }
     }
 
     suspend fun addDocumentToInbox(uri: Uri?): StateFlow<Async<File?>> {
         val addInboxDocument = MutableStateFlow<Async<File?>>(Loading())
-        setState { copy(addDocumentResult = Loading()) }
+        setState { copy(addDocumentToInbox = Loading()) }
         val filePath = uriUtils.getPath(uri)
         Timber.tag("AddDocumentViewModel").d("filePath: ${filePath}")
         // If the uri gives no path, the returned flow and addDocumentResult both stay Loading.
@@ -88,7 +88,7 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
             addInboxDocument.value = Success(File(inputStreamFile))
             withContext(MyDispatchers.Main) {
                 setState {
-                    copy(addDocumentResult = Success(OkResponse(status = "success")))
+                    copy(addDocumentToInbox = Success(OkResponse(status = "success")))
                 }
             }
         }
@@ -96,23 +96,23 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
     }
 
     /**
-     * Only Success is kept. Loading and Fail from execute both reset saveResult to Uninitialized.
+     * Only Success is kept. Loading and Fail from execute both reset savInboxDocToFolderResponse to Uninitialized.
      */
     suspend fun saveInboxDocToFolder(request: SaveInboxDocumentToFolderRequest) {
-        setState { copy(saveResult = Loading()) }
+        setState { copy(savInboxDocToFolderResponse = Loading()) }
         val saveRequest = saveInboxDocToFolderApi(request)
-        execute(saveRequest) {
+        saveRequest.execute {
             if (it is Success) {
-                copy(saveResult = it())
+                copy(savInboxDocToFolderResponse = it())
             } else {
-                copy(saveResult = Uninitialized)
+                copy(savInboxDocToFolderResponse = Uninitialized)
             }
         }
     }
 
     private suspend fun saveInboxDocToFolderApi(request: SaveInboxDocumentToFolderRequest): Flow<Async<OkResponse>> {
         // The request is stamped with the config's lastUpdated before it is sent.
-        request.setApiSyncDate(VPAppManager.getInstance().config.lastUpdated)
+        request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callSaveInboxDocumentToFolder.invoke(request)
     }
 
@@ -120,26 +120,26 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
      * The list is reloaded before success is published. The returned flow already holds Success
      * when it is returned.
      */
-    suspend fun deleteFile(file: File?): StateFlow<Async<OkResponse>> {
+    suspend fun deleteFile(file: File): StateFlow<Async<OkResponse>> {
         val addInboxDocument = MutableStateFlow<Async<OkResponse>>(Loading())
-        setState { copy(deleteResult = Loading()) }
+        setState { copy(deleteFileResponse = Loading()) }
         fileUtils.deleteFile(file = file)
         // The reload always sorts by name, whatever order was shown before.
         loadFiles(true)
-        setState { copy(deleteResult = Success(OkResponse(status = "success"))) }
+        setState { copy(deleteFileResponse = Success(OkResponse(status = "success"))) }
         addInboxDocument.value = Success(OkResponse(status = "success"))
         return addInboxDocument
     }
 
     suspend fun renameFile(file: File, newFileName: String): StateFlow<Async<OkResponse>> {
         val addInboxDocument = MutableStateFlow<Async<OkResponse>>(Loading())
-        setState { copy(renameResult = Loading()) }
+        setState { copy(renameFileResponse = Loading()) }
         val oldFilePath = file.absolutePath
 
         fileUtils.renameFile(oldFilePath, newFileName)
         // The reload always sorts by name, whatever order was shown before.
         loadFiles(true)
-        setState { copy(renameResult = Success(OkResponse(status = "success"))) }
+        setState { copy(renameFileResponse = Success(OkResponse(status = "success"))) }
         addInboxDocument.value = Success(OkResponse(status = "success"))
         return addInboxDocument
     }
@@ -157,7 +157,7 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
         }
     }
 
-    suspend fun getPages(file: File?): Int {
+    suspend fun getPages(file: File): Int {
         return withContext(MyDispatchers.IO) {
             return@withContext fileUtils.countPages(file)
         }
@@ -207,7 +207,7 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
     }
 
     fun updateNewNameForFile(name: String) {
-        setState { copy(newFileName = name) }
+        setState { copy(newNameForFile = name) }
     }
 
     fun showHideRenameDialog(show: Boolean) {
@@ -216,11 +216,11 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
         setState {
             copy(
                 showRenameDialog = show,
-                showDeleteFileDialog = false,
-                addDocumentResult = Uninitialized,
-                deleteResult = Uninitialized,
-                renameResult = Uninitialized,
-                saveResult = Uninitialized,
+                showDeleteDialog = false,
+                addDocumentToInbox = Uninitialized,
+                deleteFileResponse = Uninitialized,
+                renameFileResponse = Uninitialized,
+                savInboxDocToFolderResponse = Uninitialized,
                 revealedCardIdsList = arrayListOf()
             )
         }
@@ -230,11 +230,11 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
         setState {
             copy(
                 showRenameDialog = false,
-                showDeleteFileDialog = show,
-                addDocumentResult = Uninitialized,
-                deleteResult = Uninitialized,
-                renameResult = Uninitialized,
-                saveResult = Uninitialized,
+                showDeleteDialog = show,
+                addDocumentToInbox = Uninitialized,
+                deleteFileResponse = Uninitialized,
+                renameFileResponse = Uninitialized,
+                savInboxDocToFolderResponse = Uninitialized,
                 revealedCardIdsList = arrayListOf()
             )
         }
@@ -246,6 +246,10 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
                 selectedFile = file
             )
         }
+    }
+
+    fun removeSelection() {
+        setState { copy(selectedFile = null) }
     }
 
     @AssistedFactory

@@ -77,9 +77,9 @@ internal fun DeleteFileDialogContent(
                     TextButton(onDismiss) {
                         Text("Cancel")
                     }
-                    // deleteFileClickHandler runs during composition. Its returned function is
-                    // what runs on click.
-                    TextButton(deleteFileClickHandler(coroutineScope, viewModel, file, onFailure)) {
+                    // DeleteFileClickAction is built during composition; its invoke is what runs
+                    // on click.
+                    TextButton(DeleteFileClickAction(coroutineScope, viewModel, file, onFailure)) {
                         Text("Yes")
                     }
                 }

@@ -62,10 +62,10 @@ internal fun RenameFileDialogContent(
                 style = MaterialTheme.typography.body2
             )
             // The field shows only what the view model stores, so typed text appears only after
-            // setNewNameForFile updates the state.
+            // updateNewNameForFile updates the state.
             OutlinedTextField(
                 value = newNameForFile.value,
-                onValueChange = { viewModel.setNewNameForFile(it) },
+                onValueChange = { viewModel.updateNewNameForFile(it) },
                 modifier = Modifier.padding(top = 8.dp),
                 label = {
                     Text(
@@ -102,7 +102,7 @@ internal fun RenameFileDialogContent(
                             coroutineScope.launch {
                                 // newNameForFile is read when the button is clicked, not when the
                                 // dialog was composed.
-                                viewModel.renameFile(file, newNameForFile.value, onFailure)
+                                RenameFileRunner(viewModel, file, newNameForFile, onFailure).execute()
                             }
                         },
                         content = { Text("Rename") }

@@ -82,6 +82,7 @@ fun FilterByPackageDialog(
                 }
             }
             is Fail -> viewModel.loadTypesAndValues(GetTypesAndValuesRequest(selectedFolder?.DMFC_CD_FOLDER))
+            else -> Unit
         }
     }
     // This scope belongs to the dialog's composition. If the dialog leaves composition before the
@@ -142,11 +143,11 @@ fun FilterByPackageDialog(
                                             selectedFilteredPackage.find { it.first == generalPackage.LIST_NAME }
                                         when {
                                             selectedValue != null -> viewModel.updateFilteredPackage(
-                                                generalPackage = selectedValue.second,
+                                                filteredPackage = selectedValue.second,
                                                 selected = false
                                             )
                                             else -> viewModel.updateFilteredPackage(
-                                                generalPackage = generalPackage,
+                                                filteredPackage = generalPackage,
                                                 selected = true
                                             )
                                         }
@@ -193,16 +194,16 @@ fun FilterByPackageDialog(
                             coroutineScope.launch(MyDispatchers.IO) {
                                 viewModel.loadSourceDocuments(
                                     GetSourceDocumentRequest(
-                                        LIST_VALUE = when {
+                                        packagesValues = when {
                                             // Selected LIST_NAMEs are joined with "|". For
                                             // example, selections "A" and "B" give "A|B". With no
-                                            // selection LIST_VALUE is null, not an empty string.
+                                            // selection packagesValues is null, not an empty string.
                                             selectedFilteredPackage.isNotEmpty() -> selectedFilteredPackage.map {
                                                 it.second.LIST_NAME
                                             }.joinToString("|")
                                             else -> null
                                         },
-                                        TYPE_NAME = packageName
+                                        packageName = packageName
                                     )
                                 )
                                 withContext(MyDispatchers.Main) {

@@ -56,15 +56,15 @@ fun AddNewDocumentScreenMain(
 ) {
     // Each collectAsState subscribes to a single state property, so this screen recomposes only
     // when that property changes.
-    val openFilterByPackageDialog by viewModel.collectAsState(AddNewDocumentState::openFilterByPackageDialog)
-    val bShowCompletionDialog by viewModel.collectAsState(AddNewDocumentState::showCompletionDialog)
+    val openFilterByPackageDialog by viewModel.collectAsState(AddNewDocumentScreenState::openFilterByPackageDialog)
+    val bShowCompletionDialog by viewModel.collectAsState(AddNewDocumentScreenState::showCompletionDialog)
 
     // The filter dialog takes precedence. The completion dialog shows only when no filter dialog
     // is open, and neither shows when both are null.
     if (openFilterByPackageDialog != null) {
         FilterByPackageDialog(
-            closeDialog = { viewModel.showHideFilterByPackageDialog(null) },
-            reloadList = { viewModel.showHideFilterByPackageDialog(null) },
+            onItemClick = { viewModel.showHideFilterByPackageDialog(null) },
+            onDismiss = { viewModel.showHideFilterByPackageDialog(null) },
             viewModel,
             openFilterByPackageDialog?.first ?: "",
             openFilterByPackageDialog?.second ?: 0
@@ -74,8 +74,8 @@ fun AddNewDocumentScreenMain(
         // non-null message.
         bShowCompletionDialog?.let {
             SuccessDialog(
-                successText = "",
-                text = it
+                title = "",
+                message = it
             ) {
                 // Clearing the message to null is what dismisses the dialog.
                 viewModel.showHideCompletionMessageDialog(null)
@@ -103,10 +103,11 @@ fun AddNewDocumentScreen(
     showFilterByPackageDialog: (Pair<String, Int>) -> Unit,
     showSuccessErrorDialog: (String) -> Unit
 ) {
-    val listSourceDocuments by viewModel.collectAsState(AddNewDocumentState::listSourceDocuments)
-    val listSearchSourceDocuments by viewModel.collectAsState(AddNewDocumentState::listSearchSourceDocuments)
-    val searchViewText by viewModel.collectAsState(AddNewDocumentState::searchViewText)
-    val listSelectedDocuments by viewModel.collectAsState(AddNewDocumentState::listSelectedDocuments)
+    val listSourceDocumentsState = viewModel.collectAsState(AddNewDocumentScreenState::listSourceDocuments)
+    val listSourceDocuments by listSourceDocumentsState
+    val listSearchSourceDocuments = viewModel.collectAsState(AddNewDocumentScreenState::listSearchedSourceDocuments)
+    val searchViewText by viewModel.collectAsState(AddNewDocumentScreenState::searchViewText)
+    val listSelectedDocuments by viewModel.collectAsState(AddNewDocumentScreenState::listSelectedDocuments)
     val coroutineScope = rememberCoroutineScope()
 
     Scaffold(
@@ -137,18 +138,8 @@ fun AddNewDocumentScreen(
                 // list.
                 SearchView(
                     text = searchViewText,
-                    onValueChange = { searchText ->
-                        viewModel.updateSearchViewText(searchText)
-                        viewModel.filterSourceDocuments(listSourceDocuments)
-                        if (searchText.isEmpty()) {
-                            viewModel.filterSourceDocuments(listSourceDocuments)
-                        }
-                    },
-                    onImeAction = {
-                        coroutineScope.launch {
-                            viewModel.filterSourceDocuments(listSourceDocuments)
-                        }
-                    }
+                    onTextChange = AddNewDocumentSearchTextAction(viewModel, listSourceDocumentsState),
+                    onTextClear = AddNewDocumentClearSearchAction(viewModel, coroutineScope, listSourceDocumentsState)
                 )
             }
         }
@@ -159,15 +150,11 @@ fun AddNewDocumentScreen(
         // is in flight.
         LoadingContent(
             empty = listSourceDocuments is Loading,
-            emptyContent = { loadingPlaceholder() },
+            emptyContent = addNewDocumentScreenLambda1,
             loading = listSourceDocuments is Loading,
-            onRetry = {
-                coroutineScope.launch {
-                    viewModel.loadSourceDocuments()
-                }
-            },
-            content = { searchResultsContent(viewModel, listSearchSourceDocuments) },
-            isSearchResult = true
+            onRefresh = LoadSourceDocumentsClick(coroutineScope, viewModel),
+            content = { SearchResultsContent(viewModel, listSearchSourceDocuments)() },
+            swipeRefreshEnabled = true
         )
     }
 }
@@ -183,7 +170,7 @@ fun AddNewDocumentScreenContent(listDocuments: List<SourceDocument>, onDocumentC
             .padding(bottom = 30.dp)
     ) {
         // The header stays pinned at the top while the documents scroll under it.
-        stickyHeader { stickyHeaderLabel() }
+        stickyHeader(content = addNewDocumentScreenLambda2)
 
         items(listDocuments) { item ->
             SourceDocumentItem(item, onDocumentClick, viewModel)
@@ -193,7 +180,7 @@ fun AddNewDocumentScreenContent(listDocuments: List<SourceDocument>, onDocumentC
 
 @Composable
 fun SourceDocumentItem(item: SourceDocument, onDocumentClick: (SourceDocument) -> Unit, viewModel: AddNewDocumentScreenViewModel) {
-    val listSelectedDocuments by viewModel.collectAsState(AddNewDocumentState::listSelectedDocuments)
+    val listSelectedDocuments by viewModel.collectAsState(AddNewDocumentScreenState::listSelectedDocuments)
     // Selection is matched by TMDI_CD_DOC, not by object equality, so an equal code marks the row
     // selected even if it is a different instance. Alpha 0x99 is 153/255, about 60% opacity.
     val backgroundColor = if (listSelectedDocuments.any {it.TMDI_CD_DOC == item.TMDI_CD_DOC}) Color(0x99A2A0A0) else Color.White
@@ -253,10 +240,10 @@ fun SourceDocumentItem(item: SourceDocument, onDocumentClick: (SourceDocument) -
  */
 @Composable
 fun AddDocumentTopBar(toolbarTitle: String, onCancelClick: () -> Unit, onAddClick: () -> Unit, viewModel: AddNewDocumentScreenViewModel, showSuccessErrorDialog: (String) -> Unit) {
-    val listSelectedDocuments by viewModel.collectAsState(AddNewDocumentState::listSelectedDocuments)
-    val addDocumentResponse by viewModel.collectAsState(AddNewDocumentState::addDocumentResponse)
-    val selectedFolder by viewModel.collectAsState(AddNewDocumentState::selectedFolder)
-    val selectedPackage by viewModel.collectAsState(AddNewDocumentState::selectedPackage)
+    val listSelectedDocuments = viewModel.collectAsState(AddNewDocumentScreenState::listSelectedDocuments)
+    val addDocumentResponse by viewModel.collectAsState(AddNewDocumentScreenState::addDocumentToFolderResponse)
+    val selectedFolder = viewModel.collectAsState(AddNewDocumentScreenState::selectedFolder)
+    val selectedPackage = viewModel.collectAsState(AddNewDocumentScreenState::selectedPackage)
     val coroutineScope = rememberCoroutineScope()
     val colorResourceAccent = colorResource(id = R.color.colorAccent)
     val onPrimary = MaterialTheme.colors.onPrimary
@@ -273,7 +260,7 @@ fun AddDocumentTopBar(toolbarTitle: String, onCancelClick: () -> Unit, onAddClic
                     .width(40.dp)
                     .height(40.dp)
             ) {
-                closeIcon()
+                addNewDocumentScreenLambda3()
             }
         },
         actions = {
@@ -286,9 +273,8 @@ fun AddDocumentTopBar(toolbarTitle: String, onCancelClick: () -> Unit, onAddClic
                     onAddClick()
                 }
                 else -> {
-                    // addDocumentClick is called here and returns the click handler, so the
-                    // selection, folder and package it uses are the values from this composition.
-                    TextButton(onClick = addDocumentClick(coroutineScope, showSuccessErrorDialog, listSelectedDocuments, viewModel, selectedFolder, selectedPackage)) { addButtonText() }
+                    // The click handler reads the selection, folder and package when it runs.
+                    TextButton(onClick = AddDocumentTopBarAddAction(coroutineScope, showSuccessErrorDialog, listSelectedDocuments, viewModel, selectedFolder, selectedPackage), content = addNewDocumentScreenLambda4)
                 }
             }
         },
@@ -300,7 +286,7 @@ fun AddDocumentTopBar(toolbarTitle: String, onCancelClick: () -> Unit, onAddClic
 
 @Composable
 fun PackagesRow(onItemClick: (String, Int) -> Unit, viewModel: AddNewDocumentScreenViewModel) {
-    val typesAndValuesResponse by viewModel.collectAsState(AddNewDocumentState::typesAndValuesResponse)
+    val typesAndValuesResponse by viewModel.collectAsState(AddNewDocumentScreenState::listTypesAndValues)
     // Nothing is drawn for packages until the types response succeeds, including on failure.
     when(typesAndValuesResponse) {
         is Success -> {
@@ -312,7 +298,7 @@ fun PackagesRow(onItemClick: (String, Int) -> Unit, viewModel: AddNewDocumentScr
                 // A null typeNames yields no chips. The index is passed to each item along with
                 // its name.
                 itemsIndexed(typesAndValuesResponse()?.typeNames ?: arrayListOf()) { index, item ->
-                    packageItem(item, index, onItemClick)
+                    TextButton(onClick = PackageItemClick(onItemClick, item, index)) { PackageLabel(item)(this) }
                 }
             }
         }

@@ -53,7 +53,7 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
     suspend fun loadSourceDocuments(request: GetSourceDocumentRequest) {
         setState {
             copy(
-                sourceDocumentsResponse = Loading(),
+                listSourceDocuments = Loading(),
             )
         }
         getSourceDocuments(
@@ -80,16 +80,16 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
                         mutableListOf()
                     }
                 copy(
-                    sourceDocumentsResponse = defaultSourceDocumentsResponse,
-                    filteredSourceDocumentsResponse = defaultSourceDocumentsResponse,
+                    listSourceDocuments = defaultSourceDocumentsResponse,
+                    listSearchedSourceDocuments = defaultSourceDocumentsResponse,
                     listSelectedDocuments = listDocumentsFilteredByFolder
                 )
             } else {
                 // Any outer state other than Success resets both responses to Uninitialized and
                 // clears the selection.
                 copy(
-                    sourceDocumentsResponse = Uninitialized,
-                    filteredSourceDocumentsResponse = Uninitialized,
+                    listSourceDocuments = Uninitialized,
+                    listSearchedSourceDocuments = Uninitialized,
                     listSelectedDocuments = mutableListOf()
                 )
             }
@@ -99,12 +99,12 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
     suspend fun loadTypesAndValues(request:GetTypesAndValuesRequest){
         setState {
             copy(
-                sourceDocumentsResponse = Loading()
+                listTypesAndValues = Loading()
             )
         }
         getTypesAndValuesForFolder(request = request).execute {
             copy(
-                typesAndValuesLoading = if (it is Success) it() else Uninitialized
+                listTypesAndValues = if (it is Success) it() else Uninitialized
             )
         }
     }
@@ -113,12 +113,12 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
                                     requestFolder:AddDocumentToUserPackageRequest?){
         setState {
             copy(
-                addDocumentToPackageResponse = Loading()
+                addDocumentToFolderResponse = Loading()
             )
         }
         addDocumentToFolderApi(request, requestFolder).execute {
             copy(
-                addDocumentToPackageResponse = if (it is Success) it() else Uninitialized
+                addDocumentToFolderResponse = if (it is Success) it() else Uninitialized
             )
         }
     }
@@ -179,7 +179,7 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
     fun updateSearchText(text: String) {
         setState {
             copy(
-                searchText = text,
+                searchViewText = text,
             )
         }
     }
@@ -207,8 +207,8 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
     fun showHideFilterByPackageDialog(show:Pair<String,Int>?){
         setState {
             copy(
-                openFolderFiltersDialog = show,
-                showAddDocumentsSuccessMessage = null
+                openFilterByPackageDialog = show,
+                showCompletionDialog = null
             )
         }
     }
@@ -219,8 +219,8 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
     fun showHideCompletionMessageDialog(message:String?){
         setState {
             copy(
-                openFolderFiltersDialog = null,
-                showAddDocumentsSuccessMessage = message
+                openFilterByPackageDialog = null,
+                showCompletionDialog = message
             )
         }
     }
@@ -256,7 +256,7 @@ class AddNewDocumentScreenViewModel @AssistedInject constructor(
         }?.toMutableList() ?: mutableListOf()
         setState {
             copy(
-                filteredSourceDocumentsResponse = Success(SourceDocumentsResponse(listDocuments))
+                listSearchedSourceDocuments = Success(SourceDocumentsResponse(listDocuments))
             )
         }
     }

@@ -23,7 +23,7 @@ import org.vp.android.agentapp.dataModule.model.request.folders.CreateFolderRequ
 import org.vp.android.agentapp.dataModule.model.response.folders.CreateFolderSuccessResponse
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 
-private class AddButtonContent(
+internal class AddButtonContent(
     private val addNewFolder: State<Async<CreateFolderSuccessResponse>>,
     private val coroutineScope: CoroutineScope,
     private val viewModel: AddNewFolderViewModel,
@@ -50,9 +50,9 @@ private class AddButtonContent(
                         // The state values are read when tapped, so the request carries the latest
                         // typed text.
                         val createFoldersRequest = CreateFolderRequest(
-                            cdFolder = cdFolderForCopy.value,
-                            folderDescription = folderDescription.value,
-                            folderName = folderName.value
+                            copyCD_FOLDER_ID = cdFolderForCopy.value,
+                            DMFC_DS_ARGS1 = folderDescription.value,
+                            DMFC_NM_FOLDER = folderName.value
                         )
 
                         // collectLatest cancels handling of an earlier emission once a newer one

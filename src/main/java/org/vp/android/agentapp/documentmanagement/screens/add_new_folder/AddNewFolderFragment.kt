@@ -27,10 +27,10 @@ class AddNewFolderFragment : BaseFragment(), MavericksView {
     return ComposeView(requireContext()).apply {
       setContent {
         AddNewFolderScreen(
-          onBackNavigationClick = {
+          onDismiss = {
             this.findNavController().popBackStack()
           },
-          onDoneClicked = {
+          onSuccess = {
             this.findNavController().let { navController ->
               navController.previousBackStackEntry?.savedStateHandle?.set(
                 EXTRA_RESULT_SUCCESS,

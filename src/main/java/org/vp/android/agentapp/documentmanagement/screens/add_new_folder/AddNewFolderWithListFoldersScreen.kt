@@ -51,10 +51,10 @@ fun AddNewFolderScreen(onDismiss: () -> Unit,
     val coroutineScope = rememberCoroutineScope()
     // These values are read here only to hand to the toolbar actions, which create the folder and
     // call onSuccess.
-    val addNewFolder by viewModel.collectAsState(AddNewFolderWithFoldersState::addNewFolder)
-    val cdFolderForCopy by viewModel.collectAsState(AddNewFolderWithFoldersState::cdFolderForCopy)
-    val folderName by viewModel.collectAsState(AddNewFolderWithFoldersState::folderName)
-    val folderDescription by viewModel.collectAsState(AddNewFolderWithFoldersState::folderDescription)
+    val addNewFolder = viewModel.collectAsState(AddNewFolderWithFoldersState::addNewFolder)
+    val cdFolderForCopy = viewModel.collectAsState(AddNewFolderWithFoldersState::cdFolderForCopy)
+    val folderName = viewModel.collectAsState(AddNewFolderWithFoldersState::folderName)
+    val folderDescription = viewModel.collectAsState(AddNewFolderWithFoldersState::folderDescription)
 
     Scaffold(
         topBar = {
@@ -64,11 +64,11 @@ fun AddNewFolderScreen(onDismiss: () -> Unit,
                     Text("")
                 },
                 navigationIcon = {
-                    onDismissIcon(onDismiss)
+                    DismissButtonContent(onDismiss)()
                 },
                 elevation = 12.dp,
                 actions = {
-                    addNewFolderActions(viewModel, coroutineScope, addNewFolder, folderName, cdFolderForCopy, folderDescription, onSuccess)
+                    AddButtonContent(addNewFolder, coroutineScope, viewModel, folderName, cdFolderForCopy, folderDescription, onSuccess)(this)
                 },
                 contentColor = MaterialTheme.colors.onPrimary
 
@@ -100,7 +100,7 @@ fun AddNewFolderText(onFolderNameChange: (String) -> Unit, onFolderDescChange: (
 
     val folderName by viewModel.collectAsState(AddNewFolderWithFoldersState::folderName)
     val folderDesc by viewModel.collectAsState(AddNewFolderWithFoldersState::folderDescription)
-    val errorString by viewModel.collectAsState(AddNewFolderWithFoldersState::errorString)
+    val errorString by viewModel.collectAsState(AddNewFolderWithFoldersState::folderNameError)
 
     // Transparent indicator colors hide the underline, so only the rounded white background marks
     // the field.
@@ -182,8 +182,8 @@ fun ListOfFoldersScreen(onItemChecked: (String) -> Unit){
     // This resolves its own view model through Mavericks instead of taking the one passed to
     // AddNewFolderScreen, so both share state only when they resolve to the same owner and key.
     val model: AddNewFolderViewModel = mavericksViewModel()
-    val listFoldersState by model.collectAsState(AddNewFolderWithFoldersState::listFoldersState)
-    val listSearchedFolders by model.collectAsState(AddNewFolderWithFoldersState::listSearchedFolders)
+    val listFoldersState = model.collectAsState(AddNewFolderWithFoldersState::listFolders)
+    val listSearchedFolders by model.collectAsState(AddNewFolderWithFoldersState::listSearchFolders)
     val searchViewText by model.collectAsState(AddNewFolderWithFoldersState::searchViewText)
     val scope = rememberCoroutineScope()
 
@@ -192,10 +192,10 @@ fun ListOfFoldersScreen(onItemChecked: (String) -> Unit){
     // Empty and loading both follow shouldLoad, so the spinner and the blank empty content appear
     // together and the list only once loading is done.
     LoadingContent(
-        empty = listFoldersState.shouldLoad,
+        empty = listFoldersState.value.shouldLoad,
         emptyContent = {},
-        loading = listFoldersState.shouldLoad,
-        onRetry = {},
+        loading = listFoldersState.value.shouldLoad,
+        onRefresh = {},
         content = {
             Column(modifier = Modifier.fillMaxSize()) {
 
@@ -209,14 +209,10 @@ fun ListOfFoldersScreen(onItemChecked: (String) -> Unit){
 
                 // The query text also comes from view model state, so onSearchChanged must store
                 // each edit or the field will not change.
-                SearchView(searchViewText, {
-                    onSearchChanged(model, listFoldersState, it)
-                },
+                SearchView(searchViewText, SearchTextChangedHandler(model, listFoldersState),
                     modifier = Modifier.background(MaterialTheme.colors.onPrimary),
-                    color = colorResource(id = R.color.light_gray),
-                    onSearch = {
-                        onSearchSubmitted(model, scope, listFoldersState)
-                    })
+                    backgroundColor = colorResource(id = R.color.light_gray),
+                    onTextClear = ClearSearchAction(model, scope, listFoldersState))
 
 
                 MyAppDivider()
@@ -228,7 +224,7 @@ fun ListOfFoldersScreen(onItemChecked: (String) -> Unit){
                 }
             }
         },
-        false
+        swipeRefreshEnabled = false
     )
 }
 
@@ -236,7 +232,7 @@ fun ListOfFoldersScreen(onItemChecked: (String) -> Unit){
 fun ListOfFoldersScreenContent(listFolders: List<Folder>, onItemChecked: (String) -> Unit) {
 
     val model: AddNewFolderViewModel = mavericksViewModel()
-    val cdFolderState by model.collectAsState(AddNewFolderWithFoldersState::cdFolderState)
+    val cdFolderState by model.collectAsState(AddNewFolderWithFoldersState::cdFolderForCopy)
 
     // The list sits inside a vertically scrolling Column, so it needs a bounded height; a
     // LazyColumn with unbounded height in a vertical scroll parent throws at measure time.

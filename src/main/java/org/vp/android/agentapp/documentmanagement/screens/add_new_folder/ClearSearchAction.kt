@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 import org.vp.android.agentapp.dataModule.model.response.folders.FoldersResponse
 
-private class ClearSearchAction(
+internal class ClearSearchAction(
     private val viewModel: AddNewFolderViewModel,
     private val coroutineScope: CoroutineScope,
     private val listFoldersState: State<Async<FoldersResponse>>,

@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class DismissButtonContent(
+internal class DismissButtonContent(
     private val onDismiss: () -> Unit
 ) {
 

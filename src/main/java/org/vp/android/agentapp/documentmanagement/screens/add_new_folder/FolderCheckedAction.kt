@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 
-private class FolderCheckedAction(
+internal class FolderCheckedAction(
     private val folder: Folder,
     private val onItemChecked: (String) -> Unit,
     private val cdFolderState: State<String>,

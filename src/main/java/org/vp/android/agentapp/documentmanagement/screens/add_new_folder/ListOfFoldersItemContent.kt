@@ -29,9 +29,9 @@ internal class ListOfFoldersItemContent(
     private val items: List<Folder>,
     private val onItemChecked: (Folder) -> Unit,
     private val cdFolderState: State<String>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val currentItem = items[index]
         Row(
             modifier = Modifier

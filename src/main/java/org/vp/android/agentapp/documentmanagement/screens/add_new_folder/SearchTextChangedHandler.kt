@@ -6,7 +6,7 @@ import com.airbnb.mvrx.Async
 
 import org.vp.android.agentapp.dataModule.model.response.folders.FoldersResponse
 
-private class SearchTextChangedHandler(
+internal class SearchTextChangedHandler(
     private val viewModel: AddNewFolderViewModel,
     private val listFoldersState: State<Async<FoldersResponse>>,
 ) : (String) -> Unit {

@@ -44,7 +44,7 @@ class ChooseContactFragment :
             SelectExistingContactScreen(
                 viewModel,
                 onBackClick = { composeView.findNavController().popBackStack() },
-                onAddClick = { it ->
+                onItemClick = { it ->
                     navController = composeView.findNavController()
                     val backStackEntry = navController.previousBackStackEntry
                     backStackEntry?.savedStateHandle?.set(EXTRA_RESULT_CONTACT, ContactEvent(it))

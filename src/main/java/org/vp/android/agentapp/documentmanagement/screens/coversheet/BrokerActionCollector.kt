@@ -28,7 +28,7 @@ internal class BrokerActionCollector(
         // A missing agent code is sent as an empty string.
         fragment.coverSheetScreenViewModel.performAction2ForAgent(
             folder = fragment.coverSheetFragmentArgs.folder,
-            agentNo = agent.a_CD_AGENT ?: "",
+            cd_Agent = agent.A_CD_AGENT ?: "",
             process = process,
         )
         // Every emitted state is checked again, so loadCoverSheetAfterAction2 fires once more for
@@ -38,7 +38,7 @@ internal class BrokerActionCollector(
             // invoke() yields null when no response value is held, and that skips the load.
             if (action2?.callerKey == CallerKey.LoadCoversheetItem && state.selectedBrokerAgent != null) {
                 fragment.coverSheetScreenViewModel.loadCoverSheetAfterAction2(
-                    GetCoverSheetRequest(folder = fragment.coverSheetFragmentArgs.folder.DMFC_CD_FOLDER),
+                    GetCoverSheetRequest(cd_Folder = fragment.coverSheetFragmentArgs.folder.DMFC_CD_FOLDER),
                     fragment.findAgentSectionValue?.sectionData?.label ?: "",
                 ).collectLatest { async ->
                     when(async) {
@@ -47,14 +47,15 @@ internal class BrokerActionCollector(
                             // collectLatest emission does not cancel it. It runs on the main
                             // dispatcher. Loading and uninitialized states are ignored.
                             fragment.lifecycleScope.launch (MyDispatchers.main){
-                                onBrokerActionFailed(fragment = fragment, navController = navController)
+                                ClearBrokerOnFailure(fragment, navController)()
                             }
                         }
                         is Success<*> -> {
                             fragment.lifecycleScope.launch(MyDispatchers.main){
-                                onBrokerActionSucceeded(fragment = fragment, navController = navController)
+                                ClearBrokerOnSuccess(fragment, navController)()
                             }
                         }
+                        else -> {}
                     }
                 }
             }

@@ -11,7 +11,7 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.template.TemplateRes
 suspend fun ClearSectionAndCollect(
     viewModel: CoverSheetScreenViewModel,
     section: CollapsableSectionUI,
-    mapRows: State<Async<Map<String, TitleValue>>>,
+    mapRows: State<Async<Map<String, TitleValue?>>>,
     templateResponse: State<Async<TemplateResponse>>,
     onClearSection: () -> Unit
 ) {
@@ -24,14 +24,8 @@ suspend fun ClearSectionAndCollect(
         section.sectionData.label,
         templateResponse.value() ?: TemplateResponse()
     ).collectLatest {
-        // false means cleared and calls back; null keeps picking active; true turns it off.
-        when (it) {
-            false -> onClearSection()
-            null -> {
-                viewModel.updatePickValue(true)
-            }
-
-            else -> viewModel.updatePickValue(false)
-        }
+        // The clear reports Async<Boolean>; a finished clear (Success or Fail) keeps picking active
+        // and calls back, as CoverSheetSectionClearAction does.
+        CoverSheetSectionClearAction(viewModel, onClearSection)(it)
     }
 }

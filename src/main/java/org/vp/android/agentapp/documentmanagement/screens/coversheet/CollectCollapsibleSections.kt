@@ -20,8 +20,8 @@ suspend fun collectCollapsibleSections(
     val rowsStateFlow = model.getCollapsibleRows(listCollapsibleSections)
 
     if (response is Fail) {
-        model.setState(sectionsLoadedState(listCollapsibleSections, rowsStateFlow))
+        model.updateState(sectionsLoadedState(listCollapsibleSections, rowsStateFlow))
     } else {
-        model.setState(sectionsResponseState(response, rowsStateFlow))
+        model.updateState(sectionsResponseState(response, rowsStateFlow))
     }
 }

@@ -26,9 +26,9 @@ class ContactStateCollector(private val fragment: CoverSheetFragment,
             if (value.selectedContact != null) {
                 fragment.coverSheetScreenViewModel.loadCoverSheetAfterAction2(
                     request = GetCoverSheetRequest(
-                        docCode = fragment.coverSheetFragmentArgs.folder.DMFC_CD_FOLDER
+                        cd_Folder = fragment.coverSheetFragmentArgs.folder.DMFC_CD_FOLDER
                     ),
-                    sectionTop = fragment.chooseContactSectionValue?.sectionData?.label ?: "",
+                    callerKey = fragment.chooseContactSectionValue?.sectionData?.label ?: "",
                 )
                     .collectLatest {
                         // Either outcome clears the chosen contact and the pending navigation result

@@ -19,6 +19,6 @@ internal class ContactsSearchCollector(
         // latest emission is applied. The response state is read once, when the search starts.
         contactsViewModel.searchContactsByText(
             text, contactsResponse.value
-        ).collectLatest(LatestContactsUpdater(viewModel, titleValue))
+        ).collectLatest { UpdateContactsVisibilityOnLoad(viewModel, titleValue, it) }
     }
 }

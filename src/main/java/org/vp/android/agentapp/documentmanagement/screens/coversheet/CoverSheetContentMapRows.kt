@@ -8,5 +8,5 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
  */
 internal fun coverSheetContentMapRows(
 	state: CoverSheetScreenState
-): Async<Map<String, TitleValue>> =
+): Async<Map<String, TitleValue?>> =
 	state.mapCollapsibleRows

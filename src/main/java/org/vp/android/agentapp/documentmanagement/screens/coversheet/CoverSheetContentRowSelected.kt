@@ -15,7 +15,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 internal fun coverSheetContentRowSelected(
 	scope: CoroutineScope,
 	model: CoverSheetScreenViewModel,
-	mapRows: State<Async<Map<String, TitleValue>>>,
+	mapRows: State<Async<Map<String, TitleValue?>>>,
 	templateResponse: State<Async<TemplateResponse>>,
 	recreate: () -> Unit
 ): (contact: CONTACTS, label: String) -> Unit {

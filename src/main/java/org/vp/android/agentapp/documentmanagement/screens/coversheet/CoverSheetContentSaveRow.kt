@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.coverSheetContentSaveRow(
 	model: CoverSheetScreenViewModel,
 	contact: CONTACTS,
 	label: String,
-	mapRows: State<Async<Map<String, TitleValue>>>,
+	mapRows: State<Async<Map<String, TitleValue?>>>,
 	templateResponse: State<Async<TemplateResponse>>,
 	recreate: () -> Unit
 ) {

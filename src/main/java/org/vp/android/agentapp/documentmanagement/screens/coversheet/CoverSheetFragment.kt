@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -25,9 +25,9 @@ import org.vp.android.agentapp.ui.base.BaseFragment
 import org.vp.android.agentapp.ui.extension.reObserve
 
 class CoverSheetFragment : BaseFragment(), MavericksView {
-    private val coverSheetScreenViewModel: CoverSheetScreenViewModel by fragmentViewModel()
-    private val coversheetContactsViewModel: CoversheetContactsViewModel by activityViewModel()
-    private val coverSheetFragmentArgs: CoverSheetFragmentArgs by navArgs()
+    internal val coverSheetScreenViewModel: CoverSheetScreenViewModel by fragmentViewModel()
+    internal val coversheetContactsViewModel: CoversheetContactsViewModel by activityViewModel()
+    internal val coverSheetFragmentArgs: CoverSheetFragmentArgs by navArgs()
 
     var chooseContactSectionValue: TitleValue? = null
     var findAgentSectionValue: TitleValue? = null
@@ -38,7 +38,7 @@ class CoverSheetFragment : BaseFragment(), MavericksView {
     /**
      * Stays empty until the first successful cover sheet load.
      */
-    var mapSections: Map<String, TitleValue> = LinkedHashMap()
+    var mapSections: Map<String, TitleValue?> = LinkedHashMap()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -97,7 +97,7 @@ class CoverSheetFragment : BaseFragment(), MavericksView {
             }
         }
         // Only Success replaces mapSections; loading or failed states keep the previous map.
-        onEach(coverSheetScreenViewModel, coverSheetScreenViewModel.onViewCreatedStateProperty()) {
+        coverSheetScreenViewModel.onEach(CoverSheetScreenState::mapCollapsibleRows) {
             if (it is Success) {
                 mapSections = it()
             }

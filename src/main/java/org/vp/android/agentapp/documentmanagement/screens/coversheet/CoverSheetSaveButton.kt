@@ -25,7 +25,7 @@ internal fun CoverSheetSaveButton(
     onDismiss: () -> Unit,
     listSections: State<Async<List<CollapsableSectionUI>>>,
     contactResponse: State<Async<GetContactsListResponse?>>,
-    mapRows: State<Async<MutableMap<String, TitleValue>?>>,
+    mapRows: State<Async<Map<String, TitleValue?>>>,
 ) {
     IconButton(
         onClick = SaveCoverSheetLauncher(scope, model, folder, onDismiss, listSections, contactResponse, mapRows),

@@ -21,7 +21,7 @@ internal class CoverSheetSaveLambda(
 	private val scope: CoroutineScope,
 	private val coverSheetScreenViewModel: CoverSheetScreenViewModel,
 	private val folder: Folder,
-	private val mapRows: State<Async<Map<String, TitleValue>>>,
+	private val mapRows: State<Async<Map<String, TitleValue?>>>,
 	private val recreate: (Unit) -> Unit
 ) : () -> Unit {
 	override fun invoke() {

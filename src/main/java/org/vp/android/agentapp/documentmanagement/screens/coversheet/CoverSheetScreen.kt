@@ -78,13 +78,13 @@ fun CoverSheetScreen(
         recreateFragment: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val saveInProgress = coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::saveInProgress)
-    val listSections = coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::listSections)
+    val saveInProgress = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::updateCoverSheet)
+    val listSections = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::listCollapsibleSections)
     val contactResponse =
-            contactsViewModel.collectAsState(CoversheetContactsViewModel::contactResponse)
+            contactsViewModel.collectAsState(ContactsState::contactsResponse)
     val showCompletionMessage =
-            coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::showCompletionDialog)
-    val mapRows = coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::mapRows)
+            coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::showCompletionDialog)
+    val mapRows = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::mapCollapsibleRows)
     // A single throttled wrapper around recreateFragment is shared by the text-change and recreate
     // handlers, so all their rebuild requests go through the same throttle.
     val recreate = CommonUtils.throttleLatest<Unit>(
@@ -230,30 +230,30 @@ fun CoverSheetContent(
         recreate: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val listSections = coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::listSections)
-    val contactResponse = coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::contactResponse)
-    val mapRows = coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::mapRows)
-    val templateResponse = coverSheetScreenViewModel.collectAsState(CoverSheetScreenViewModel::templateResponse)
+    val listSections = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::listCollapsibleSections)
+    val contactResponse = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::contactsResponse)
+    val mapRows = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::mapCollapsibleRows)
+    val templateResponse = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::templateResponse)
     // The same Loading check drives both the empty and loading slots, so the list is composed only
     // once the sections have left Loading.
     LoadingContent(
             empty = listSections.value is Loading,
             emptyContent = loadingEmptyContent,
             loading = listSections.value is Loading,
-            loadingContent = loadingRetry,
+            onRefresh = loadingRetry,
             content = {
                 val mutableList = listSections.value() ?: mutableListOf()
                 CollapsableLazyColumn(
-                        coverSheetScreenViewModel = coverSheetScreenViewModel,
+                        viewModel = coverSheetScreenViewModel,
                         contactsViewModel = contactsViewModel,
-                        data = (mutableList),
+                        sections = (mutableList),
                         modifier = Modifier
                                 .fillMaxHeight()
                                 .padding(bottom = 40.sdp),
                         onTextChange = onTextChange,
                         onSectionClicked = onSectionClicked,
                         onSelectContact = coverSheetContactSelect(scope, coverSheetScreenViewModel, mapRows, templateResponse, recreate),
-                        onCoversheetRefresh = onCoversheetRefresh,
+                        onCoverSheetRefresh = onCoversheetRefresh,
                         onFindListingInfo = onFindListingInfo,
                         onFindAgent = onFindAgent,
                         onFindBuyerBroker = onFindBuyerBroker,
@@ -282,12 +282,12 @@ fun CoverSheetTextRow(
         row: Pair<String, TitleValue>,
         onTextChange: (Pair<String, TitleValue>, TitleValue) -> Unit
 ) {
-    val contactsResponse = contactsViewModel.collectAsState(CoversheetContactsViewModel::contactsResponse)
-    val contactsListVisibility = viewModel.collectAsState(CoverSheetScreenViewModel::contactsListVisibility)
-    val listSearchedContacts = contactsViewModel.collectAsState(CoversheetContactsViewModel::listSearchedContacts)
-    viewModel.collectAsState(CoverSheetScreenViewModel::listSections)
-    val pickValue = viewModel.collectAsState(CoverSheetScreenViewModel::pickValue)
-    viewModel.collectAsState(CoverSheetScreenViewModel::selectedFolder)
+    val contactsResponse = contactsViewModel.collectAsState(ContactsState::contactsResponse)
+    val contactsListVisibility = viewModel.collectAsState(CoverSheetScreenState::contactsListVisibility)
+    val listSearchedContacts = contactsViewModel.collectAsState(ContactsState::listSearchedContacts)
+    viewModel.collectAsState(CoverSheetScreenState::listCollapsibleSections)
+    val pickValue = viewModel.collectAsState(CoverSheetScreenState::pickValue)
+    viewModel.collectAsState(CoverSheetScreenState::folder)
     val scope = rememberCoroutineScope()
     row.apply {
         val title = second
@@ -405,11 +405,11 @@ fun CoverSheetSectionRow(
         recreate: () -> Unit
 ) {
     val scope = rememberCoroutineScope()
-    val action2Response = viewModel.collectAsState(CoverSheetScreenViewModel::action2Response)
-    val listSections = viewModel.collectAsState(CoverSheetScreenViewModel::listSections)
-    val selectedFolder = viewModel.collectAsState(CoverSheetScreenViewModel::selectedFolder)
-    val mapRows = viewModel.collectAsState(CoverSheetScreenViewModel::mapRows)
-    val templateResponse = viewModel.collectAsState(CoverSheetScreenViewModel::templateResponse)
+    val action2Response = viewModel.collectAsState(CoverSheetScreenState::action2Response)
+    val listSections = viewModel.collectAsState(CoverSheetScreenState::listCollapsibleSections)
+    val selectedFolder = viewModel.collectAsState(CoverSheetScreenState::folder)
+    val mapRows = viewModel.collectAsState(CoverSheetScreenState::mapCollapsibleRows)
+    val templateResponse = viewModel.collectAsState(CoverSheetScreenState::templateResponse)
     Row(
             modifier = modifier
                     .fillMaxWidth()

@@ -18,7 +18,7 @@ internal class CoverSheetScreenKeyValueAction(
     private val coroutineScope: CoroutineScope,
     private val coverSheetScreenViewModel: CoverSheetScreenViewModel,
     val recreate: (Unit) -> Unit,
-    private val mapRowsDelegate: State<Async<Map<String, TitleValue>>>,
+    private val mapRowsDelegate: State<Async<Map<String, TitleValue?>>>,
     private val contactResponseDelegate: State<Async<GetContactsListResponse>>
 ) :((Pair<String, TitleValue>, TitleValue) -> Unit) {
     override fun invoke(

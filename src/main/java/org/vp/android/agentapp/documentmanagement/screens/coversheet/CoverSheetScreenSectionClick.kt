@@ -10,7 +10,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 internal class CoverSheetScreenSectionClick(
     private val coroutineScope: CoroutineScope,
     private val coverSheetScreenViewModel: CoverSheetScreenViewModel,
-    private val mapRowsDelegate: State<Async<Map<String, TitleValue>>>
+    private val mapRowsDelegate: State<Async<Map<String, TitleValue?>>>
 ) :((String,TitleValue) -> Unit) {
     override fun invoke(
         key: String,

@@ -17,7 +17,7 @@ import org.vp.android.agentapp.dataModule.model.response.select_agent.AGENTS
 data class CoverSheetScreenState(
     @PersistState val folder: Folder? = null,
     val listCollapsibleSections: Async<List<CollapsableSectionUI>> = Uninitialized,
-    val mapCollapsibleRows: Async<Map<String, TitleValue>> = Uninitialized,
+    val mapCollapsibleRows: Async<Map<String, TitleValue?>> = Uninitialized,
     val templateResponse: Async<TemplateResponse> = Uninitialized,
     val updateCoverSheet: Async<OkResponse> = Uninitialized,
     @PersistState val contactsListVisibility: Pair<String, Boolean> = Pair("", false),
@@ -25,7 +25,7 @@ data class CoverSheetScreenState(
     @PersistState val showEconsentFormSuccessDialog: String? = null,
     @PersistState val selectedListingInfo: List<String> = arrayListOf(),
     @PersistState val showCompletionDialog:String? = null,
-    val contactsResponse: Async<GetContactsListResponse> = Uninitialized,
+    val contactsResponse: Async<GetContactsListResponse?> = Uninitialized,
     val pickValue: Boolean = false,
     val selectedAgent : AGENTS? = null,
     val selectedBrokerAgent : AGENTS? = null,

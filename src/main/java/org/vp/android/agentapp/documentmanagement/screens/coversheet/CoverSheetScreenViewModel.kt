@@ -4,12 +4,14 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,7 +61,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         // The loading state is set before the load starts, so the screen shows progress before the
         // first emission.
         setState { coverSheetLoadingState() }
-        execute(getCoverSheet(request)) {
+        getCoverSheet(request).execute {
             coverSheetLoadedReducer(it)
         }
     }
@@ -72,7 +74,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         callerKey: String
     ): StateFlow<Async<List<CollapsableSectionUI>>> {
         val result = MutableStateFlow<Async<List<CollapsableSectionUI>>>(Uninitialized)
-        execute(getCoverSheet(request)) {
+        getCoverSheet(request).execute {
             coverSheetAfterAction2Reducer(it, result, callerKey)
         }
         return result
@@ -120,7 +122,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         val result = MutableStateFlow<Async<Action2OkResponse>>(Loading())
         setState { loadCoversheetItemLoadingState() }
         withContext(MyDispatchers.IO) {
-            execute(loadCoversheetItemApi(request)) {
+            loadCoversheetItemApi(request).execute {
                 loadCoversheetItemReducer(it)
             }
         }
@@ -136,7 +138,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callUpdateCoverSheet.invoke(
             request,
-            mapRows,
+            mapRows.mapNotNull { (key, row) -> row?.let { key to it } }.toMap(),
         )
     }
 
@@ -160,7 +162,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
     ):StateFlow<Async<List<CollapsableSectionUI>>> {
         val result = MutableStateFlow<Async<List<CollapsableSectionUI>>>(Uninitialized)
         withContext(MyDispatchers.IO) {
-            updateSingleSectionWork(listCollapsibleSections, section)
+            result.value = updateSingleSectionWork(listCollapsibleSections, section)
         }
         return result
     }
@@ -319,7 +321,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         val result = MutableStateFlow<Async<Action2OkResponse>>(Loading())
         setState { saveContactLoadingState() }
         withContext(MyDispatchers.IO) {
-            execute(saveContactApi(SaveContactRequest(), mapRows)) {
+            saveContactApi(SaveContactRequest(), mapRows).execute {
                 saveContactReducer(it, result, rowAllSections, mapRows, section, contactsResponse)
             }
         }
@@ -337,7 +339,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         val result = MutableStateFlow<Async<Action2OkResponse>>(Loading())
         setState { sendEConcentLoadingState() }
         withContext(MyDispatchers.IO) {
-            execute(sendEConcentApi(request, mapRows,cdFolder)) {
+            sendEConcentApi(request, mapRows,cdFolder).execute {
                 sendEConcentReducer(it, result, rowAllSections, mapRows, section, contactsResponse)
             }
         }
@@ -351,7 +353,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callSaveContact.invoke(
             request,
-            mapRows,
+            mapRows.toMutableMap(),
         )
     }
 
@@ -362,7 +364,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         ): Flow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         // Only the row values are sent, in the map's iteration order. The keys are dropped.
-        val mappedRows = rows.map { it.value }
+        val mappedRows = rows.mapNotNull { it.value }.toMutableList()
         return callSendEConcent.invoke(
             request,
             mappedRows,
@@ -507,7 +509,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         if(!oldLabel.isNullOrEmpty()){
             // This is the same label rule as getAction2Label. A change to one needs the same
             // change here.
-            val contact= contactsResponse()?.contacts?.find { contact: org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS ->
+            val contact= contactsResponse()?.CONTACTS?.find { contact: org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS ->
                 val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + contact.CC_LASTNAME
                 nameTest ==fullName &&  !contact.CC_EMAIL.isNullOrEmpty()
             }
@@ -559,7 +561,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         val oldLabel = section.second?.sectionData?.sectionName
         if(oldLabel.isNullOrEmpty()) return "Find "+ (section.second?.sectionData?.label ?: "")
         val fullName= mapRows.entries.find { it.value?.cmap == "FULLNAME" }?.value?.value
-        val contact= contactsResponse()?.contacts?.find { contact ->
+        val contact= contactsResponse()?.CONTACTS?.find { contact ->
             val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + contact.CC_LASTNAME
             nameTest ==fullName &&  !contact.CC_EMAIL.isNullOrEmpty()
         }
@@ -639,6 +641,153 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         }
     }
 
+
+    /**
+     * setState and execute are protected in MavericksViewModel; the reducers and work classes
+     * beside this view model reach them through these two.
+     */
+    internal fun updateState(reducer: CoverSheetScreenState.() -> CoverSheetScreenState) = setState(reducer)
+
+    internal fun <T> Flow<T>.executeIn(reducer: CoverSheetScreenState.(Async<T>) -> CoverSheetScreenState): Job =
+        execute(reducer = reducer)
+
+    // The reducers and work steps the functions above name; each one runs the class or function of
+    // this package that holds its logic.
+    private fun CoverSheetScreenState.coverSheetLoadingState() = LoadCoverSheetLoadingReducer(this)
+
+    private fun CoverSheetScreenState.coverSheetLoadedReducer(
+        result: Async<Pair<Async<List<CollapsableSectionUI>>, Async<TemplateResponse>>>
+    ) = LoadCoverSheetResultReducer(this@CoverSheetScreenViewModel)(this, result)
+
+    private fun CoverSheetScreenState.coverSheetAfterAction2Reducer(
+        result: Async<Pair<Async<List<CollapsableSectionUI>>, Async<TemplateResponse>>>,
+        flow: MutableStateFlow<Async<List<CollapsableSectionUI>>>,
+        callerKey: String
+    ) = LoadCoverSheetAfterAction2Reducer(flow, this@CoverSheetScreenViewModel, callerKey)(this, result)
+
+    private fun CoverSheetScreenState.updateCoverSheetLoadingState() = UpdateCoverSheetLoadingReducer(this)
+
+    private suspend fun updateCoverSheetWork(
+        request: UpdateCoverSheetRequest,
+        mapRows: Map<String, TitleValue?>,
+        flow: MutableStateFlow<Async<OkResponse>>
+    ) = updateCoverSheetFlow(this, request, mapRows, flow)
+
+    private fun CoverSheetScreenState.loadCoversheetItemLoadingState() = LoadCoversheetItemLoadingReducer(this)
+
+    private fun CoverSheetScreenState.loadCoversheetItemReducer(result: Async<Async<OkResponse>>) =
+        LoadCoversheetItemResultReducer(this, result)
+
+    private suspend fun updateSingleSectionWork(
+        listCollapsibleSections: List<CollapsableSectionUI>,
+        section: CollapsableSectionUI
+    ): Async<List<CollapsableSectionUI>> {
+        // Only the section list changes here; the rows the screen edits are rebuilt from it by
+        // whoever collects the result (collectCollapsibleSections).
+        val updated = updateSingleSectionCoroutine(listCollapsibleSections, section)
+        setState { copy(listCollapsibleSections = Success(updated)) }
+        return Success(updated)
+    }
+
+    private suspend fun onSectionClickWork(
+        listRows: Map<String, TitleValue?>,
+        model: CoverSheetScreenViewModel,
+        key: String,
+        updatedTitleValue: TitleValue
+    ) = model.applySectionClick(listRows, key, updatedTitleValue)
+
+    private suspend fun CoroutineScope.updateSectionSingleRowWork(
+        listRows: Map<String, TitleValue?>,
+        model: CoverSheetScreenViewModel,
+        updatedTitleValue: TitleValue
+    ) = UpdateSingleRowSection(listRows, model, updatedTitleValue)(this)
+
+    private suspend fun CoroutineScope.updateSectionMultipleRowsWork(
+        listRows: Map<String, TitleValue?>,
+        updatedTitleValues: Map<String, TitleValue?>,
+        model: CoverSheetScreenViewModel,
+        sectionLabel: String
+    ) = UpdateMultipleRowsSection(listRows, updatedTitleValues.toMutableMap(), model, sectionLabel)(this)
+
+    private suspend fun updateSelectedContactRowWork(
+        contact: CONTACTS,
+        mapRows: Map<String, TitleValue?>,
+        templateResponse: TemplateResponse,
+        model: CoverSheetScreenViewModel,
+        sectionLabel: String,
+        flow: MutableStateFlow<Async<Boolean>>
+    ) = updateSelectedContactRow(contact, mapRows, templateResponse, model, sectionLabel, flow)
+
+    private suspend fun clearSectionWork(
+        templateResponse: TemplateResponse,
+        mapRows: Map<String, TitleValue?>,
+        model: CoverSheetScreenViewModel,
+        sectionLabel: String,
+        flow: MutableStateFlow<Async<Boolean>>
+    ) = clearSectionMultipleRows(templateResponse, mapRows, model, sectionLabel, flow)
+
+    private suspend fun updateSelectedContactWork(
+        contact: CONTACTS,
+        collapsableSectionUI: CollapsableSectionUI,
+        model: CoverSheetScreenViewModel,
+        listCollapsibleSections: List<CollapsableSectionUI>,
+        contactsResponse: Async<GetContactsListResponse?>
+    ) = UpdateSelectedContactSection(contact, collapsableSectionUI, model, listCollapsibleSections, contactsResponse)()
+
+    private fun CoverSheetScreenState.updateFolderState(folder: Folder) = UpdateFolderReducer(folder)(this)
+
+    private fun CoverSheetScreenState.contactsListVisibilityState(pair: Pair<String, Boolean>) =
+        UpdateContactsListVisibilityReducer(pair)(this)
+
+    private suspend fun clearSectionDetailWork(
+        collapsableSectionUI: CollapsableSectionUI,
+        model: CoverSheetScreenViewModel,
+        listCollapsibleSections: List<CollapsableSectionUI>,
+        contactsResponse: Async<GetContactsListResponse?>,
+        flow: MutableStateFlow<Async<List<CollapsableSectionUI>>>
+    ) = updateCollapsibleSection(collapsableSectionUI, model, listCollapsibleSections, contactsResponse, flow)
+
+    private fun CoverSheetScreenState.saveContactLoadingState() = SaveContactLoading(this)
+
+    private fun CoverSheetScreenState.saveContactReducer(
+        result: Async<Async<SaveContactResponse>>,
+        flow: MutableStateFlow<Async<Action2OkResponse>>,
+        rowAllSections: Map<String, TitleValue?>,
+        mapRows: Map<String, TitleValue?>,
+        section: Pair<String, TitleValue?>,
+        contactsResponse: Async<GetContactsListResponse?>
+    ) = SaveContactExecute(flow, this@CoverSheetScreenViewModel, section, mapRows, rowAllSections, contactsResponse)(this, result)
+
+    private fun CoverSheetScreenState.sendEConcentLoadingState() = SendEConcentLoading(this)
+
+    private fun CoverSheetScreenState.sendEConcentReducer(
+        result: Async<Async<OkResponse>>,
+        flow: MutableStateFlow<Async<Action2OkResponse>>,
+        rowAllSections: Map<String, TitleValue?>,
+        mapRows: Map<String, TitleValue?>,
+        section: Pair<String, TitleValue?>,
+        contactsResponse: Async<GetContactsListResponse?>
+    ) = SendEConcentReducer(flow, this@CoverSheetScreenViewModel, section, mapRows, rowAllSections, contactsResponse)(this, result)
+
+    private fun CoverSheetScreenState.eConcentDialogState(message: String?) = ShowHideECencentDialogReducer(message)(this)
+
+    private fun CoverSheetScreenState.listingInfoState(listingInfo: List<String>) = UpdateListingInfoReducer(listingInfo)(this)
+
+    private fun CoverSheetScreenState.agentState(agents: AGENTS?) = UpdateAgentReducer(agents)(this)
+
+    private fun CoverSheetScreenState.brokerState(agents: AGENTS?) = UpdateBrokerReducer(agents)(this)
+
+    private fun CoverSheetScreenState.contactState(contact: CONTACTS?) = UpdateContactReducer(contact)(this)
+
+    private fun CoverSheetScreenState.completionDialogState(message: String?) =
+        ShowHideCompletionMessageDialogReducer(message)(this)
+
+    private fun CoverSheetScreenState.contactsResponseState(contactsResponse: Async<GetContactsListResponse?>) =
+        UpdateContactsResponseReducer(contactsResponse)(this)
+
+    private fun CoverSheetScreenState.pickValueState(pickValue: Boolean) = PickValueStateUpdate(pickValue)(this)
+
+    private suspend fun getCollapsibleRowsWork(listSections: List<CollapsableSectionUI>) = buildCollapsibleRows(listSections)
 
     /**
      * Hilt fills the injected dependencies, and only the initial state is supplied at creation.

@@ -7,12 +7,12 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 suspend fun updateSingleSectionCoroutine(
     listCollapsibleSections : List<CollapsableSectionUI>,
     section: CollapsableSectionUI?
-){
+): List<CollapsableSectionUI> {
     // Sections are matched by label, so every section whose label equals the given one is
     // replaced, not only the first.
     val updatedListCollapsibleSections = listCollapsibleSections.map {
         // Update the specific section using immutable updates
-        if (it.sectionData.label == section?.sectionData?.label)
+        if (section != null && it.sectionData.label == section.sectionData.label)
             section
         else it
     }
@@ -24,4 +24,5 @@ suspend fun updateSingleSectionCoroutine(
 
     }
 
+    return updatedListCollapsibleSections
 }

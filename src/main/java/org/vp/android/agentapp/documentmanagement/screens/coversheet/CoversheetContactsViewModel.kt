@@ -39,20 +39,20 @@ class CoversheetContactsViewModel @AssistedInject constructor(
         val mutableStateFlow: MutableStateFlow<Async<GetContactsListResponse>>
         mutableStateFlow = MutableStateFlow(Uninitialized)
         setState {
-            copy(contactList = Loading())
+            copy(contactsResponse = Loading())
         }
         getContactsList(request).execute {
             // Any emission that is not Success, including Loading or Fail, resets both lists to
             // Uninitialized.
             if (it is Success) {
                 mutableStateFlow.value = it.invoke()
-                copy(contactList = it.invoke(), apiContactsList = it())
+                copy(contactsResponse = it.invoke(), listSearchedContacts = it())
             } else {
 
                 mutableStateFlow.value = Uninitialized
                 copy(
-                    contactList = Uninitialized,
-                    apiContactsList = Uninitialized
+                    contactsResponse = Uninitialized,
+                    listSearchedContacts = Uninitialized
                 )
             }
 
@@ -86,7 +86,7 @@ class CoversheetContactsViewModel @AssistedInject constructor(
         // Only apiContactsList takes the filtered result, while contactList keeps the full list as
         // the source for later searches.
         setState {
-            copy(apiContactsList = Success(GetContactsListResponse(filteredData)))
+            copy(listSearchedContacts = Success(GetContactsListResponse(filteredData)))
         }
         mutableStateFlow.value = Success(GetContactsListResponse(filteredData))
         return mutableStateFlow

@@ -14,7 +14,7 @@ class ListingActionLambda(private val fragment: CoverSheetFragment,
         // listing must be non-empty: its first entry is passed on, so an empty list throws before
         // anything is collected.
         fragment.coverSheetScreenViewModel.performAction2ForListing(
-            documentFolderVB = fragment.coverSheetFragmentArgs.folder,
+            fragment.coverSheetFragmentArgs.folder,
             listing[0]
         )
         // The outer collect resumes only after the inner collectLatest completes, so states
@@ -27,11 +27,11 @@ class ListingActionLambda(private val fragment: CoverSheetFragment,
             ) {
                 fragment.coverSheetScreenViewModel.loadCoverSheetAfterAction2(
                     request = GetCoverSheetRequest(
-                        docCode = fragment.coverSheetFragmentArgs.folder.DMFC_CD_FOLDER
+                        cd_Folder = fragment.coverSheetFragmentArgs.folder.DMFC_CD_FOLDER
                     ),
-                    sectionTop = fragment.listingSectionValue?.sectionData?.label ?: "",
+                    callerKey = fragment.listingSectionValue?.sectionData?.label ?: "",
                 )
-                    .collectLatest(ListingCollectAction(fragment,navController))
+                    .collectLatest { ListingAsyncHandler(fragment, navController)(it) }
             }
         }
     }

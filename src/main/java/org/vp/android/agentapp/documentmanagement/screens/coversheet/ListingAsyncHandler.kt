@@ -37,6 +37,7 @@ internal class ListingAsyncHandler(
                     navController.currentBackStackEntry?.savedStateHandle?.set<Any?>("ListingSelectionListing", null)
                 }
             }
+            else -> {}
         }
     }
 }

@@ -25,7 +25,7 @@ class LoadCoverSheetAfterAction2Reducer(
                 val mutableList = result.invoke().first.invoke().orEmpty().toMutableList()
                 // Rows are matched by section label, not by identity.
                 val myRow = mutableList.find { it.sectionData.label == callerKey }
-                val updatedRow = myRow?.copy(isExpanded = false)
+                val updatedRow = myRow?.copy(isCollapsed = true)
                 // updatedRow is non-null whenever a label matches, because find already returned a
                 // match. If several rows share the label, each is replaced by the collapsed copy
                 // of the first one.
@@ -42,14 +42,14 @@ class LoadCoverSheetAfterAction2Reducer(
                             // Clears both selection flags on the caller's row before re-running
                             // the section click.
                             val row = value.copy(
-                                sectionData = value.sectionData?.copy(isPreviouslySelected = false),
-                                isSelected = false
+                                sectionData = value.sectionData?.copy(isCollapsed = false),
+                                isCollapsed = false
                             )
                             viewModel.onSectionClick(collapseMap, row, callerKey)
                         }
                     }
                 }
-                return prevState.copy(uiTemplateList = Success(updatedList), isCollapsed = true)
+                return prevState.copy(listCollapsibleSections = Success(updatedList))
             }
 
             else -> {

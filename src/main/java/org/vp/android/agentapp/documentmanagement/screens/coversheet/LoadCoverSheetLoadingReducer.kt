@@ -6,6 +6,6 @@ object LoadCoverSheetLoadingReducer :
     (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(prevState: CoverSheetScreenState): CoverSheetScreenState {
         // Only the template list is marked loading; every other field carries over.
-        return prevState.copy(uiTemplateList = Loading())
+        return prevState.copy(listCollapsibleSections = Loading())
     }
 }

@@ -21,9 +21,9 @@ class LoadCoverSheetResultReducer(private val viewModel: CoverSheetScreenViewMod
                     // An inner result that is not Success yields null, giving an empty list.
                     val list = result().first.invoke() ?: arrayListOf()
                     val mapCollaspedRows = viewModel.getCollapsibleRows(list)
-                    viewModel.setState {
+                    viewModel.updateState {
                         copy(
-                            coverSheetsResponse = Success(mapCollaspedRows),
+                            mapCollapsibleRows = Success(mapCollaspedRows),
                             templateResponse = result().second
                         )
                     }
@@ -31,7 +31,7 @@ class LoadCoverSheetResultReducer(private val viewModel: CoverSheetScreenViewMod
 
                 // Stores the inner result as is, which may still be Fail or Loading.
                 return prevState.copy(
-                    uiTemplateList = result().first,
+                    listCollapsibleSections = result().first,
                     templateResponse = result().second
                 )
             }

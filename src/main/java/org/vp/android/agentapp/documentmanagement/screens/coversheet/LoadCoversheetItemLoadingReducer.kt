@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Loading
 object LoadCoversheetItemLoadingReducer :
     (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(prevState: CoverSheetScreenState): CoverSheetScreenState {
-        return prevState.copy(coverSheetItemResponseAsync = Loading())
+        return prevState.copy(action2Response = Loading())
     }
 }

@@ -18,18 +18,18 @@ object LoadCoversheetItemResultReducer :
             is Success -> {
                 // The inner result is never inspected. Any outer Success becomes a fixed "OK"
                 // response, even when the inner result failed.
-                val okResponse = Action2OkResponse(message = "OK")
+                val okResponse = Action2OkResponse("OK")
                 okResponse.callerKey = CallerKey.LoadCoversheetItem
-                prevState.copy(coverSheetItemResponseAsync = Success(okResponse))
+                prevState.copy(action2Response = Success(okResponse))
             }
 
             is Fail -> {
-                prevState.copy(coverSheetItemResponseAsync = Fail(result.error))
+                prevState.copy(action2Response = Fail(result.error))
             }
 
             else -> {
                 // Loading and Uninitialized both reset the item response to Uninitialized.
-                prevState.copy(coverSheetItemResponseAsync = Uninitialized)
+                prevState.copy(action2Response = Uninitialized)
             }
         }
     }

@@ -7,6 +7,6 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 
 fun onChooseContactSelected(fragment: CoverSheetFragment, navController: NavController, dataItem: TitleValue) {
     // Record the chosen contact section on the fragment before opening contact selection.
-    fragment.setChooseContactSectionValue(dataItem)
+    fragment.chooseContactSectionValue = dataItem
     navController.navigate(R.id.chooseContactFragment)
 }

@@ -7,6 +7,6 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 
 fun onFindAgentSelected2(fragment: CoverSheetFragment, navController: NavController, dataItem: TitleValue) {
     // Record the chosen agent section on the fragment before opening agent selection.
-    fragment.setFindAgentSectionValue(dataItem)
+    fragment.findAgentSectionValue = dataItem
     navController.navigate(R.id.selectAgentFragment)
 }

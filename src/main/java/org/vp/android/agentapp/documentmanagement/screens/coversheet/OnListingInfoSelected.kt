@@ -7,6 +7,6 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 
 fun onListingInfoSelected(fragment: CoverSheetFragment, navController: NavController, it: TitleValue) {
     // Record the chosen listing section on the fragment before opening the bottom sheet.
-    fragment.setListingSectionValue(it)
+    fragment.listingSectionValue = it
     navController.navigate(R.id.findListingInfoBottomSheetDialogFragment)
 }

@@ -11,5 +11,5 @@ internal class OnSectionClickRowsUpdate(
      * Publishes the rows as Success and sets isLoading to true; map values may be null.
      */
     override fun invoke(currentState: CoverSheetScreenState): CoverSheetScreenState =
-        currentState.copy(rows = Success(updatedRows), isLoading = true)
+        currentState.copy(mapCollapsibleRows = Success(updatedRows))
 }

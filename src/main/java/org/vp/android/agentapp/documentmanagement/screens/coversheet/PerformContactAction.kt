@@ -11,5 +11,5 @@ import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
 suspend fun performContactAction(fragment: CoverSheetFragment, contact: CONTACTS, process: String, navController: NavController) {
     fragment.coverSheetScreenViewModel.updateContact(contact)
     fragment.coverSheetScreenViewModel.performAction2ForContact(fragment.coverSheetFragmentArgs.folder, contact, process)
-    fragment.coverSheetScreenViewModel.stateFlow.collect(coverSheetStateCollector(fragment, navController))
+    fragment.coverSheetScreenViewModel.stateFlow.collect(ContactStateCollector(fragment, navController))
 }

@@ -5,10 +5,10 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsListResponse
 
 internal suspend fun CoverSheetScreenViewModel.saveContactAfterFail(
-    section: Pair<String, TitleValue>,
-    mapRows: Map<String, TitleValue>,
-    rowAllSections: Map<String, TitleValue>,
-    contactsResponse: Async<GetContactsListResponse>,
+    section: Pair<String, TitleValue?>,
+    mapRows: Map<String, TitleValue?>,
+    rowAllSections: Map<String, TitleValue?>,
+    contactsResponse: Async<GetContactsListResponse?>,
 ) {
     // Same call as the success and uninitialized variants, so a failed save runs the same
     // follow-up.

@@ -16,10 +16,10 @@ import org.vp.android.agentapp.dataModule.model.response.contact.save_contact.Sa
 internal class SaveContactExecute(
     private val flow: MutableStateFlow<Async<Action2OkResponse>>,
     private val viewModel: CoverSheetScreenViewModel,
-    private val section: Pair<String, TitleValue>,
-    private val mapRows: Map<String, TitleValue>,
-    private val rowAllSections: Map<String, TitleValue>,
-    private val contactsResponse: Async<GetContactsListResponse>,
+    private val section: Pair<String, TitleValue?>,
+    private val mapRows: Map<String, TitleValue?>,
+    private val rowAllSections: Map<String, TitleValue?>,
+    private val contactsResponse: Async<GetContactsListResponse?>,
 ) : (CoverSheetScreenState, Async<Async<SaveContactResponse>>) -> CoverSheetScreenState {
 
     /**
@@ -48,7 +48,7 @@ internal class SaveContactExecute(
                         contactsResponse = contactsResponse,
                     )
                 }
-                currentState.copy(saveRequest = Success(success))
+                currentState.copy(action2Response = Success(success))
             }
 
             is Fail -> {
@@ -61,7 +61,7 @@ internal class SaveContactExecute(
                         contactsResponse = contactsResponse,
                     )
                 }
-                currentState.copy(saveRequest = Fail(inner.error))
+                currentState.copy(action2Response = Fail(inner.error))
             }
 
             else -> {
@@ -75,7 +75,7 @@ internal class SaveContactExecute(
                         contactsResponse = contactsResponse,
                     )
                 }
-                currentState.copy(saveRequest = Uninitialized)
+                currentState.copy(action2Response = Uninitialized)
             }
         }
     }

@@ -7,5 +7,5 @@ import com.airbnb.mvrx.Loading
  */
 internal object SaveContactLoading : (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(currentState: CoverSheetScreenState): CoverSheetScreenState =
-        currentState.copy(saveRequest = Loading())
+        currentState.copy(action2Response = Loading())
 }

@@ -21,7 +21,7 @@ internal class SaveCoverSheetCoroutine(
     private val onDismiss: () -> Unit,
     private val listSections: State<Async<List<CollapsableSectionUI>>>,
     private val contactResponse: State<Async<GetContactsListResponse?>>,
-    private val mapRows: State<Async<MutableMap<String, TitleValue>?>>,
+    private val mapRows: State<Async<Map<String, TitleValue?>>>,
 ) {
     suspend operator fun invoke() {
         // The coroutine is launched on IO, so the dismiss callback is switched to Main. It runs
@@ -29,7 +29,7 @@ internal class SaveCoverSheetCoroutine(
         withContext(MyDispatchers.Main) { onDismiss() }
         // Every section is saved in its expanded form before the cover sheet itself is updated.
         listSections.value()?.forEach { section ->
-            val mutableSection = section.copy(expandedCover = true)
+            val mutableSection = section.copy(isCollapsed = false)
             // The list is read again on every pass rather than captured once. A missing value
             // becomes an empty list.
             val updatedList = listSections.value() ?: mutableListOf()

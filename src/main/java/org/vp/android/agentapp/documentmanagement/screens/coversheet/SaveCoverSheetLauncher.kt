@@ -21,7 +21,7 @@ internal class SaveCoverSheetLauncher(
     private val onDismiss: () -> Unit,
     private val listSections: State<Async<List<CollapsableSectionUI>>>,
     private val contactResponse: State<Async<GetContactsListResponse?>>,
-    private val mapRows: State<Async<MutableMap<String, TitleValue>?>>,
+    private val mapRows: State<Async<Map<String, TitleValue?>>>,
 ) : () -> Unit {
     override fun invoke() {
         // The save runs inside the caller's scope, so cancelling that scope cancels the save.

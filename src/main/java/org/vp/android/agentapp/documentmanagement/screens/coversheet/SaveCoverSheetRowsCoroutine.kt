@@ -14,7 +14,7 @@ import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 internal class SaveCoverSheetRowsCoroutine(
     private val model: CoverSheetScreenViewModel,
     private val folder: Folder,
-    private val mapRows: State<Async<MutableMap<String, TitleValue>?>>,
+    private val mapRows: State<Async<Map<String, TitleValue?>>>,
 ) {
     suspend operator fun invoke() {
         val request = UpdateCoverSheetRequest(

@@ -16,7 +16,7 @@ internal class SaveCoverSheetRowsLauncher(
     private val scope: CoroutineScope,
     private val model: CoverSheetScreenViewModel,
     private val folder: Folder,
-    private val mapRows: State<Async<MutableMap<String, TitleValue>?>>,
+    private val mapRows: State<Async<Map<String, TitleValue?>>>,
 ) : () -> Unit {
     override fun invoke() {
         scope.launch(MyDispatchers.IO) {

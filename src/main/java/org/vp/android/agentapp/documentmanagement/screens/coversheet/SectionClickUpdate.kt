@@ -4,7 +4,7 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 
 /** Applies the new collapsed/expanded state when a section item is clicked. */
 internal suspend fun CoverSheetScreenViewModel.applySectionClick(
-    listRows: Map<String, TitleValue>,
+    listRows: Map<String, TitleValue?>,
     key: String,
     updatedTitleValue: TitleValue,
 ) {
@@ -31,5 +31,5 @@ internal suspend fun CoverSheetScreenViewModel.applySectionClick(
             newRows[rowKey] = listRows[rowKey]?.copy(isCollapsed = true)
         }
     }
-    setState(OnSectionClickRowsUpdate(newRows))
+    updateState(OnSectionClickRowsUpdate(newRows))
 }

@@ -13,7 +13,7 @@ fun sectionsLoadedState(
 ): CoverSheetScreenState.() -> CoverSheetScreenState =
     {
         copy(
-            collapsibleSections = Success(listCollapsibleSections),
-            updateSection = Success(rowsStateFlow),
+            listCollapsibleSections = Success(listCollapsibleSections),
+            mapCollapsibleRows = Success(rowsStateFlow),
         )
     }

@@ -14,5 +14,5 @@ fun sectionsResponseState(
     rowsStateFlow: Map<String, TitleValue?>,
 ): CoverSheetScreenState.() -> CoverSheetScreenState =
     {
-        copy(collapsibleSections = response, updateSection = Success(rowsStateFlow))
+        copy(listCollapsibleSections = response, mapCollapsibleRows = Success(rowsStateFlow))
     }

@@ -8,5 +8,5 @@ import com.airbnb.mvrx.Loading
  */
 internal object SendEConcentLoading : (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(currentState: CoverSheetScreenState): CoverSheetScreenState =
-        currentState.copy(saveRequest = Loading())
+        currentState.copy(action2Response = Loading())
 }

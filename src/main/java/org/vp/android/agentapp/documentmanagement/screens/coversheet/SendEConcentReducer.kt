@@ -19,10 +19,10 @@ import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsList
 internal class SendEConcentReducer(
     private val flow: MutableStateFlow<Async<Action2OkResponse>>,
     private val model: CoverSheetScreenViewModel,
-    private val section: Pair<String, TitleValue>,
-    private val mapRows: Map<String, TitleValue>,
-    private val rowAllSections: Map<String, TitleValue>,
-    private val contactsResponse: Async<GetContactsListResponse>,
+    private val section: Pair<String, TitleValue?>,
+    private val mapRows: Map<String, TitleValue?>,
+    private val rowAllSections: Map<String, TitleValue?>,
+    private val contactsResponse: Async<GetContactsListResponse?>,
 ) : (CoverSheetScreenState, Async<Async<OkResponse>>) -> CoverSheetScreenState {
     override fun invoke(state: CoverSheetScreenState, result: Async<Async<OkResponse>>): CoverSheetScreenState {
         return when (result) {
@@ -43,15 +43,15 @@ internal class SendEConcentReducer(
                 }
                 // Returned without waiting for updateAction2Title, so the title may change after
                 // this state is stored.
-                state.copy(sendeConcentRequest = Success(response))
+                state.copy(action2Response = Success(response))
             }
 
             is Fail -> {
-                state.copy(sendeConcentRequest = Fail(result.error))
+                state.copy(action2Response = Fail(result.error))
             }
 
             else -> {
-                state.copy(sendeConcentRequest = Uninitialized)
+                state.copy(action2Response = Uninitialized)
             }
         }
     }

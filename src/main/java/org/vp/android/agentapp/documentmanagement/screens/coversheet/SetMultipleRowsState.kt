@@ -11,7 +11,7 @@ internal class SetMultipleRowsState(private val updatedRows: MutableMap<String, 
     (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(thisSetState: CoverSheetScreenState): CoverSheetScreenState {
         return thisSetState.copy(
-            getSingleRowDetails = Success(updatedRows)
+            mapCollapsibleRows = Success(updatedRows)
         )
     }
 

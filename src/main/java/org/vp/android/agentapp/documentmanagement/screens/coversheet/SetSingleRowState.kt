@@ -10,7 +10,7 @@ internal class SetSingleRowState(private val updatedRows: MutableMap<String, Tit
     (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(thisSetState: CoverSheetScreenState): CoverSheetScreenState {
         return  thisSetState.copy(
-            getSingleRowDetails = Success(updatedRows),
+            mapCollapsibleRows = Success(updatedRows),
         )
     }
 

@@ -11,7 +11,7 @@ suspend fun updateCollapsibleSection(
     collapsableSection: CollapsableSectionUI,
     model: CoverSheetScreenViewModel,
     listCollapsibleSections: List<CollapsableSectionUI>,
-    contactsResponse: Async<GetContactsListResponse>,
+    contactsResponse: Async<GetContactsListResponse?>,
     rowsStateFlow: MutableStateFlow<Async<List<CollapsableSectionUI>>>,
 ) {
     // Blanks every value while keeping labels and cmaps; a null row becomes an empty TitleValue

@@ -8,7 +8,7 @@ internal class UpdateContactsListVisibilityReducer(
 ) : (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(state: CoverSheetScreenState): CoverSheetScreenState {
         return state.copy(
-            contactListShowingState = pair
+            contactsListVisibility = pair
         )
 
     }

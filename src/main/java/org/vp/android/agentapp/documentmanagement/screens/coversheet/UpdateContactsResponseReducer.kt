@@ -7,7 +7,7 @@ import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsList
  * Replaces the whole Async, so a later Loading or Fail overwrites an earlier Success.
  */
 internal class UpdateContactsResponseReducer(
-    private val contactsResponse : Async<GetContactsListResponse>,
+    private val contactsResponse : Async<GetContactsListResponse?>,
 ) : (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(state: CoverSheetScreenState): CoverSheetScreenState {
         return state.copy(

@@ -15,10 +15,10 @@ import org.vp.android.agentapp.dataModule.model.response.OkResponse
 internal suspend fun updateCoverSheetFlow(
     model: CoverSheetScreenViewModel,
     request: UpdateCoverSheetRequest,
-    mapRows: Map<String, TitleValue>,
+    mapRows: Map<String, TitleValue?>,
     flow: MutableStateFlow<Async<OkResponse>>,
 ): Job = with(model) {
-    updateCoverSheetApi(request, mapRows).execute(reducer = UpdateCoverSheetReducer(flow))
+    updateCoverSheetApi(request, mapRows).executeIn(UpdateCoverSheetReducer(flow))
 }
 
 internal class UpdateCoverSheetReducer(
@@ -31,10 +31,10 @@ internal class UpdateCoverSheetReducer(
     override fun invoke(state: CoverSheetScreenState, result: Async<Async<OkResponse>>): CoverSheetScreenState {
         return if (result is Success) {
             flow.value = result()
-            state.copy(coverSheetResponse = result())
+            state.copy(updateCoverSheet = result())
         } else {
             flow.value = Uninitialized
-            state.copy(coverSheetResponse = Uninitialized)
+            state.copy(updateCoverSheet = Uninitialized)
         }
     }
 }

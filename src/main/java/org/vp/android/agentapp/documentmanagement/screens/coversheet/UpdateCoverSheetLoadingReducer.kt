@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Loading
 internal object UpdateCoverSheetLoadingReducer : (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(state: CoverSheetScreenState): CoverSheetScreenState {
         return state.copy(
-            coverSheetResponse = Loading()
+            updateCoverSheet = Loading()
         )
 
     }

@@ -8,7 +8,7 @@ internal class UpdateListingInfoReducer(
 ): (CoverSheetScreenState) -> CoverSheetScreenState {
     override fun invoke(state: CoverSheetScreenState): CoverSheetScreenState {
         return state.copy(
-            listingInfo = listingInfo
+            selectedListingInfo = listingInfo
         )
 
     }

@@ -40,7 +40,7 @@ internal class UpdateMultipleRowsSection(
             }
         }
 
-       viewModel.setState(SetMultipleRowsState(mutableMap))
+       viewModel.updateState(SetMultipleRowsState(mutableMap))
 
     }
 

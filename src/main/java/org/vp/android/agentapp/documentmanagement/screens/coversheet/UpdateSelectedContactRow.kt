@@ -7,7 +7,7 @@ import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 import org.vp.android.agentapp.dataModule.model.cover_sheet.template.TemplateResponse
 import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
 
-suspend fun updateSelectedContactRow(contact: CONTACTS, mapRows: Map<String, TitleValue>, template: TemplateResponse, screenRef: CoverSheetScreenViewModel, currentAddressLabel: String, responseFlow: MutableStateFlow<Async<Boolean>>) {
+suspend fun updateSelectedContactRow(contact: CONTACTS, mapRows: Map<String, TitleValue?>, template: TemplateResponse, screenRef: CoverSheetScreenViewModel, currentAddressLabel: String, responseFlow: MutableStateFlow<Async<Boolean>>) {
     // The space is added only after a non-empty first name, so FULLNAME becomes "Ann Lee", or just
     // "Lee".
     var name = contact.CC_FIRSTNAME ?: ""

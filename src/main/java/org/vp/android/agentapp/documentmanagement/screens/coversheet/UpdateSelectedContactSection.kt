@@ -16,7 +16,7 @@ import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsList
     private val collapsableSectionUI: CollapsableSectionUI,
     private val viewModel: CoverSheetScreenViewModel,
     private val listCollapsibleSections: List<CollapsableSectionUI>,
-    private val contactsResponse: Async<GetContactsListResponse>
+    private val contactsResponse: Async<GetContactsListResponse?>
 ) {
     suspend operator fun invoke(): StateFlow<Async<List<CollapsableSectionUI>>> {
         val items = collapsableSectionUI.rows

@@ -28,7 +28,6 @@ internal class UpdateSingleRowSection(
                             it,
                             listRow!!.copy(
                                 value = updatedTitleValue.value,
-                                modify = false,
                                 sectionData = updatedTitleValue.sectionData
                             )
                         )
@@ -36,7 +35,6 @@ internal class UpdateSingleRowSection(
                         mutableMap.put(
                             it,
                             listRow!!.copy(
-                                modify = false,
                                 sectionData = updatedTitleValue.sectionData
                             )
                         )
@@ -51,7 +49,7 @@ internal class UpdateSingleRowSection(
 
             }
         }
-        viewModel.setState(SetSingleRowState(mutableMap))
+        viewModel.updateState(SetSingleRowState(mutableMap))
     }
 
 }

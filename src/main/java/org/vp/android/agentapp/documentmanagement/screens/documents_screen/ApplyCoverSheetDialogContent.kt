@@ -87,7 +87,7 @@ internal class ApplyCoverSheetDialogContent(
                     // The selection is passed as State holders, not read values; the action
                     // receives the holders themselves.
                     TextButton(
-                        onClick = ApplyCoverSheetOkClickAction(
+                        onClick = ApplyCoverSheetLauncher(
                             coroutineScope = coroutineScope,
                             viewModel = viewModel,
                             selectedFolder = selectedFolder,

@@ -41,7 +41,7 @@ class ApplyCoverSheetLauncher(
                 if (it is Success) {
                     withContext(MyDispatchers.main) {
                         val response = it()
-                        onOkClick(response.message ?: "")
+                        onOkClick(response?.message ?: "")
                     }
                 }
             }

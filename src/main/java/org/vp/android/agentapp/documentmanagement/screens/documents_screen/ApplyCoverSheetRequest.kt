@@ -19,8 +19,8 @@ class ApplyCoverSheetRequest(
         val applyCoverSheetState =
             viewModel.applyCoversheetToAllDocs(
                 request = ApplyCoversheetToDocumentsRequest(
-                    ADMC_CD_APP_NO = selectedFolder.value?.DMFC_CD_FOLDER ?: "",
-                    ADMC_CD_TYPE_FOLDER = selectedFolder.value?.DMFC_CD_FOLDER ?: "",
+                    cd_Folder = selectedFolder.value?.DMFC_CD_FOLDER ?: "",
+                    DMFD_CD_FOLDER = selectedFolder.value?.DMFC_CD_FOLDER ?: "",
                 )
             ) as StateFlow<Async<OkResponse>>
 

@@ -26,7 +26,7 @@ import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 
 // Content of the "apply cover sheet to all documents" dialog.
 @Composable
-internal fun ApplyCoverSheetToAllDocsDialogContent(onSuccess: (message: String) -> Unit, onDismiss: () -> Unit, applyCoversheetToAllDocsResponse: State<Async<OkResponse>>, coroutineScope: CoroutineScope, viewModel: DocumentsScreenViewModel, selectedFolder: State<Folder>, onFailure: (message: String?) -> Unit) {
+internal fun ApplyCoverSheetToAllDocsDialogContent(onSuccess: (message: String) -> Unit, onDismiss: () -> Unit, applyCoversheetToAllDocsResponse: State<Async<OkResponse>>, coroutineScope: CoroutineScope, viewModel: DocumentsScreenViewModel, selectedFolder: State<Folder?>, onFailure: (message: String?) -> Unit) {
         // The message column sits between a fixed title and a fixed button row, so only the middle
         // part scrolls.
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -57,7 +57,7 @@ internal fun ApplyCoverSheetToAllDocsDialogContent(onSuccess: (message: String) 
                         dismissButtonLabel()
                     }
                     TextButton(
-                        onClick = applyCoverSheetToAllDocsClick(
+                        onClick = ApplyCoverSheetClickHandler(
                             coroutineScope, viewModel, selectedFolder, onFailure
                         )
                     ) {

@@ -28,7 +28,7 @@ import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 
 /**
  * Confirmation dialog for removing the selected document from the selected folder. OK runs the
- * delete through DeleteDocumentAction and Cancel calls onDismiss.
+ * delete through DeleteDocumentLaunchLambda and Cancel calls onDismiss.
  */
 @Composable
 internal fun DeleteDocumentDialogContent(
@@ -79,13 +79,13 @@ internal fun DeleteDocumentDialogContent(
                     // The State holders are passed rather than their values, so the selection is
                     // read when OK is pressed.
                     TextButton(
-                        onClick = { DeleteDocumentAction(
-                            coroutineScope = coroutineScope,
+                        onClick = DeleteDocumentLaunchLambda(
+                            scope = coroutineScope,
                             viewModel = viewModel,
                             selectedFolder = selectedFolder,
                             selectedDocument = selectedDocument,
                             onOkClick = onOkClick
-                        ) }
+                        )
                     ) {
                         Text(text = "OK")
                     }

@@ -83,7 +83,7 @@ internal fun DocumentOptionsDialogContent(
             ) {
                 ListItem(
                     modifier = Modifier.clickable(
-                        onClick = editDocumentAction(
+                        onClick = LaunchDocumentFetch(
                             coroutineScope = coroutineScope,
                             onEditDocumentClick = onEditDocumentClick,
                             viewModel = viewModel,
@@ -103,7 +103,7 @@ internal fun DocumentOptionsDialogContent(
                 MyAppDivider()
                 ListItem(
                     modifier = Modifier.clickable(
-                        onClick = createCopyAction(
+                        onClick = LaunchCopyDocument(
                             coroutineScope = coroutineScope,
                             viewModel = viewModel,
                             selectedFolder = selectedFolder,

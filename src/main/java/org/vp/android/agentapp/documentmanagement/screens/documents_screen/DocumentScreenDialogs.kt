@@ -4,7 +4,6 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.window.Dialog
 import com.airbnb.mvrx.compose.collectAsState
@@ -26,10 +25,10 @@ fun DocumentOptionsDialog(
     viewModel: DocumentsScreenViewModel){
     // Each collectAsState call watches one property of DocumentsScreenState, so this dialog
     // recomposes only when one of these four values changes.
-    val copyDocumentResponse by viewModel.collectAsState(DocumentsScreenState::copyDocumentResponse)
-    val selectedDocument by viewModel.collectAsState(DocumentsScreenState::selectedDocument)
-    val selectedFolder by viewModel.collectAsState(DocumentsScreenState::selectedFolder)
-    val fetchDocumentResponse by viewModel.collectAsState(DocumentsScreenState::fetchDocumentResponse)
+    val copyDocumentResponse = viewModel.collectAsState(DocumentsScreenState::copyDocumentResponse)
+    val selectedDocument = viewModel.collectAsState(DocumentsScreenState::selectedDocument)
+    val selectedFolder = viewModel.collectAsState(DocumentsScreenState::selectedFolder)
+    val fetchDocumentResponse = viewModel.collectAsState(DocumentsScreenState::fetchDocumentResponse)
     // This scope is cancelled when the dialog leaves the composition, so work launched in it from
     // the content stops once the dialog is dismissed.
     val coroutineScope = rememberCoroutineScope()
@@ -68,9 +67,9 @@ fun DeleteDocumentDialog(
     onDismiss: () -> Unit,
     viewModel: DocumentsScreenViewModel){
     val coroutineScope = rememberCoroutineScope()
-    val selectedFolder by viewModel.collectAsState(DocumentsScreenState::selectedFolder)
-    val selectedDocument by viewModel.collectAsState(DocumentsScreenState::selectedDocument)
-    val deleteDocumentResponse by viewModel.collectAsState(DocumentsScreenState::deleteDocumentResponse)
+    val selectedFolder = viewModel.collectAsState(DocumentsScreenState::selectedFolder)
+    val selectedDocument = viewModel.collectAsState(DocumentsScreenState::selectedDocument)
+    val deleteDocumentResponse = viewModel.collectAsState(DocumentsScreenState::deleteDocumentResponse)
     Dialog(onDismissRequest = onDismiss){
         Surface(
             shape = MaterialTheme.shapes.medium,
@@ -100,9 +99,9 @@ fun ApplyCoverSheetDialog(
     onDismiss: () -> Unit,
                           viewModel: DocumentsScreenViewModel){
     val coroutineScope = rememberCoroutineScope()
-    val selectedFolder by viewModel.collectAsState(DocumentsScreenState::selectedFolder)
-    val selectedDocument by viewModel.collectAsState(DocumentsScreenState::selectedDocument)
-    val loadCoverSheetResponse by viewModel.collectAsState(DocumentsScreenState::loadCoverSheetResponse)
+    val selectedFolder = viewModel.collectAsState(DocumentsScreenState::selectedFolder)
+    val selectedDocument = viewModel.collectAsState(DocumentsScreenState::selectedDocument)
+    val loadCoverSheetResponse = viewModel.collectAsState(DocumentsScreenState::loadCoversheetResponse)
     Dialog(onDismissRequest = onDismiss){
         Surface(
             shape = MaterialTheme.shapes.medium,
@@ -116,7 +115,7 @@ fun ApplyCoverSheetDialog(
                     selectedFolder = selectedFolder,
                     selectedDocument = selectedDocument,
                 onOkClick = onOkClick
-            )
+            )()
         }
     }
 }
@@ -135,9 +134,9 @@ fun ApplyCoverSheetToAllDocsDialog(
     onSuccess: (coverSheetFolderPath: String) -> Unit
 ){
     val coroutineScope = rememberCoroutineScope()
-    val selectedFolder by viewModel.collectAsState(DocumentsScreenState::selectedFolder)
+    val selectedFolder = viewModel.collectAsState(DocumentsScreenState::selectedFolder)
     // The content watches this response to decide between onSuccess and onFailure.
-    val applyCoversheetToAllDocsResponse by viewModel.collectAsState(DocumentsScreenState::applyCoversheetToAllDocsResponse)
+    val applyCoversheetToAllDocsResponse = viewModel.collectAsState(DocumentsScreenState::applyCoversheetToAllDocsResponse)
     Dialog(onDismissRequest = onDismiss){
         Surface(
             shape = MaterialTheme.shapes.medium,
@@ -200,7 +199,7 @@ fun AddDocumentOptionsDialog(
                 onWorkWithCoverSheetClick = onWorkWithCoverSheetClick,
                 onCopyDocumentsFromFolderClick = onCopyDocumentsFromFolderClick,
                 onDismiss = onDismiss
-            )
+            )()
         }
     }
 }

@@ -56,17 +56,17 @@ class DocumentsFragment : BaseFragment(), MavericksView {
         super.onCreateView(inflater, container, savedInstanceState)
         // The folder is pushed into the view model before the Compose content is built, so the
         // screen starts with this folder selected.
-        documentsViewModel.updateSelectedFolder(selectedFolder = args.folder)
+        documentsViewModel.updateSelectedFolder(selectFolder = args.folder)
 
         return ComposeView(requireContext()).apply {
             setContent {
                 DocumentsScreen(
                     viewModel = documentsViewModel,
-                    foldersScreenViewModel = folderScreenViewModel,
-                    onBackPressed = {
+                    folderScreenViewModel = folderScreenViewModel,
+                    onBackClick = {
                         findNavController().popBackStack()
                     },
-                    onClickMailDocument = {
+                    onSignClick = {
                         if (folderScreenViewModel.prefs.dsAccountId.isNullOrEmpty()) {
                             // Without a stored account id, the server is asked first. The call
                             // runs on IO, and its results are switched back to the main thread for
@@ -97,6 +97,7 @@ class DocumentsFragment : BaseFragment(), MavericksView {
                                                     // dialog rather than an error message.
                                                     folderScreenViewModel.showHideDocuSignLoginDialog(true)
                                                 }
+                                                else -> {}
                                             }
                                         }
                                     }
@@ -107,40 +108,40 @@ class DocumentsFragment : BaseFragment(), MavericksView {
                             findNavController().navigate(DocumentsFragmentDirections.actionDocumentsFragmentToInventoryFragment(args.folder))
                         }
                     },
-                    onClickShareDocument = {
+                    onShareClick = {
                         findNavController().navigate(DocumentsFragmentDirections.actionDocumentFragmentToShareDocumentFragment(args.folder))
                     },
-                    onClickHamburger = {
+                    onHomeClick = {
                         (requireActivity() as VPUniversalActivity).openGlobalMainMenu()
                     },
-                    onScanDocumentClick = {
+                    onAddDocumentsClick = {
                         findNavController().navigate(DocumentsFragmentDirections.actionDocumentsFragmentToAddNewDocumentFragment().apply {
                             // The folder is assigned on the directions object after creation
                             // instead of being passed to the factory.
                             folder = args.folder
                         })
                     },
-                    onAddDocumentFromInboxClick = {
+                    onAddDocumentsFromInboxClick = {
                         findNavController().navigate(
                             DocumentsFragmentDirections.actionDocumentsFragmentToAddDocumentFromInboxFragment(
                                 args.folder,
                             ),
                         )
                     },
-                    onCoverSheetClick = {
+                    onWorkWithCoverSheetClick = {
                         findNavController().navigate(
                             DocumentsFragmentDirections.actionFoldersFragmentToCoverSheetFragment(
                                 args.folder,
                             ),
                         )
                     },
-                    onSortDocumentClick = {
+                    onCopyDocumentsFromFolderClick = {
                         selectDocumentScreenViewModel.updateDestFolder(args.folder)
                         selectDocumentScreenViewModel.clearAll()
                         val direction = DocumentsFragmentDirections.actionDocumentsToSelectFolderFragment()
                         findNavController().navigate(direction)
                     },
-                    openEditDocumentScreen = { document, file ->
+                    onEditDocumentClick = { document, file ->
                         val config =
                             PdfActivityConfiguration.Builder(context)
                                 .hideSettingsMenu()
@@ -161,10 +162,10 @@ class DocumentsFragment : BaseFragment(), MavericksView {
                         intent.putExtra("extra_document", document)
                         context.startActivity(intent)
                     },
-                    onSelfSign = {
+                    onDocuSignLoginSuccess = {
                         findNavController().navigate(DocumentsFragmentDirections.actionDocumentsFragmentToInventoryFragment(args.folder))
                     },
-                    openUrlInBrowser = { url ->
+                    onOkClick = { url ->
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     },
                 )

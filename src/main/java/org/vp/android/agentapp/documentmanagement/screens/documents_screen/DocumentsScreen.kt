@@ -49,6 +49,7 @@ import org.vp.android.agentapp.documentmanagement.screens.common.DocumentItemIco
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FoldersScreenState
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FoldersScreenViewModel
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.DocuSignLoginDialog
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDivider
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.SearchView
@@ -114,22 +115,19 @@ fun DocumentsScreen(
     // this priority order; a flag lower down takes effect only once every flag above it is false.
     if (openDocumentOptionsDialog.value) {
         DocumentOptionsDialog(
-            onEditClick = { document, file ->
+            onEditDocumentClick = { document, file ->
                 viewModel.showHideDocumentOptionsDialog(false)
                 onEditDocumentClick(document, file)
             },
-            onApplyCoversheetClick = {
+            onAddCoverSheetClick = {
                 viewModel.showHideApplyCoversheetDialog(true)
-            }, onShareClick = {
+            }, onCreateCopyClick = {
                 coroutineScope.launch(MyDispatchers.main) {
-                    // Sharing is skipped when no folder is selected. It runs on the main
-                    // dispatcher inside the launched coroutine.
-                    selectedFolder.value?.let { folder ->
-                        viewModel.shareFolder(folder)
-                    }
+                    // After a copy: the success message, then the selected folder's list again.
+                    DocumentsScreenCopySuccessReload(viewModel, selectedFolder)()
                 }
                 viewModel.showHideDocumentOptionsDialog(false)
-            }, onDeleteClick = {
+            }, onDeleteDocumentClick = {
                 viewModel.showHideDeleteDocumentDialog(true)
             }, onDismiss = {
                 viewModel.showHideDocumentOptionsDialog(false)
@@ -142,7 +140,7 @@ fun DocumentsScreen(
             viewModel = viewModel,
             onDismiss = {
                 viewModel.showHideApplyCoversheetDialog(false)
-            }, onSuccess = { message ->
+            }, onOkClick = { message ->
                 viewModel.showHideSuccessDialog(message, "Success")
             })
     } else if (openDeleteDocumentDialog.value) {
@@ -150,13 +148,11 @@ fun DocumentsScreen(
             viewModel = viewModel,
             onDismiss = {
                 viewModel.showHideDeleteDocumentDialog(false)
-            }, onConfirm = {
+            }, onOkClick = {
                 coroutineScope.launch {
-                    // Deletion is skipped when no folder is selected. The confirm dialog closes
-                    // without waiting for the launched coroutine.
-                    selectedFolder.value?.let { folder ->
-                        viewModel.deleteSelectedFolder(folder)
-                    }
+                    // Runs once the delete has returned: the folder's list is loaded again. The
+                    // confirm dialog closes without waiting for the launched coroutine.
+                    DocumentsScreenReloadFolder(viewModel, selectedFolder)()
                 }
                 viewModel.showHideDeleteDocumentDialog(false)
             })
@@ -165,18 +161,18 @@ fun DocumentsScreen(
             viewModel = viewModel,
             onDismiss = {
                 viewModel.showHideAddDocumentOptionsDialog(false)
-            }, onAddClick = {
+            }, onAddDocumentsClick = {
                 viewModel.showHideAddDocumentOptionsDialog(false)
                 onAddDocumentsClick()
-            }, onInboxClick = {
+            }, onAddDocumentFromInboxClick = {
                 viewModel.showHideAddDocumentOptionsDialog(false)
                 onAddDocumentsFromInboxClick()
-            }, onCoverSheetClick = {
+            }, onApplyCoversheetToFolderClick = {
                 viewModel.showHideApplyCoversheetToAllDocsDialog(true)
             }, onWorkWithCoverSheetClick = {
                 viewModel.showHideAddDocumentOptionsDialog(false)
                 onWorkWithCoverSheetClick()
-            }, onCopyClick = {
+            }, onCopyDocumentsFromFolderClick = {
                 viewModel.showHideAddDocumentOptionsDialog(false)
                 onCopyDocumentsFromFolderClick()
             })
@@ -185,7 +181,7 @@ fun DocumentsScreen(
             viewModel = viewModel,
             onDismiss = {
                 viewModel.showHideApplyCoversheetToAllDocsDialog(false)
-            }, onError = {
+            }, onFailure = {
                 viewModel.showHideSuccessDialog(it, "Sorry")
             }, onSuccess = {
                 viewModel.showHideSuccessDialog(it, "Success")
@@ -199,7 +195,7 @@ fun DocumentsScreen(
         SuccessDialog(
             title = title,
             message = message,
-            onDismiss = {
+            onOkClick = {
                 viewModel.showHideSuccessDialog(null)
             }
         )
@@ -225,7 +221,7 @@ fun DocumentsScreen(
         SuccessDialog(
             title = "Sorry",
             message = (docuSignLoginResponse.value as Fail<DocuSignLoginResponse>).error.message ?: "",
-            onDismiss = {
+            onOkClick = {
                 folderScreenViewModel.showHideDocuSignLoginDialog(true)
             }
         )
@@ -247,18 +243,14 @@ fun DocumentsScreen(
                         .height(8.dp)
                         .background(colorResource(id = R.color.colorAccent))
                 )
-                // The search runs on every keystroke through onValueChange and again through the
-                // trailing action lambda, both times with the current field text.
+                // The search runs on every keystroke over the loaded list; the trailing clear
+                // action empties the field and shows the whole list again.
                 SearchView(
-                    value = searchTextFieldValue.value.text,
-                    onValueChange = {
-                        searchTextFieldValue.value = it
-                        viewModel.searchDocuments(searchTextFieldValue.value.text)
-                    })
+                    text = searchTextFieldValue.value.text,
+                    onTextChange = DocumentsScreenSearchTextChanged(viewModel, searchTextFieldValue, listDocuments))
                 {
-                    coroutineScope.launch {
-                        viewModel.searchDocuments(searchTextFieldValue.value.text)
-                    }
+                    searchTextFieldValue.value = TextFieldValue("")
+                    DocumentsScreenClearSearch(viewModel, coroutineScope, listDocuments)()
                 }
             }
         },
@@ -278,22 +270,18 @@ fun DocumentsScreen(
         // Arguments: loading flag, empty content, loading flag again, reload action, content, always true
         LoadingContent(
             listDocuments.value is Loading,
-            { },
+            { FullScreenLoading() },
             listDocuments.value is Loading,
             {
                 // The reload action fetches documents again for the selected folder by its
-                // DMFC_C_FOLDER_ID, and does nothing when no folder is selected.
-                coroutineScope.launch(MyDispatchers.main) {
-                    selectedFolder.value?.let { folder ->
-                        viewModel.getDocumentsByFolderId(folderId = folder.DMFC_C_FOLDER_ID)
-                    }
-                }
+                // DMFC_CD_FOLDER (an empty code when no folder is selected).
+                DocumentsScreenLoadSelectedFolder(coroutineScope, viewModel, selectedFolder)()
             },
             {
                 // Rows come from listSearchedDocuments, while listDocuments only drives the
                 // loading flags. Nothing is drawn while the searched list has no value yet or is
                 // empty.
-                listSearchedDocuments.value()?.let { list ->
+                listSearchedDocuments.value()?.documents?.let { list ->
                     if (list.isNotEmpty()) {
                         DocumentsScreenContent(
                             listDocuments = list, onDocumentClick = { document ->

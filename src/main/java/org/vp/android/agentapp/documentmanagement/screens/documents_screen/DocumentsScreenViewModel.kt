@@ -57,7 +57,7 @@ class DocumentsScreenViewModel @AssistedInject constructor(
 
     suspend fun loadDocuments(request: GetDocumentsRequest) {
         setState {
-            copy(documentsResponse = Loading())
+            copy(listDocuments = Loading())
         }
         // The use case returns a StateFlow of Async values, so execute wraps each emission once
         // more. docsResponse() unwraps the use case's own Async, which may itself be Loading or
@@ -70,14 +70,14 @@ class DocumentsScreenViewModel @AssistedInject constructor(
                     // different state emission than documentsResponse. It also replaces any search
                     // result the user currently has.
                     setState {
-                        copy(filteredDocumentsResponse = docsResponse())
+                        copy(listSearchedDocuments = docsResponse())
                     }
-                    copy(documentsResponse = docsResponse())
+                    copy(listDocuments = docsResponse())
                 } else {
                     setState {
-                        copy(filteredDocumentsResponse = Uninitialized)
+                        copy(listSearchedDocuments = Uninitialized)
                     }
-                    copy(documentsResponse = Uninitialized)
+                    copy(listDocuments = Uninitialized)
                 }
             }
         }
@@ -90,17 +90,17 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     suspend fun loadCoversheetToDocument(request: LoadCoverSheetToDocumentRequest): StateFlow<Async<OkResponse?>> {
         val okResponseStateFlow = MutableStateFlow<Async<OkResponse?>>(Uninitialized)
         setState {
-            copy(loadDocCoversheetResponse = Loading())
+            copy(loadCoversheetResponse = Loading())
         }
         // An outer Loading or Fail collapses to Uninitialized in both the flow and the state, so
         // callers cannot tell a failure from "not started".
         loadCoversheetToDocumentApi(request).execute { okResponse ->
             if (okResponse is Success) {
                 okResponseStateFlow.value = okResponse()
-                copy(loadDocCoversheetResponse = okResponse())
+                copy(loadCoversheetResponse = okResponse())
             } else {
                 okResponseStateFlow.value = Uninitialized
-                copy(loadDocCoversheetResponse = Uninitialized)
+                copy(loadCoversheetResponse = Uninitialized)
             }
         }
         return okResponseStateFlow
@@ -167,18 +167,18 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     /**
      * Produces a File, or null, from the use case, tracked in loadingDownloadedDoc.
      */
-    suspend fun fetchDocument(request: FetchDocumentPackageRequest) : Flow<Async<File?>> {
-        val fileStateFlow = MutableStateFlow<Async<File?>>(Uninitialized)
+    suspend fun fetchDocument(request: FetchDocumentPackageRequest) : Flow<Async<File>> {
+        val fileStateFlow = MutableStateFlow<Async<File>>(Uninitialized)
         setState {
-            copy(loadingDownloadedDoc = Loading())
+            copy(fetchDocumentResponse = Loading())
         }
         fetchDocumentApi(request).execute { resp ->
             if (resp is Success) {
                 fileStateFlow.value = resp()
-                copy(loadingDownloadedDoc = resp())
+                copy(fetchDocumentResponse = resp())
             } else {
                 fileStateFlow.value = Uninitialized
-                copy(loadingDownloadedDoc = Uninitialized)
+                copy(fetchDocumentResponse = Uninitialized)
             }
         }
         return fileStateFlow
@@ -187,15 +187,15 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     suspend fun saveDocument(request: SaveDocumentRequest) : Flow<Async<OkResponse?>> {
         val okResponseStateFlow = MutableStateFlow<Async<OkResponse?>>(Uninitialized)
         setState {
-            copy(savingDocResponse = Loading())
+            copy(saveDocumentResponse = Loading())
         }
         saveDocumentApi(request).execute { resp ->
             if (resp is Success) {
                 okResponseStateFlow.value = resp()
-                copy(savingDocResponse = resp())
+                copy(saveDocumentResponse = resp())
             } else {
                 okResponseStateFlow.value = Uninitialized
-                copy(savingDocResponse = Uninitialized)
+                copy(saveDocumentResponse = Uninitialized)
             }
         }
         return okResponseStateFlow
@@ -205,37 +205,37 @@ class DocumentsScreenViewModel @AssistedInject constructor(
      * The *Api helpers stamp the caller's request object itself with the config's current
      * lastUpdated value just before each call.
      */
-    private suspend fun fetchDocumentApi(request: FetchDocumentPackageRequest) : StateFlow<Async<File?>>{
+    private suspend fun fetchDocumentApi(request: FetchDocumentPackageRequest) : StateFlow<Async<File>>{
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callFetchDocument(request)
     }
 
-    private suspend fun saveDocumentApi(request: SaveDocumentRequest) : StateFlow<Async<OkResponse?>>{
+    private suspend fun saveDocumentApi(request: SaveDocumentRequest) : StateFlow<Async<OkResponse>>{
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callSaveDocument(request)
     }
 
-    private suspend fun getDocuments(request: GetDocumentsRequest): StateFlow<Async<DocumentsResponse?>> {
+    private suspend fun getDocuments(request: GetDocumentsRequest): StateFlow<Async<DocumentsResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callGetDocuments(request)
     }
 
-    private suspend fun loadCoversheetToDocumentApi(request: LoadCoverSheetToDocumentRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun loadCoversheetToDocumentApi(request: LoadCoverSheetToDocumentRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callLoadCoversheetToDocument(request)
     }
 
-    private suspend fun copyDocumentApi(request: CopyDocumentRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun copyDocumentApi(request: CopyDocumentRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callCopyDocument(request)
     }
 
-    private suspend fun deleteDocumentApi(request: DeleteDocumentRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun deleteDocumentApi(request: DeleteDocumentRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callDeleteDocument(request)
     }
 
-    private suspend fun applyCoversheetToAllDocsApi(request: ApplyCoversheetToDocumentsRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun applyCoversheetToAllDocsApi(request: ApplyCoversheetToDocumentsRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callApplyCoversheetToAllDocs(request)
     }
@@ -253,14 +253,14 @@ class DocumentsScreenViewModel @AssistedInject constructor(
         // wrapped in Success.
         val filteredList =
             documentsResponse.invoke()?.documents?.filter {
-                it.dmfd_NM_DM_DOC?.contains(
+                it.DMFD_NM_DM_DOC?.contains(
                     text,
                     true
                 ) == true
             }
                 ?.toMutableList() ?: mutableListOf()
         setState {
-            copy(filteredDocumentsResponse = Success(DocumentsResponse(filteredList)))
+            copy(listSearchedDocuments = Success(DocumentsResponse(filteredList)))
         }
     }
 
@@ -283,16 +283,16 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     fun showHideDocumentOptionsDialog(show: Boolean) {
         setState {
             copy(
-                showHideDocumentOptionsDialog = show,
-                showHideApplyCoversheetDialog = false,
-                showHideDeleteDocumentDialog = false,
-                showHideApplyCoversheetToAllDocsDialog = false,
-                showSuccessDialog = null,
-                loadDocCoversheetResponse = Uninitialized,
+                openDocumentOptionsDialog = show,
+                openApplyCoversheetDialog = false,
+                openDeleteDocumentDialog = false,
+                openApplyCoversheetToAllDocsDialog = false,
+                openSuccessDialog = null,
+                loadCoversheetResponse = Uninitialized,
                 copyDocumentResponse = Uninitialized,
                 applyCoversheetToAllDocsResponse = Uninitialized,
                 deleteDocumentResponse = Uninitialized,
-                loadingDownloadedDoc = Uninitialized
+                fetchDocumentResponse = Uninitialized
             )
         }
     }
@@ -300,16 +300,16 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     fun showHideApplyCoversheetDialog(show: Boolean) {
         setState {
             copy(
-                showHideApplyCoversheetDialog = show,
-                showHideDocumentOptionsDialog = false,
-                showHideDeleteDocumentDialog = false,
-                showHideApplyCoversheetToAllDocsDialog = false,
-                showSuccessDialog = null,
-                loadDocCoversheetResponse = Uninitialized,
+                openApplyCoversheetDialog = show,
+                openDocumentOptionsDialog = false,
+                openDeleteDocumentDialog = false,
+                openApplyCoversheetToAllDocsDialog = false,
+                openSuccessDialog = null,
+                loadCoversheetResponse = Uninitialized,
                 copyDocumentResponse = Uninitialized,
                 applyCoversheetToAllDocsResponse = Uninitialized,
                 deleteDocumentResponse = Uninitialized,
-                loadingDownloadedDoc = Uninitialized
+                fetchDocumentResponse = Uninitialized
             )
         }
     }
@@ -321,16 +321,16 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     fun showHideDeleteDocumentDialog(show: Boolean) {
         setState {
             copy(
-                showHideDeleteDocumentDialog = show,
-                showHideDocumentOptionsDialog = false,
-                showHideApplyCoversheetDialog = false,
-                showHideApplyCoversheetToAllDocsDialog = false,
-                showSuccessDialog = null,
-                loadDocCoversheetResponse = Uninitialized,
+                openDeleteDocumentDialog = show,
+                openDocumentOptionsDialog = false,
+                openApplyCoversheetDialog = false,
+                openApplyCoversheetToAllDocsDialog = false,
+                openSuccessDialog = null,
+                loadCoversheetResponse = Uninitialized,
                 copyDocumentResponse = Uninitialized,
                 applyCoversheetToAllDocsResponse = Uninitialized,
                 deleteDocumentResponse = Uninitialized,
-                loadingDownloadedDoc = Uninitialized
+                fetchDocumentResponse = Uninitialized
             )
         }
     }
@@ -338,17 +338,17 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     fun showHideAddDocumentOptionsDialog(show: Boolean) {
         setState {
             copy(
-                showHideAddDocumentOptionsDialog = show,
-                showHideDocumentOptionsDialog = false,
-                showHideApplyCoversheetDialog = false,
-                showHideDeleteDocumentDialog = false,
-                showHideApplyCoversheetToAllDocsDialog = false,
-                showSuccessDialog = null,
-                loadDocCoversheetResponse = Uninitialized,
+                openAddDocumentOptionsDialog = show,
+                openDocumentOptionsDialog = false,
+                openApplyCoversheetDialog = false,
+                openDeleteDocumentDialog = false,
+                openApplyCoversheetToAllDocsDialog = false,
+                openSuccessDialog = null,
+                loadCoversheetResponse = Uninitialized,
                 copyDocumentResponse = Uninitialized,
                 applyCoversheetToAllDocsResponse = Uninitialized,
                 deleteDocumentResponse = Uninitialized,
-                loadingDownloadedDoc = Uninitialized
+                fetchDocumentResponse = Uninitialized
             )
         }
     }
@@ -360,17 +360,17 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     fun showHideApplyCoversheetToAllDocsDialog(show: Boolean) {
         setState {
             copy(
-                showHideApplyCoversheetToAllDocsDialog = show,
-                showHideDocumentOptionsDialog = false,
-                showHideApplyCoversheetDialog = false,
-                showHideDeleteDocumentDialog = false,
-                showHideAddDocumentOptionsDialog = false,
-                showSuccessDialog = null,
-                loadDocCoversheetResponse = Uninitialized,
+                openApplyCoversheetToAllDocsDialog = show,
+                openDocumentOptionsDialog = false,
+                openApplyCoversheetDialog = false,
+                openDeleteDocumentDialog = false,
+                openAddDocumentOptionsDialog = false,
+                openSuccessDialog = null,
+                loadCoversheetResponse = Uninitialized,
                 copyDocumentResponse = Uninitialized,
                 applyCoversheetToAllDocsResponse = Uninitialized,
                 deleteDocumentResponse = Uninitialized,
-                loadingDownloadedDoc = Uninitialized
+                fetchDocumentResponse = Uninitialized
             )
         }
     }
@@ -382,12 +382,12 @@ class DocumentsScreenViewModel @AssistedInject constructor(
     fun showHideSuccessDialog(message: String?, title: String = "Success") {
         setState {
             copy(
-                showHideDocumentOptionsDialog = false,
-                showHideApplyCoversheetDialog = false,
-                showHideDeleteDocumentDialog = false,
-                showHideAddDocumentOptionsDialog = false,
-                showHideApplyCoversheetToAllDocsDialog = false,
-                showSuccessDialog = if (message != null) Pair(title, message) else null
+                openDocumentOptionsDialog = false,
+                openApplyCoversheetDialog = false,
+                openDeleteDocumentDialog = false,
+                openAddDocumentOptionsDialog = false,
+                openApplyCoversheetToAllDocsDialog = false,
+                openSuccessDialog = if (message != null) Pair(title, message) else null
             )
         }
     }

@@ -26,8 +26,8 @@ class LaunchCopyDocument(
         coroutineScope.launch(MyDispatchers.IO) {
             viewModel.copyDocument(
                 CopyDocumentRequest(
-                    toFolderId = selectedFolder.value?.DMFC_CD_FOLDER,
-                    fromDocumentId = selectedDocument.value?.DMFD_CD_DM_DOC
+                    DMFD_CD_FOLDER = selectedFolder.value?.DMFC_CD_FOLDER,
+                    DMFD_CD_DM_DOC = selectedDocument.value?.DMFD_CD_DM_DOC
                 )
             ).collectLatest { result ->
                 if (result is Success) {

@@ -7,6 +7,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentPackageRequest
 import org.vp.android.agentapp.dataModule.model.response.documents.Document
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
@@ -24,20 +25,20 @@ class LaunchDocumentFetch(
 ) : () -> Unit {
     override fun invoke() {
         // The request runs on the IO dispatcher, and a null selection is sent as a null
-        // documentId.
+        // document code.
         coroutineScope.launch(MyDispatchers.IO) {
             val document = selectedDocument.value
             viewModel.fetchDocument(
                 FetchDocumentPackageRequest(
-                    documentId = document?.DMFD_CD_DM_DOC,
+                    DMFD_CD_DM_DOC = document?.DMFD_CD_DM_DOC,
                     null
                 )
-            ).collectLatest(
-                EditDocumentCollector(
-                    onEditDocumentClick,
-                    selectedDocument
-                )
-            )
+            ).collectLatest {
+                // The editor is opened from the main thread once the file has arrived.
+                withContext(MyDispatchers.main) {
+                    editDocumentResult(it, onEditDocumentClick, selectedDocument)
+                }
+            }
         }
         // This check runs at once, without waiting for the launch above, and opens any file
         // already held as Success.

@@ -12,6 +12,6 @@ internal object AddNoteLoadingState : Function1<DSAssignScreenState, DSAssignScr
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Loading() carries no value, so any earlier add-note result is dropped from the state
         // while the request runs.
-        return setState.copy(addNote = Loading())
+        return setState.copy(addNoteResponse = Loading())
     }
 }

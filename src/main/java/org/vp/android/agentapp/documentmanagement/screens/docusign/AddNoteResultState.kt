@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 
-import kotlin.jvm.functions.Function2
 
 /**
  * A class that defines an operator function used to respond to the result of an add note request. On success
@@ -25,13 +24,13 @@ internal class AddNoteResultState(private val flow: MutableStateFlow<Async<OkRes
         return when (it) {
             is Success -> {
                 flow.value = it()
-                execute.copy(addNote = it())
+                execute.copy(addNoteResponse = it())
             }
             else -> {
                 // Any outer non-success, Loading or Fail alike, also clears the flow, so
                 // collectors stop seeing the earlier response.
                 flow.value = Uninitialized
-                execute.copy(addNote = Uninitialized)
+                execute.copy(addNoteResponse = Uninitialized)
             }
         }
     }

@@ -52,18 +52,15 @@ internal class ClearRecipientLauncher(
                                     viewModel
                                         .getDocsAndSignatorsSilent(
                                             DSFetchEnvelopeRequest(
-                                                DMFC_CD_FOLDER = folder?.DMFC_CD_FOLDER ?: "",
+                                                DMFD_CD_FOLDER = folder?.DMFC_CD_FOLDER ?: "",
                                                 DSE_CD_ENVELOPE = envelope2?.DSE_CD_ENVELOPE ?: ""
                                             )
                                         )
-                                        .collectLatest { _ ->
+                                        .collectLatest { reload ->
                                             withContext(MyDispatchers.Main) {
-                                                // This runs once for every value the reload emits,
-                                                // and that value is not checked.
-                                                onClearComplete(
-                                                    "Destinataire supprimé de l'enveloppe DocuSign.",
-                                                    true
-                                                )
+                                                // Reported once the reload has ended, with the
+                                                // clear request's own message if it had one.
+                                                handleClearResult(reload, state, onClearComplete)
                                             }
                                         }
                                 }

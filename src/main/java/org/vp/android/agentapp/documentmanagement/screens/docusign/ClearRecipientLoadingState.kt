@@ -12,6 +12,6 @@ internal object ClearRecipientLoadingState : Function1<DSAssignScreenState, DSAs
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Loading() holds no value, so the earlier clear-recipient result is not kept while the
         // request runs.
-        return setState.copy(clearRecipient = Loading())
+        return setState.copy(clearRecipientResponse = Loading())
     }
 }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 
-import kotlin.jvm.functions.Function2
 
 /**
  * A class that defines an operator function used to respond to the result of a clear recipient request. On
@@ -23,11 +22,11 @@ internal class ClearRecipientResultState(private val flow: MutableStateFlow<Asyn
         return when (it) {
             is Success -> {
                 flow.value = it()
-                execute.copy(clearRecipient = it())
+                execute.copy(clearRecipientResponse = it())
             }
             else -> {
                 // The flow is not touched here, so it keeps whatever the last outer Success wrote.
-                execute.copy(clearRecipient = Uninitialized)
+                execute.copy(clearRecipientResponse = Uninitialized)
             }
         }
     }

@@ -12,6 +12,6 @@ internal object CreateSignatureDocLoadingState : Function1<DSAssignScreenState, 
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Loading() has no value, so any earlier create-document result is dropped until the
         // request finishes.
-        return setState.copy(createSignatureDoc = Loading())
+        return setState.copy(createSignatureDocResponse = Loading())
     }
 }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 
-import kotlin.jvm.functions.Function2
 
 /**
  * A class that defines an operator function used to respond to the result of a create signature document
@@ -25,12 +24,12 @@ internal class CreateSignatureDocResultState(private val flow: MutableStateFlow<
         return when (it) {
             is Success -> {
                 flow.value = it()
-                execute.copy(createSignatureDoc = it())
+                execute.copy(createSignatureDocResponse = it())
             }
             else -> {
                 // Only the state resets. The flow keeps the value from the most recent outer
                 // Success.
-                execute.copy(createSignatureDoc = Uninitialized)
+                execute.copy(createSignatureDocResponse = Uninitialized)
             }
         }
     }

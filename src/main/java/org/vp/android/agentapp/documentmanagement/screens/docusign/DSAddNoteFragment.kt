@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,14 +30,14 @@ class DSAddNoteFragment : BaseBottomSheetFragment(), MavericksView {
                 viewModel = assignScreenViewModel,
                 role = args.role,
                 envelope = args.envelope,
-                onClose = {
+                onCancelClick = {
                     lifecycleScope.launch(MyDispatchers.main) {
                         // Safe call because no dialog may exist when the callback runs; save
                         // dismisses the same way.
                         dialog?.dismiss()
                     }
                 },
-                onSave = {
+                onAddNoteSuccess = {
                     lifecycleScope.launch(MyDispatchers.main) {
                         dialog?.dismiss()
                     }
@@ -49,7 +49,7 @@ class DSAddNoteFragment : BaseBottomSheetFragment(), MavericksView {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setHalfExpandedRatio(0.98f)
+        halfExpandedRatio = 0.98f
         val dialog = super.onCreateDialog(savedInstanceState)
         // The cast assumes the base class builds a BottomSheetDialog; any other dialog type would
         // throw ClassCastException when shown.

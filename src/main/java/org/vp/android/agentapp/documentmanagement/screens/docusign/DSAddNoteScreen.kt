@@ -77,7 +77,9 @@ fun AddNoteScreen(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        TextButton(onClick = onCancelClick) {}
+                        TextButton(onClick = onCancelClick) {
+                            Text("Cancel", style = TextStyle(color = MaterialTheme.colors.onPrimary, fontSize = 12.textSdp))
+                        }
                         Text(
                             "Add Note",
                             style = TextStyle(
@@ -157,7 +159,7 @@ fun AddNoteScreenContent(viewModel: DSAssignScreenViewModel) {
     // Input that would go over 1000 characters is dropped whole. Pasting 50 characters into a
     // 980-character note leaves the note unchanged instead of cutting it to 1000.
     DSTextField(
-        value = noteText,
+        text = noteText,
         onValueChange = {
             // Notes are capped at 1000 characters
             if (it.length <= 1000) {
@@ -165,10 +167,8 @@ fun AddNoteScreenContent(viewModel: DSAssignScreenViewModel) {
             }
         },
         modifier = Modifier.fillMaxSize(),
-        placeholder = "Name",
-        textSize = 12.textSdp,
-        unFocusedBorder = {
-
-        }
+        hint = "Name",
+        fontSize = 12.textSdp,
+        onDone = {}
     )
 }

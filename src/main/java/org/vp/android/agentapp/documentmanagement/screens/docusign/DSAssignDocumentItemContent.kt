@@ -10,7 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.airbnb.mvrx.Loading
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
 import org.vp.android.agentapp.dataModule.model.response.documents.Document
+import org.vp.android.agentapp.dataModule.model.response.documents.docusign.envelope.FetchEnvelopeResponse
+import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 
 /**
  * Row content for one document in the assign list; items must hold only Document values.
@@ -18,13 +21,13 @@ import org.vp.android.agentapp.dataModule.model.response.documents.Document
 class DSAssignDocumentItemContent(
     private val items: List<*>,
     private val viewModel: DSAssignScreenViewModel,
-    private val navigateToViewDocScreen: (Document, List<Document>) -> Unit,
+    private val navigateToViewDocScreen: (String, File) -> Unit,
     private val dirty: Int,
     private val selectedDocumentResponseDelegate: State<*>,
     private val selectedDocumentDelegate: State<Document?>,
     private val coroutineScope: CoroutineScope,
-    private val folderDelegate: State<*>,
-    private val envelopeDelegate: State<*>,
+    private val folderDelegate: State<Folder?>,
+    private val envelopeDelegate: State<FetchEnvelopeResponse?>,
     private val onRefreshDocuments: () -> Unit
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
@@ -52,16 +55,16 @@ class DSAssignDocumentItemContent(
 
             // A new DocumentItemClick is built on each recomposition of this row.
             DocumentItem(
-                document = doc,
-                onItemClick = DocumentItemClick(
+                item = doc,
+                onDocumentClick = documentSelectedHandler(
                     viewModel = viewModel,
                     coroutineScope = coroutineScope,
-                    folderDelegate = folderDelegate,
-                    envelopeDelegate = envelopeDelegate,
+                    folderState = folderDelegate,
+                    envelopeState = envelopeDelegate,
                     onRefreshDocuments = onRefreshDocuments
                 ),
-                isFetching = isFetching,
-                isEnable = isSelectable,
+                isLoading = isFetching,
+                enabled = isSelectable,
                 viewModel = viewModel,
                 navigateToViewDocScreen = navigateToViewDocScreen
             )

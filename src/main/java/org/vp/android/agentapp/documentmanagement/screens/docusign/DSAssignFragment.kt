@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import kotlinx.coroutines.launch
@@ -39,20 +39,23 @@ class DSAssignFragment : BaseFragment(), MavericksView {
         assignScreenViewModel.updateEnvelope(args.envelope)
         return ComposeView(requireContext()).apply {
         // *********************** Params passed to Composable function ***********************
+            val view = this
             setContent {
                 DSAssignScreen(
-                    nextStep = {
-                        lifecycleScope.launch(MyDispatchers.main) {
-                            findNavController().navigate(DSAssignFragmentDirections.actionToManageFragment(args.folder, args.envelope.DSE_CD_ENVELOPE ?: ""))
-                        }
+                    onManageClick = {
+                        lifecycleScope.launch(MyDispatchers.main) { navigateToManage() }
                     },
-                    onClickArrow = { onBackClicked(this@DSAssignFragment) },
+                    onHomeClick = DSAssignOpenMainMenu(this@DSAssignFragment),
                     viewModel = assignScreenViewModel,
-                    onClickTitle = this@DSAssignFragment::openContactList,
-                    editContact = this@DSAssignFragment::editContact,
-                    deleteContactFromEnvelope = this@DSAssignFragment::deleteContactFromEnvelope,
-                    postContactEnvelope = this@DSAssignFragment::postContactToEnvelope,
-                    postContactAttachments = this@DSAssignFragment::postContactAttachments,
+                    navigateToViewDocScreen = { name, file ->
+                        if (name != null && file != null) DSAssignOpenDocument(view)(name, file)
+                    },
+                    onAddNoteClick = DSAssignOpenAddNote(this@DSAssignFragment),
+                    onFindContactClick = DSAssignOpenFindContact(this@DSAssignFragment),
+                    navigateToBack = DSAssignPopToInventory(this@DSAssignFragment),
+                    navigateToViewSignatureFragment = { doc ->
+                        if (doc != null) DSAssignOpenViewSignature(this@DSAssignFragment)(doc)
+                    },
                 )
             }
         }
@@ -62,7 +65,7 @@ class DSAssignFragment : BaseFragment(), MavericksView {
         // Push the backPressed action
         setBackDelegate {
             lifecycleScope.launch(MyDispatchers.main) {
-                onBackClicked(this@DSAssignFragment)
+                findNavController().popBackStack()
             }
         }
         super.onViewCreated(view, savedInstanceState)
@@ -73,10 +76,10 @@ class DSAssignFragment : BaseFragment(), MavericksView {
                 // Both requests run one after the other in a single IO coroutine. A missing folder
                 // or envelope code is sent as an empty string.
                 assignScreenViewModel.fetchSignatorsFromCoversheet(DSFetchSignatorsRequest(
-                    DMFC_CD_FOLDER = args.folder.DMFC_CD_FOLDER ?: ""))
+                    DMFD_CD_FOLDER = args.folder.DMFC_CD_FOLDER ?: ""))
 
                 assignScreenViewModel.getDocsAndSignators(DSFetchEnvelopeRequest(
-                    DMFC_CD_FOLDER = args.folder.DMFC_CD_FOLDER ?: "",
+                    DMFD_CD_FOLDER = args.folder.DMFC_CD_FOLDER ?: "",
                     DSE_CD_ENVELOPE = args.envelope.DSE_CD_ENVELOPE ?: "")
                 )
             }
@@ -97,7 +100,7 @@ class DSAssignFragment : BaseFragment(), MavericksView {
                         // The selection is already stored in the view model; the follow-up work
                         // runs off the main thread.
                         lifecycleScope.launch(MyDispatchers.IO) {
-                            selectedContactChanged(this@DSAssignFragment, contact)
+                            updateRecipient(contact)
                         }
                     }
                 }

@@ -16,18 +16,19 @@ internal suspend fun DSAssignFragment.handleUpdateState(updateRecipient: Async<O
     when (updateRecipient) {
         is Loading -> {
             withContext(MyDispatchers.main) {
-                this@handleUpdateState.showLoading()
+                this@handleUpdateState.showProgress()
             }
         }
         is Success -> {
             withContext(MyDispatchers.main) {
-                this@handleUpdateState.showSuccess(updateRecipient)
+                DSAssignSuccessResult(updateRecipient, this@handleUpdateState).run()
             }
         }
         is Fail -> {
             withContext(MyDispatchers.main) {
-                this@handleUpdateState.showFailure(updateRecipient)
+                DSAssignFailResult(updateRecipient, this@handleUpdateState).run()
             }
         }
+        else -> Unit
     }
 }

@@ -38,8 +38,8 @@ class DSAssignItemContent(
     private val docsWithSignersResponse: State<Async<DocumentsWithSignersResponse>>,
     private val onLoadFromCoversheetComplete: (envelopeId: String, contained: Boolean) -> Unit,
     private val coversheetData: State<Async<FetchSignatorsResponse>>,
-    private val envelope: State<FetchEnvelopeResponse>,
-    private val folder: State<Folder>,
+    private val envelope: State<FetchEnvelopeResponse?>,
+    private val folder: State<Folder?>,
     private val onClearComplete: (envelopeId: String, contained: Boolean) -> Unit
 ) {
 
@@ -50,7 +50,7 @@ class DSAssignItemContent(
 
         scope.ReorderableItem(
             reorderableState = state,
-            key = dsrSummary
+            key = dsrSummary.DSR_DS_ROLE
         ) { isDragging ->
 
             val elevation by animateDpAsState(
@@ -68,60 +68,60 @@ class DSAssignItemContent(
             // recomposes. Only the first field change and the two button actions get the coroutine
             // scope.
             val onSignerFieldChange1: (String) -> Unit =
-                DSAssignSignerFieldChange1(
+                nameUpdateHandler(
                     coroutineScope = coroutineScope,
                     viewModel = viewModel,
-                    dsSignerRoleItemSummary = dsrSummary,
+                    item = dsrSummary,
                     docsWithSignersResponse = docsWithSignersResponse
                 )
 
             val onSignerFieldChange2: (String) -> Unit =
-                DSAssignSignerFieldChange2(
+                emailUpdateHandler(
                     viewModel = viewModel,
-                    dsSignerRoleItemSummary = dsrSummary,
+                    item = dsrSummary,
                     docsWithSignersResponse = docsWithSignersResponse
                 )
 
             val onSignerFieldChange3: (String) -> Unit =
-                DSAssignSignerFieldChange3(
+                orderUpdateHandler(
                     viewModel = viewModel,
-                    dsSignerRoleItemSummary = dsrSummary,
+                    item = dsrSummary,
                     docsWithSignersResponse = docsWithSignersResponse
                 )
 
             // The State holders are passed on without being read. This row never reads their
             // values, so changes to them do not by themselves recompose it.
             val onLoadFromCoversheetClick: () -> Unit =
-                DSAssignLoadFromCoversheet(
+                DSAssignRecipientClickAction(
                     coroutineScope = coroutineScope,
                     onLoadFromCoversheetComplete = onLoadFromCoversheetComplete,
-                    dsrSummary = dsrSummary,
+                    item = dsrSummary,
                     coversheetData = coversheetData,
                     viewModel = viewModel,
-                    envelope = envelope,
-                    folder = folder
+                    envelopeDelegate = envelope,
+                    folderDelegate = folder
                 )
 
             val onClearSignerClick: () -> Unit =
-                DSAssignClearSigner(
-                    coroutineScope = coroutineScope,
+                ClearRecipientLauncher(
+                    scope = coroutineScope,
                     viewModel = viewModel,
-                    dsrSummary = dsrSummary,
-                    envelope = envelope,
+                    item = dsrSummary,
+                    envelopeState = envelope,
                     onClearComplete = onClearComplete,
-                    folder = folder
+                    folderState = folder
                 )
 
             SignatorItem(
-                dsrSummary = dsrSummary,
+                item = dsrSummary,
                 viewModel = viewModel,
                 onAddNoteClick = onAddNoteClick,
                 onFindContactClick = onFindContactClick,
-                onSignerFieldChange1 = onSignerFieldChange1,
-                onSignerFieldChange2 = onSignerFieldChange2,
-                onSignerFieldChange3 = onSignerFieldChange3,
+                onUpdateName = onSignerFieldChange1,
+                onUpdateEmail = onSignerFieldChange2,
+                onUpdateOrder = onSignerFieldChange3,
                 onLoadFromCoversheetClick = onLoadFromCoversheetClick,
-                onClearSignerClick = onClearSignerClick,
+                onClearClick = onClearSignerClick,
                 modifier = modifier
             )
         }

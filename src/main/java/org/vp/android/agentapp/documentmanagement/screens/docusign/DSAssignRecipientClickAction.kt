@@ -55,9 +55,9 @@ class DSAssignRecipientClickAction(
             // Null fields are sent as empty strings, not left out.
             val updateRecipientRequest =
                 DSUpdateRecipientRequest(
-                    DS_CD_ENVELOPE = envelopeDelegate.value?.DSE_CD_ENVELOPE ?: "",
+                    DSE_CD_ENVELOPE = envelopeDelegate.value?.DSE_CD_ENVELOPE ?: "",
                     DSR_DS_EMAIL = coversheetSigner.EMAIL ?: "",
-                    DS_USER_NAME = coversheetSigner.NAME ?: "",
+                    DSR_DS_NAME = coversheetSigner.NAME ?: "",
                     DSR_DS_ROLE = coversheetSigner.ROLE ?: "",
                     DSR_INT_ROUTINGORDER = item.DSR_INT_ROUTINGORDER ?: ""
                 )
@@ -76,15 +76,15 @@ class DSAssignRecipientClickAction(
 
                                 viewModel.getDocsAndSignatorsSilent(
                                     DSFetchEnvelopeRequest(
-                                        DMFC_CD_FOLDER = folderDelegate.value?.DMFC_CD_FOLDER ?: "",
+                                        DMFD_CD_FOLDER = folderDelegate.value?.DMFC_CD_FOLDER ?: "",
                                         DSE_CD_ENVELOPE = envelopeDelegate.value?.DSE_CD_ENVELOPE ?: ""
                                     )
                                 ).collectLatest {
                                     // The reload result is reported together with the update
                                     // response.
-                                    handleReloadResult(
-                                        it, updateRecipientResponse, onLoadFromCoversheetComplete
-                                    )
+                                    coversheetLoadResultHandler(
+                                        updateRecipientResponse, onLoadFromCoversheetComplete
+                                    )(it)
                                 }
                             }
 

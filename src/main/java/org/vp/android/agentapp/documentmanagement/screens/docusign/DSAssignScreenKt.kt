@@ -1,15 +1,19 @@
 package org.vp.android.agentapp.documentmanagement.screens.docusign
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.window.Dialog
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
-
+import com.airbnb.mvrx.compose.collectAsState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-
 import org.vp.android.agentapp.dataModule.model.request.docusign.DSCreateSignatureDocRequest
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 import org.vp.android.agentapp.dataModule.model.response.documents.Document
@@ -24,7 +28,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
  * Selection is updated before the request is launched, so the view model already holds the
  * document while the IO work runs.
  */
-private fun documentSelectedHandler(
+internal fun documentSelectedHandler(
     viewModel: DSAssignScreenViewModel,
     coroutineScope: CoroutineScope,
     folderState: State<Folder?>,
@@ -43,18 +47,19 @@ private fun documentSelectedHandler(
         // collectLatest cancels the running handler block when a newer result is emitted, so only
         // the latest result is fully processed.
         viewModel.createSignatureDoc(docRequest)
-            .collectLatest(
-                collectSignatureDocResults(
+            .collectLatest {
+                fetchDocsOnMain(
+                    it,
                     viewModel,
                     folderState,
                     envelopeState,
                     onRefreshDocuments
                 )
-            )
+            }
     }
 }
 
-private fun documentOptionsHandler(
+internal fun documentOptionsHandler(
     showSelectedDocumentOptionsDialog: (DSDSummeryDoc) -> Unit
 ): (DSDSummeryDoc) -> Unit = { docSummary: DSDSummeryDoc ->
     showSelectedDocumentOptionsDialog(docSummary)
@@ -66,7 +71,7 @@ private val returnSummaryItem: (summary: DSRSUMMARY) -> Any =
 /**
  * Unlike email and order, name updates run in an IO coroutine, not on the caller's thread.
  */
-private fun nameUpdateHandler(
+internal fun nameUpdateHandler(
     coroutineScope: CoroutineScope,
     viewModel: DSAssignScreenViewModel,
     item: DSRSUMMARY,
@@ -83,7 +88,7 @@ private fun nameUpdateHandler(
     }
 }
 
-private fun emailUpdateHandler(
+internal fun emailUpdateHandler(
     viewModel: DSAssignScreenViewModel,
     item: DSRSUMMARY,
     docsWithSignersResponse: State<Async<DocumentsWithSignersResponse>>
@@ -95,7 +100,7 @@ private fun emailUpdateHandler(
     )
 }
 
-private fun orderUpdateHandler(
+internal fun orderUpdateHandler(
     viewModel: DSAssignScreenViewModel,
     item: DSRSUMMARY,
     docsWithSignersResponse: State<Async<DocumentsWithSignersResponse>>
@@ -104,7 +109,7 @@ private fun orderUpdateHandler(
 }
 
 // Reports the update result once the collected request has finished, successfully or not
-private fun coversheetLoadResultHandler(
+internal fun coversheetLoadResultHandler(
     response: Async<OkResponse>,
     onLoadFromCoversheetComplete: (String, Boolean) -> Unit
 ): suspend (Async<DocumentsWithSignersResponse>) -> Unit = { resultById ->
@@ -125,5 +130,48 @@ private fun coversheetLoadResultHandler(
         }
 
         else -> {}
+    }
+}
+
+@Composable
+@ExperimentalMaterialApi
+fun SelectedDocumentOptionsDialog(
+    onDismiss: () -> Unit,
+    document: DSDSummeryDoc,
+    viewModel: DSAssignScreenViewModel,
+    onViewSignators: (DSDSummeryDoc) -> Unit,
+    onRemoveFromPackageComplete: (String, Boolean) -> Unit
+) {
+    // Scope is tied to this composition, so coroutines launched through it are cancelled once the
+    // dialog leaves the screen.
+    val coroutineScope = rememberCoroutineScope()
+    // Each collectAsState selects one state property, so the dialog recomposes only when one of
+    // these four values changes.
+    val foldersState = viewModel.collectAsState(DSAssignScreenState::folder)
+    val envelopeState = viewModel.collectAsState(DSAssignScreenState::envelope)
+    val deleteEnvelopeState = viewModel.collectAsState(DSAssignScreenState::deleteSignatureDocResponse)
+    val docsWithSignersState = viewModel.collectAsState(DSAssignScreenState::docsWithSignatorsResponse)
+
+    // The same onDismiss serves back press, outside tap and the content's own close actions.
+    Dialog(
+        onDismissRequest = onDismiss,
+    ) {
+        Surface(
+            shape = MaterialTheme.shapes.medium,
+            color = MaterialTheme.colors.surface
+        ) {
+            SelectedDocumentOptionsDialogContent(
+                deleteEnvelopeState,
+                docsWithSignersState,
+                onViewSignators,
+                document,
+                coroutineScope,
+                viewModel,
+                foldersState,
+                envelopeState,
+                onRemoveFromPackageComplete,
+                onDismiss
+            )()
+        }
     }
 }

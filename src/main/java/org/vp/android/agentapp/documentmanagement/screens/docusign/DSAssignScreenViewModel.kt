@@ -4,6 +4,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
@@ -71,7 +72,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
     private val docuSignRepository: DocuSignRepository
 ) : MavericksViewModel<DSAssignScreenState>(initialState) {
 
-    suspend fun getDocsAndSignators(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY> = arrayListOf()): StateFlow<Async<DocumentsWithSignersResponse?>> {
+    suspend fun getDocsAndSignators(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY> = arrayListOf()): StateFlow<Async<DocumentsWithSignersResponse>> {
         // The flow is seeded with Loading so a caller collecting it right away sees a pending
         // result before the updater writes anything.
         val flow = MutableStateFlow<Async<DocumentsWithSignersResponse>>(Loading())
@@ -94,7 +95,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * current screen state stays as it is while the data reloads. The result goes through the
      * silent updater instead.
      */
-    suspend fun getDocsAndSignatorsSilent(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY> = arrayListOf()): StateFlow<Async<DocumentsWithSignersResponse?>> {
+    suspend fun getDocsAndSignatorsSilent(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY> = arrayListOf()): StateFlow<Async<DocumentsWithSignersResponse>> {
         val flow = MutableStateFlow<Async<DocumentsWithSignersResponse>>(Loading())
         withContext(MyDispatchers.IO) {
             val data = getDocsAndSignersApi(request, dsrsummary)
@@ -103,7 +104,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
         return flow
     }
 
-    suspend fun fetchSignatorsFromCoversheet(request: DSFetchSignatorsRequest): StateFlow<Async<FetchSignatorsResponse?>> {
+    suspend fun fetchSignatorsFromCoversheet(request: DSFetchSignatorsRequest): StateFlow<Async<FetchSignatorsResponse>> {
         val flow = MutableStateFlow<Async<FetchSignatorsResponse>>(Loading())
         setState { fetchSignatorsFromCoversheetResetReducer() }
         withContext(MyDispatchers.IO) {
@@ -117,7 +118,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * The whole recipient list is sent for one envelope code. The sync date travels as a separate
      * argument because there is no request object to stamp.
      */
-    suspend fun updateAllRecipient(dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse?>> {
+    suspend fun updateAllRecipient(dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse>> {
         val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { updateAllRecipientResetReducer() }
         withContext(MyDispatchers.IO) {
@@ -127,7 +128,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
         return flow
     }
 
-    suspend fun updateRecipient(request: DSUpdateRecipientRequest): StateFlow<Async<OkResponse?>> {
+    suspend fun updateRecipient(request: DSUpdateRecipientRequest): StateFlow<Async<OkResponse>> {
         val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { updateRecipientResetReducer() }
         withContext(MyDispatchers.IO) {
@@ -137,7 +138,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
         return flow
     }
 
-    suspend fun clearRecipient(request: DSClearRecipientRequest): StateFlow<Async<OkResponse?>> {
+    suspend fun clearRecipient(request: DSClearRecipientRequest): StateFlow<Async<OkResponse>> {
         val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { clearRecipientResetReducer() }
         withContext(MyDispatchers.IO) {
@@ -147,7 +148,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
         return flow
     }
 
-    suspend fun createSignatureDoc(request: DSCreateSignatureDocRequest): StateFlow<Async<OkResponse?>> {
+    suspend fun createSignatureDoc(request: DSCreateSignatureDocRequest): StateFlow<Async<OkResponse>> {
         val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { createSignatureDocResetReducer() }
         withContext(MyDispatchers.IO) {
@@ -157,7 +158,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
         return flow
     }
 
-    suspend fun deleteSignatureDoc(request: DSDeleteSignatureDocRequest): StateFlow<Async<OkResponse?>> {
+    suspend fun deleteSignatureDoc(request: DSDeleteSignatureDocRequest): StateFlow<Async<OkResponse>> {
         val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { deleteSignatureDocResetReducer() }
         withContext(MyDispatchers.IO) {
@@ -171,8 +172,8 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * Unlike the Loading-seeded actions, this flow starts as Uninitialized. It is also not moved
      * to the IO dispatcher, so the fetch setup runs on the caller's context.
      */
-    suspend fun fetchDocument(request: FetchDocumentPackageRequest): Flow<Async<File?>> {
-        val flow = MutableStateFlow<Async<File?>>(Uninitialized)
+    suspend fun fetchDocument(request: FetchDocumentPackageRequest): Flow<Async<File>> {
+        val flow = MutableStateFlow<Async<File>>(Uninitialized)
         setState { fetchDocumentResetReducer() }
         val data = fetchDocumentApi(request)
         data.execute(reducer = fetchDocumentUpdater(flow))
@@ -183,8 +184,8 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * Follows fetchDocument: the flow starts Uninitialized and the call runs on the caller's
      * context.
      */
-    suspend fun fetchDSDSummeryDocument(request: ViewSignatureDocRequest): Flow<Async<File?>> {
-        val flow = MutableStateFlow<Async<File?>>(Uninitialized)
+    suspend fun fetchDSDSummeryDocument(request: ViewSignatureDocRequest): Flow<Async<File>> {
+        val flow = MutableStateFlow<Async<File>>(Uninitialized)
         setState { fetchDSDSummeryDocumentResetReducer() }
         val data = viewSignatureDocApi(request)
         data.execute(reducer = fetchDSDSummeryDocumentUpdater(flow))
@@ -194,8 +195,8 @@ class DSAssignScreenViewModel @AssistedInject constructor(
     /**
      * The flow starts Uninitialized and the call is not moved to the IO dispatcher.
      */
-    suspend fun addNote(request: DSAddNoteRequest): Flow<Async<OkResponse?>> {
-        val flow = MutableStateFlow<Async<OkResponse?>>(Uninitialized)
+    suspend fun addNote(request: DSAddNoteRequest): Flow<Async<OkResponse>> {
+        val flow = MutableStateFlow<Async<OkResponse>>(Uninitialized)
         setState { addNoteResetReducer() }
         val data = addNoteApi(request)
         data.execute(reducer = addNoteUpdater(flow))
@@ -205,8 +206,8 @@ class DSAssignScreenViewModel @AssistedInject constructor(
     /**
      * The flow starts Uninitialized and the call is not moved to the IO dispatcher.
      */
-    suspend fun updateRecipientByContactId(request: DSUpdateRecipientByContactIdRequest): Flow<Async<OkResponse?>> {
-        val flow = MutableStateFlow<Async<OkResponse?>>(Uninitialized)
+    suspend fun updateRecipientByContactId(request: DSUpdateRecipientByContactIdRequest): Flow<Async<OkResponse>> {
+        val flow = MutableStateFlow<Async<OkResponse>>(Uninitialized)
         setState { updateRecipientByContactIdResetReducer() }
         val data = updateRecipientByIdApi(request)
         data.execute(reducer = updateRecipientByContactIdUpdater(flow))
@@ -217,8 +218,8 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * The envelope request, the recipient list and the envelope code are all passed through. The
      * use case receives the full recipient summary along with the request.
      */
-    suspend fun submitToDocuSign(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse?>> {
-        val flow = MutableStateFlow<Async<OkResponse?>>(Loading())
+    suspend fun submitToDocuSign(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse>> {
+        val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { submitToDocuSignResetReducer() }
         withContext(MyDispatchers.IO) {
             val data = submitToDocuSignApi(request, dsrsummary, dseCdEnvelope)
@@ -227,8 +228,8 @@ class DSAssignScreenViewModel @AssistedInject constructor(
         return flow
     }
 
-    suspend fun deleteTab(request: DSDeleteTabRequest): StateFlow<Async<OkResponse?>> {
-        val flow = MutableStateFlow<Async<OkResponse?>>(Loading())
+    suspend fun deleteTab(request: DSDeleteTabRequest): StateFlow<Async<OkResponse>> {
+        val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { deleteTabResetReducer() }
         withContext(MyDispatchers.IO) {
             val data = deleteTabApi(request)
@@ -237,8 +238,8 @@ class DSAssignScreenViewModel @AssistedInject constructor(
         return flow
     }
 
-    suspend fun updateSigners(request: DSUpdateSignersListRequest): StateFlow<Async<OkResponse?>> {
-        val flow = MutableStateFlow<Async<OkResponse?>>(Loading())
+    suspend fun updateSigners(request: DSUpdateSignersListRequest): StateFlow<Async<OkResponse>> {
+        val flow = MutableStateFlow<Async<OkResponse>>(Loading())
         setState { updateSignersResetReducer() }
         withContext(MyDispatchers.IO) {
             val data = updateSignersApi(request)
@@ -275,12 +276,15 @@ class DSAssignScreenViewModel @AssistedInject constructor(
 
     fun updateSelectedRole(role: String) = setState { updateSelectedRoleReducer(role) }
 
+    /** Replaces the shown documents-with-signers result with a locally edited copy. */
+    fun setRePlaceItemsValue(response: DocumentsWithSignersResponse) = setState { copy(docsWithSignatorsResponse = Success(response)) }
+
     /**
      * Unlike updateEmail and updateOrder, this does not go through setState directly.
      * updateNameAction runs on the IO dispatcher and gets this view model, so any state change is
      * made from inside that action.
      */
-    suspend fun updateName(value: String, role: String, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse?>) {
+    suspend fun updateName(value: String, role: String, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse>) {
         withContext(MyDispatchers.IO) { updateNameAction(docsWithSignatorsResponse, value, this@DSAssignScreenViewModel, role) }
     }
 
@@ -288,27 +292,27 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * The caller passes the current documents-with-signers result, and the reducer edits the entry
      * matching the given role.
      */
-    fun updateEmail(value: String, role: String, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse?>) = setState { updateEmailReducer(docsWithSignatorsResponse, value, role) }
+    fun updateEmail(value: String, role: String, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse>) = setState { updateEmailReducer(docsWithSignatorsResponse, value, role) }
 
-    fun updateOrder(value: String, role: String, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse?>) = setState { updateOrderReducer(docsWithSignatorsResponse, value, role) }
+    fun updateOrder(value: String, role: String, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse>) = setState { updateOrderReducer(docsWithSignatorsResponse, value, role) }
 
     /**
      * The reducer receives this view model along with the indices, so it can trigger further work
      * beyond the returned state.
      */
-    fun moveItems(fromIndex: Int, toIndex: Int, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse?>) = setState { moveItemsReducer(docsWithSignatorsResponse, fromIndex, toIndex, this@DSAssignScreenViewModel) }
+    fun moveItems(fromIndex: Int, toIndex: Int, docsWithSignatorsResponse: Async<DocumentsWithSignersResponse>) = setState { moveItemsReducer(docsWithSignatorsResponse, fromIndex, toIndex, this@DSAssignScreenViewModel) }
 
     /**
      * Each private API helper stamps the request with the app config's last-updated value before
      * calling the use case or repository. This mutates the caller's request object, so reusing a
      * request also carries the latest stamp.
      */
-    private suspend fun createSignatureDocApi(request: DSCreateSignatureDocRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun createSignatureDocApi(request: DSCreateSignatureDocRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callCreateSignatureDoc.invoke(request)
     }
 
-    private suspend fun deleteSignatureDocApi(request: DSDeleteSignatureDocRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun deleteSignatureDocApi(request: DSDeleteSignatureDocRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callDeleteSignatureDoc.invoke(request)
     }
@@ -317,12 +321,12 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * The empty-list default matches the public callers, so a fetch without a recipient summary
      * sends an empty list.
      */
-    private suspend fun getDocsAndSignersApi(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY> = arrayListOf()): StateFlow<Async<DocumentsWithSignersResponse?>> {
+    private suspend fun getDocsAndSignersApi(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY> = arrayListOf()): StateFlow<Async<DocumentsWithSignersResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callGetDocumentsAndSigners.invoke(request, dsrsummary)
     }
 
-    private suspend fun updateAllRecipientsApi(dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse?>> {
+    private suspend fun updateAllRecipientsApi(dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse>> {
         val lastUpdated = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callUpdateAllRecipients.invoke(dsrsummary, dseCdEnvelope, lastUpdated)
     }
@@ -331,47 +335,47 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * Some actions go straight to DocuSignRepository instead of a use case. They still get the
      * same sync-date stamp.
      */
-    private suspend fun updateRecipientApi(request: DSUpdateRecipientRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun updateRecipientApi(request: DSUpdateRecipientRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return docuSignRepository.updateRecipient(request)
     }
 
-    private suspend fun clearRecipientApi(request: DSClearRecipientRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun clearRecipientApi(request: DSClearRecipientRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return docuSignRepository.clearRecipient(request)
     }
 
-    private suspend fun fetchDocumentApi(request: FetchDocumentPackageRequest): StateFlow<Async<File?>> {
+    private suspend fun fetchDocumentApi(request: FetchDocumentPackageRequest): StateFlow<Async<File>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callFetchDocument.invoke(request)
     }
 
-    private suspend fun viewSignatureDocApi(request: ViewSignatureDocRequest): StateFlow<Async<File?>> {
+    private suspend fun viewSignatureDocApi(request: ViewSignatureDocRequest): StateFlow<Async<File>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callViewSignatureDoc.invoke(request)
     }
 
-    private suspend fun addNoteApi(request: DSAddNoteRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun addNoteApi(request: DSAddNoteRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return docuSignRepository.addNote(request)
     }
 
-    private suspend fun updateRecipientByIdApi(request: DSUpdateRecipientByContactIdRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun updateRecipientByIdApi(request: DSUpdateRecipientByContactIdRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return docuSignRepository.updateRecipientByContactId(request)
     }
 
-    private suspend fun submitToDocuSignApi(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse?>> {
+    private suspend fun submitToDocuSignApi(request: DSFetchEnvelopeRequest, dsrsummary: List<DSRSUMMARY>, dseCdEnvelope: String): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callSubmitToDocuSign.invoke(request, dsrsummary, dseCdEnvelope)
     }
 
-    private suspend fun getSignatorsFromCoversheetApi(request: DSFetchSignatorsRequest): StateFlow<Async<FetchSignatorsResponse?>> {
+    private suspend fun getSignatorsFromCoversheetApi(request: DSFetchSignatorsRequest): StateFlow<Async<FetchSignatorsResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return callGetSignatorsFromCoversheet.invoke(request)
     }
 
-    private suspend fun deleteTabApi(request: DSDeleteTabRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun deleteTabApi(request: DSDeleteTabRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return docuSignRepository.deleteTab(request)
     }
@@ -380,7 +384,7 @@ class DSAssignScreenViewModel @AssistedInject constructor(
      * The signer-list update maps to the repository's multiple-recipient sort call, so this
      * request carries the new signer order.
      */
-    private suspend fun updateSignersApi(request: DSUpdateSignersListRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun updateSignersApi(request: DSUpdateSignersListRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().getConfig().getLastUpdated()
         return docuSignRepository.updateMultipleRecipientSorts(request)
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import org.vp.android.agentapp.dataModule.model.response.documents.Document
+import java.io.File
 import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DSDSummeryDoc
 
 /**
@@ -19,7 +19,7 @@ class DSAssignSelectedDocumentItemContent(
     private val showSelectedDocumentOptionsDialog: (DSDSummeryDoc) -> Unit,
     private val dirty: Int,
     private val viewModel: DSAssignScreenViewModel,
-    private val navigateToViewDocScreen: (Document, List<Document>) -> Unit,
+    private val navigateToViewDocScreen: (String, File) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -31,11 +31,11 @@ class DSAssignSelectedDocumentItemContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             SelectedDocumentItem(
-                doc = doc,
-                onSelectedDocumentOptionsClick = remember(showSelectedDocumentOptionsDialog) {
-                    DocumentOptionsLambda (showSelectedDocumentOptionsDialog)
+                item = doc,
+                onDocumentClick = remember(showSelectedDocumentOptionsDialog) {
+                    documentOptionsHandler(showSelectedDocumentOptionsDialog)
                 },
-                isEnable = true,
+                enabled = true,
                 viewModel = viewModel,
                 navigateToViewDocScreen = navigateToViewDocScreen
             )

@@ -22,15 +22,15 @@ internal suspend fun deleteTabAndCollect(
     // A missing folder, document, envelope or tab id becomes an empty string, and the request is
     // still sent.
     val request = DSDeleteTabRequest(
-        DMFC_CD_FOLDER = folderState.value?.DMFC_CD_FOLDER ?: "",
+        DMFD_CD_FOLDER = folderState.value?.DMFC_CD_FOLDER ?: "",
         DSD_CD_DOCUMENT = summery.DSD_CD_DOCUMENT ?: "",
         DSE_CD_ENVELOPE = envelopeState.value?.DSE_CD_ENVELOPE ?: "",
         DST_CD_TAB = item.DST_CD_TAB ?: "",
     )
-    // The callback receives result.toString(), not the tab id. If a new result arrives while the
-    // callback runs, collectLatest cancels that run.
+    // The callback receives the server's message, "" when the tab was deleted. If a new result
+    // arrives while the callback runs, collectLatest cancels that run.
     model.deleteTab(request).collectLatest { result ->
-        onDeleteTabComplete(result.toString())
+        handleDeleteResponse(result, onDeleteTabComplete)
     }
 }
 

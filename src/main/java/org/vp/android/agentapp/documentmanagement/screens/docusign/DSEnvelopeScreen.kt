@@ -52,6 +52,8 @@ import org.vp.android.agentapp.dataModule.model.response.documents.docusign.enve
 import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.SuccessDialog
+import androidx.compose.foundation.layout.Box
+import com.airbnb.mvrx.Success
 import org.vp.android.agentapp.ui.extension.getSdp
 import org.vp.android.agentapp.ui.extension.getTextSdp
 import org.vp.android.agentapp.ui.theme.MyApplicationTheme
@@ -103,19 +105,31 @@ fun EnvelopeScreen(
     // Kept as a State rather than read through by, and handed on in that form to both the top bar
     // and the content.
     val response = viewModel.collectAsState(DSEnvelopeScreenState::fetchEnvelopeResponse)
-    val folder by viewModel.collectAsState(DSEnvelopeScreenState::folder)
-    val envelopeId by viewModel.collectAsState(DSEnvelopeScreenState::envelopeId)
-    val updateEnvelopeResponse by viewModel.collectAsState(DSEnvelopeScreenState::updateEnvelopeResponse)
+    val folder = viewModel.collectAsState(DSEnvelopeScreenState::folder)
+    val envelopeId = viewModel.collectAsState(DSEnvelopeScreenState::envelopeId)
+    val updateEnvelopeResponse = viewModel.collectAsState(DSEnvelopeScreenState::updateEnvelopeResponse)
     MyApplicationTheme {
         Scaffold(topBar = {
-            EnvelopeScreenTopBar(
+            EnvelopeScreenBody(
                 response, coroutineScope, viewModel, envelopeId, folder, onUpdateEnvelopeFail,
                 navigateToInventoryScreen, updateEnvelopeResponse, navigateToAssignScreen
             )
         }, bottomBar = {
-            DSEnvelopeScreenBottomBar(onHomeClick)
-        }) {
-            EnvelopeScreenContent(response, viewModel, onUpdateEnvelopeSuccess, onUpdateEnvelopeFail)
+            EnvelopeScreenBottomBarContent(onHomeClick)
+        }) { innerPadding ->
+            // The form shows once the envelope is loaded; the field callbacks have nothing to
+            // add, since the form keeps its own field state.
+            val envelope = response.value
+            if (envelope is Success) {
+                Box(modifier = Modifier.padding(innerPadding)) {
+                    DSEnvelopeScreenContent(
+                        envelope(), viewModel, onUpdateEnvelopeSuccess, onUpdateEnvelopeFail,
+                        DSEnvelopeScreenIgnoreString, DSEnvelopeScreenIgnoreString, DSEnvelopeScreenIgnoreString
+                    )
+                }
+            } else {
+                ComposableSingletonsDSEnvelopeScreenKt2()
+            }
         }
     }
 }

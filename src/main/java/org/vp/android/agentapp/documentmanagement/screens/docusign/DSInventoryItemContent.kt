@@ -40,15 +40,15 @@ import org.vp.android.agentapp.ui.extension.getTextSdp
  * Holds the screen's state holders and callbacks so the header of the inventory list can be drawn
  * by calling this object inside a lazy list item.
  */
-private class DSInventoryItemContent(
+internal class DSInventoryItemContent(
     private val emailBodyText: State<String>,
     private val viewModel: DSInventoryScreenViewModel,
     private val coroutineScope: CoroutineScope,
     private val folder: State<Folder?>,
-    private val updateEmailTextResponse: State<Async<OkResponse?>>,
+    private val updateEmailTextResponse: State<Async<OkResponse>>,
     private val onCreateEnvelopeSuccess: (DSOkResponse) -> Unit,
     private val onCreateEnvelopeFail: (String) -> Unit,
-    private val createEnvelopeResponse: State<Async<DSOkResponse?>>
+    private val createEnvelopeResponse: State<Async<DSOkResponse>>
 ) {
 
     @Composable
@@ -79,7 +79,7 @@ private class DSInventoryItemContent(
             // fill to mark the field.
             TextField(
                 value = emailBodyText.value,
-                onValueChange = EmailBodyChangeListener(viewModel),
+                onValueChange = EmailBodyTextHandler(viewModel),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(getSdp(70))
@@ -109,7 +109,7 @@ private class DSInventoryItemContent(
                 // The click handler gets the email text and folder as State holders rather than
                 // their current values. The label is built from updateEmailTextResponse.
                 OutlinedButton(
-                    onClick = UpdateEmailTextClick(
+                    onClick = UpdateEmailTextLauncher(
                         coroutineScope,
                         viewModel,
                         emailBodyText,
@@ -123,8 +123,8 @@ private class DSInventoryItemContent(
                     ),
                     contentPadding = PaddingValues(all = getSdp(value = 5)),
                     content = {
-                        UpdateEmailTextButtonLabel(
-                            updateEmailTextResponse = updateEmailTextResponse
+                        UpdateEmailTextButtonContent(
+                            updateEmailTextResponseState = updateEmailTextResponse
                         )
                     }
                 )
@@ -132,7 +132,7 @@ private class DSInventoryItemContent(
                 // Styled the same as the update button. The handler gets both result callbacks,
                 // and the label follows createEnvelopeResponse.
                 OutlinedButton(
-                    onClick = CreateEnvelopeClick(
+                    onClick = CreateEnvelopeLauncher(
                         coroutineScope,
                         viewModel,
                         folder,
@@ -147,7 +147,7 @@ private class DSInventoryItemContent(
                     ),
                     contentPadding = PaddingValues(all = getSdp(value = 5)),
                     content = {
-                        CreateEnvelopeButtonLabel(
+                        CreateEnvelopeButtonContent(
                             createEnvelopeResponse
                         )
                     }

@@ -54,7 +54,7 @@ class DSInventoryScreenViewModel @AssistedInject constructor(
      */
     fun getInventory(request: DocuSignGetInventoryRequest) {
         viewModelScope.launch(MyDispatchers.IO) {
-            setState { copy(inventoryTabsData = Loading()) }
+            setState { copy(inventoryResponse = Loading()) }
             withContext(MyDispatchers.IO) {
                 // The use case returns a flow of Async, so execute delivers a nested Async. Any
                 // outer result other than Success resets the field to Uninitialized instead of
@@ -64,9 +64,9 @@ class DSInventoryScreenViewModel @AssistedInject constructor(
                         // it() is the use case's own Async. The blurb falls back to an empty
                         // string when that inner value is not Success or the field is null, and it
                         // replaces any locally edited text.
-                        copy(inventoryTabsData = it(), dSEmailBodyText = it()()?.DSUC_DS_EMAILBLURB ?: "")
+                        copy(inventoryResponse = it(), emailBodyText = it()()?.DSUC_DS_EMAILBLURB ?: "")
                     } else {
-                        copy(inventoryTabsData = Uninitialized)
+                        copy(inventoryResponse = Uninitialized)
                     }
                 }
             }
@@ -78,14 +78,14 @@ class DSInventoryScreenViewModel @AssistedInject constructor(
         // arrives, then takes the inner Async, which may itself be Fail. Callers should collect it
         // rather than read value once.
         val response = MutableStateFlow<Async<OkResponse>>(Loading())
-        setState { copy(updatedEmailBodyText = Loading()) }
+        setState { copy(updateEmailTextResponse = Loading()) }
         withContext(MyDispatchers.IO) {
             updateEmailTextApi(request).execute {
                 if (it is Success) {
                     response.value = it()
-                    copy(updatedEmailBodyText = it())
+                    copy(updateEmailTextResponse = it())
                 } else {
-                    copy(updatedEmailBodyText = Uninitialized)
+                    copy(updateEmailTextResponse = Uninitialized)
                 }
             }
         }
@@ -94,14 +94,14 @@ class DSInventoryScreenViewModel @AssistedInject constructor(
 
     suspend fun createEnvelope(request: DocuSignGetInventoryRequest): StateFlow<Async<DSOkResponse>> {
         val response = MutableStateFlow<Async<DSOkResponse>>(Loading())
-        setState { copy(createEnvelopeRequestData = Loading()) }
+        setState { copy(createEnvelopResponse = Loading()) }
         withContext(MyDispatchers.IO) {
             createEnvelopeApi(request).execute {
                 if (it is Success) {
                     response.value = it()
-                    copy(createEnvelopeRequestData = it())
+                    copy(createEnvelopResponse = it())
                 } else {
-                    copy(createEnvelopeRequestData = Uninitialized)
+                    copy(createEnvelopResponse = Uninitialized)
                 }
             }
         }
@@ -110,14 +110,14 @@ class DSInventoryScreenViewModel @AssistedInject constructor(
 
     suspend fun submitToDocuSign(request: DSFetchEnvelopeRequest): StateFlow<Async<OkResponse>> {
         val response = MutableStateFlow<Async<OkResponse>>(Loading())
-        setState { copy(fetchEnvelope = Loading()) }
+        setState { copy(submitToDocuSignResponse = Loading()) }
         withContext(MyDispatchers.IO) {
             submitToDocuSignApi(request).execute {
                 if (it is Success) {
                     response.value = it()
-                    copy(fetchEnvelope = it())
+                    copy(submitToDocuSignResponse = it())
                 } else {
-                    copy(fetchEnvelope = Uninitialized)
+                    copy(submitToDocuSignResponse = Uninitialized)
                 }
             }
         }
@@ -130,14 +130,14 @@ class DSInventoryScreenViewModel @AssistedInject constructor(
      */
     fun accessLink(request: DSAccessLinkRequest): StateFlow<Async<AccessLinkResponse>> {
         val response = MutableStateFlow<Async<AccessLinkResponse>>(Loading())
-        viewModelScope.launch(MyDispatchers.IO) { setState { copy(docuSignAccessLink = Loading()) }
+        viewModelScope.launch(MyDispatchers.IO) { setState { copy(accessLinkResponse = Loading()) }
             withContext(MyDispatchers.IO) {
                 accessLinkApi(request).execute {
                     if (it is Success) {
                         response.value = it()
-                        copy(docuSignAccessLink = it())
+                        copy(accessLinkResponse = it())
                     } else {
-                        copy(docuSignAccessLink = Uninitialized)
+                        copy(accessLinkResponse = Uninitialized)
                     }
                 }
             }
@@ -150,27 +150,27 @@ class DSInventoryScreenViewModel @AssistedInject constructor(
      * This changes local state only; nothing is sent to the server here.
      */
     fun updateEmailBodyText(text: String){
-        setState { copy(dSEmailBodyText = text) }
+        setState { copy(emailBodyText = text) }
     }
 
     fun updateFolder(folder: Folder){
-        setState { copy(selectedFolder = folder) }
+        setState { copy(folder = folder) }
     }
 
     // Showing one dialog clears the other two.
     fun showHideEnvelopeOptionsDialog(summery: DSESUMMARY?){
-        setState { copy(showEnvelopeOptionsDialog = summery, completionMessage = null, showDSSubmitDialog = null) }
+        setState { copy(showEnvelopeOptionsDialog = summery, showCompletionDialog = null, showDocuSignSubmitDialog = null) }
     }
 
     fun showHideCompletionMessageDialog(message: String?){
-        setState { copy(showEnvelopeOptionsDialog = null, completionMessage = message, showDSSubmitDialog = null) }
+        setState { copy(showEnvelopeOptionsDialog = null, showCompletionDialog = message, showDocuSignSubmitDialog = null) }
     }
 
     /**
      * Passing null here, or to either of the other two, hides all three dialogs.
      */
     fun showHideDSSubmitDialog(show: String?){
-        setState { copy(showEnvelopeOptionsDialog = null, completionMessage = null, showDSSubmitDialog = show) }
+        setState { copy(showEnvelopeOptionsDialog = null, showCompletionDialog = null, showDocuSignSubmitDialog = show) }
     }
 
     private suspend fun getInventoryApi(request: DocuSignGetInventoryRequest): StateFlow<Async<DocuSignInventoryResponse>>{

@@ -73,7 +73,7 @@ class DSSelectContactFragment() : BaseBottomSheetFragment(), MavericksView {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setHalfExpandedRatio(0.98F)
+        halfExpandedRatio = 0.98F
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener {
             // The cast throws unless the base class builds a BottomSheetDialog.

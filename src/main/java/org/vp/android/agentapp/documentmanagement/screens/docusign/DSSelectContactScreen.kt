@@ -87,12 +87,12 @@ fun SelectContactScreen(
                     // contacts response, not the already filtered list, so each query starts from
                     // the whole set.
                     SearchView(
-                        query = searchQuery,
-                        onQueryChanged = { query ->
+                        text = searchQuery,
+                        onTextChange = { query ->
                             viewModel.updateSearchText(query)
                             viewModel.searchContactsByText(query, response.value)
                         },
-                        focusClearAction = {
+                        onTextClear = {
                             viewModel.updateSearchText("")
                             scope.launch {
                                 // Clearing focus empties the query and reruns the search with an
@@ -105,19 +105,18 @@ fun SelectContactScreen(
             },
             content = { innerPadding ->
                 LoadingContent(
-                    showIndicator = (response.value is Loading),
-                    bottomIndicator = {
+                    empty = (response.value is Loading),
+                    emptyContent = {
                         CircularProgressIndicator(
                             color = colorResource(id = R.color.colorAccent),
                             strokeWidth = 5.dp
                         )
                     },
-                    (response.value is Loading),
+                    loading = (response.value is Loading),
                     onRefresh = { },
-                    listContent = {
+                    content = {
                         SelectContactScreenContent(viewModel, onSelectContact = { onSelectContact(it) })
-                    },
-                    contentPaddingTop = false
+                    }
                 )
             }
         )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -40,12 +40,12 @@ class DSViewSignatorsDialogFragment : BaseBottomSheetFragment(),MavericksView {
             setContent {
                 DSViewSignatorsScreen(
                     assignScreenViewModel,
-                    onClickBack = {
+                    onCancelClick = {
                         lifecycleScope.launch(MyDispatchers.Main) {
                             dialog?.dismiss()
                         }
                     },
-                    doc = args.doc,
+                    dsdSummaryDoc = args.doc,
                 )
             }
         }
@@ -71,7 +71,7 @@ class DSViewSignatorsDialogFragment : BaseBottomSheetFragment(),MavericksView {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Set the desired height ratio (e.g., 0.6 for 60% of the screen height)
-        setHalfExpandedRatio(0.98f)
+        halfExpandedRatio = 0.98f
         val dialog = super.onCreateDialog(savedInstanceState)
         // The sheet's behavior and container are only laid out once the dialog is shown, so sizing
         // and state are applied here.

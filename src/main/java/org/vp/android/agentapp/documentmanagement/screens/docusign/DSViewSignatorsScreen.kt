@@ -34,10 +34,10 @@ fun DSViewSignatorsScreen(
     onCancelClick: () -> Unit,
     dsdSummaryDoc: DSDSummeryDoc
 ) {
-    val state = viewModel.collectAsState(DSAssignScreenViewModel::showSuccessErrorDialog)
-    val folderState = viewModel.collectAsState(DSAssignScreenViewModel::folder)
-    val envelopeState = viewModel.collectAsState(DSAssignScreenViewModel::envelope)
-    val deleteTabState = viewModel.collectAsState(DSAssignScreenViewModel::showDeleteTabDialog)
+    val state = viewModel.collectAsState(DSAssignScreenState::showSuccessErrorDialog)
+    val folderState = viewModel.collectAsState(DSAssignScreenState::folder)
+    val envelopeState = viewModel.collectAsState(DSAssignScreenState::envelope)
+    val deleteTabState = viewModel.collectAsState(DSAssignScreenState::showDeleteTabDialog)
     val scope = rememberCoroutineScope()
 
     // The success/error dialog takes precedence, so the delete dialog is hidden while a message is
@@ -65,7 +65,7 @@ fun DSViewSignatorsScreen(
                         // This scope belongs to this composable, so the refresh is cancelled if
                         // the screen leaves composition.
                         scope.launch {
-                            deleteSignatureAndRefresh(
+                            loadSignatorsInBackground(
                                 viewModel,
                                 dsdSummaryDoc,
                                 folderState,
@@ -73,8 +73,8 @@ fun DSViewSignatorsScreen(
                             )
                         }
                     } else {
-                        viewModel.showHideSuccessErrorDialog(null)
-
+                        // A message from the server is shown over the delete dialog.
+                        viewModel.showHideSuccessErrorDialog(Pair(message, false))
                     }
 
                 }
@@ -96,17 +96,17 @@ fun ViewSignatorsScreen(
 ) {
     val scope = rememberCoroutineScope()
     val docsWithSignatorsResponse =
-        viewModel.collectAsState(DSAssignScreenViewModel::docsWithSignatorsResponse)
+        viewModel.collectAsState(DSAssignScreenState::docsWithSignatorsResponse)
     MyApplicationTheme {
         Scaffold(
             topBar = {
-                viewSignatorsTopBar(onCancelClick)
+                ViewSignatorsTopBarLambda(onCancelClick)()
             }, content = { padding ->
-                ViewSignatorsBody(
+                ViewSignatorsScreenInnerLambda(
                     docsWithSignatorsResponse = docsWithSignatorsResponse,
                     viewModel = viewModel,
                     showDeleteTabDialog = showDeleteTabDialog
-                )
+                )(padding)
             }
         )
     }
@@ -138,7 +138,7 @@ fun DSViewSignatorsTopBar(
         },
         actions = {
             TextButton(onClick = { onCancelClick.invoke() }) {
-                cancelLabel()
+                Text(text = "Cancel", color = MaterialTheme.colors.onPrimary)
             }
         }
     )
@@ -150,7 +150,7 @@ fun ViewSignatorsScreenContent(
     onSignatureClick: (DSTSummery) -> Unit
 ) {
     val docsWithSignatorsResponse =
-        viewModel.collectAsState(DSAssignScreenViewModel::docsWithSignatorsResponse)
+        viewModel.collectAsState(DSAssignScreenState::docsWithSignatorsResponse)
     LazyColumn(
         modifier = Modifier
             .fillMaxSize(),
@@ -158,8 +158,8 @@ fun ViewSignatorsScreenContent(
         // If the response has no value yet or no DST_SUMMARY, the empty list renders no rows
         // instead of failing.
         val list = docsWithSignatorsResponse.value()?.DST_SUMMARY ?: ArrayList()
-        items(list) { item ->
-            viewSignatorsItem(item, onSignatureClick)
+        items(list.size) { index ->
+            SignatorItemContent(list, onSignatureClick)(this, index)
         }
     }
 }
@@ -177,9 +177,9 @@ fun DeleteSignatureDialog(
     onDeleteTabComplete: (String) -> Unit,
 ) {
     val deleteTabResponse =
-        assignScreenViewModel.collectAsState(DSAssignScreenViewModel::deleteTabResponse)
-    val folder = assignScreenViewModel.collectAsState(DSAssignScreenViewModel::folder)
-    val envelope = assignScreenViewModel.collectAsState(DSAssignScreenViewModel::envelope)
+        assignScreenViewModel.collectAsState(DSAssignScreenState::deleteTabResponse)
+    val folder = assignScreenViewModel.collectAsState(DSAssignScreenState::folder)
+    val envelope = assignScreenViewModel.collectAsState(DSAssignScreenState::envelope)
     // Coroutines started from the dialog content are cancelled once the dialog leaves composition,
     // for example when the delete target is cleared.
     val scope = rememberCoroutineScope()
@@ -189,7 +189,7 @@ fun DeleteSignatureDialog(
             color = MaterialTheme.colors.surface,
 
             ) {
-            deleteSignatureDialogContent(
+            SignatureFieldOptions(
                 deleteTabResponse,
                 scope,
                 assignScreenViewModel,

@@ -12,6 +12,6 @@ internal object DeleteSignatureDocLoadingState : Function1<DSAssignScreenState, 
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Loading() carries no value, so the previous delete-document result is not carried into
         // the new state.
-        return setState.copy(deleteSignatureDoc = Loading())
+        return setState.copy(deleteSignatureDocResponse = Loading())
     }
 }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 
-import kotlin.jvm.functions.Function2
 
 /**
  * A class that defines an operator function used to respond to the result of a delete signature document
@@ -25,12 +24,12 @@ internal class DeleteSignatureDocResultState(private val flow: MutableStateFlow<
         return when (it) {
             is Success -> {
                 flow.value = it()
-                execute.copy(deleteSignatureDoc = it())
+                execute.copy(deleteSignatureDocResponse = it())
             }
             else -> {
                 // Unlike the state, the flow is left unchanged and still holds the last value
                 // written on success.
-                execute.copy(deleteSignatureDoc = Uninitialized)
+                execute.copy(deleteSignatureDocResponse = Uninitialized)
             }
         }
     }

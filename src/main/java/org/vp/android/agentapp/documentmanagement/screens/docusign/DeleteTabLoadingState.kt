@@ -12,6 +12,6 @@ internal object DeleteTabLoadingState : Function1<DSAssignScreenState, DSAssignS
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Loading() has no value, so an earlier delete-tab result is dropped while the request
         // runs.
-        return setState.copy(deleteTab = Loading())
+        return setState.copy(deleteTabResponse = Loading())
     }
 }

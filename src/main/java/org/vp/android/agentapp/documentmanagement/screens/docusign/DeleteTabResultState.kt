@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 
-import kotlin.jvm.functions.Function2
 
 /**
  * A class that defines an operator function used to process the result of a delete tab request. On success
@@ -24,11 +23,11 @@ internal class DeleteTabResultState(private val flow: MutableStateFlow<Async<OkR
         return when (it) {
             is Success -> {
                 flow.value = it()
-                execute.copy(deleteTab = it())
+                execute.copy(deleteTabResponse = it())
             }
             else -> {
                 // The flow is not reset, so collectors keep the last value written on success.
-                execute.copy(deleteTab = Uninitialized)
+                execute.copy(deleteTabResponse = Uninitialized)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -74,7 +74,7 @@ class DocuInventoryFragment : BaseFragment(), MavericksView {
                             }
                             // collectLatest cancels handling of an earlier emission when a newer
                             // one arrives, so only the latest result navigates or shows an error.
-                            envelopeScreenViewModel.fetchEnvelope(DSFetchEnvelopeRequest(folderNumber = args.folder.DMFC_CD_FOLDER ?: "", envelopeReceiptNumber = envelope.DSE_CD_ENVELOPE ?: "")).collectLatest {
+                            envelopeScreenViewModel.fetchEnvelope(DSFetchEnvelopeRequest(DMFD_CD_FOLDER = args.folder.DMFC_CD_FOLDER ?: "", DSE_CD_ENVELOPE = envelope.DSE_CD_ENVELOPE ?: "")).collectLatest {
                                 when (it) {
                                     is Success -> {
                                         withContext(MyDispatchers.Main) {
@@ -111,7 +111,7 @@ class DocuInventoryFragment : BaseFragment(), MavericksView {
                                 DSAccessLinkRequest(
                                     DSE_CD_ENVELOPE = envelope.DSE_CD_ENVELOPE ?: "",
                                     SESS_U_USERID = inventoryResponse.SESS_U_USERID ?: "",
-                                    DS_CD_RECIPIENT = "SAMPLEBROKER"
+                                    site = "SAMPLEBROKER"
                                 )
                             ).collectLatest {
                                 when (it) {
@@ -161,7 +161,7 @@ class DocuInventoryFragment : BaseFragment(), MavericksView {
             lifecycleScope.launch(MyDispatchers.IO) {
                 inventoryScreenViewModel.getInventory(
                     DocuSignGetInventoryRequest(
-                        DMFC_CD_FOLDER = args.folder.DMFC_CD_FOLDER ?: ""
+                        DMFD_CD_FOLDER = args.folder.DMFC_CD_FOLDER ?: ""
                     )
                 )
             }

@@ -1,6 +1,16 @@
 package org.vp.android.agentapp.documentmanagement.screens.docusign
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import org.vp.android.agentapp.dataModule.model.request.docusign.DocuSignGetInventoryRequest
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
+import org.vp.android.agentapp.ui.extension.CenterTopAppBar
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -134,32 +144,66 @@ fun InventoryScreen(
 	val coroutineScope = rememberCoroutineScope()
 	// This is kept as a State rather than delegated, so the lambdas below read the latest value
 	// through .value.
-	val response = viewModel.collectAsState(DSInventoryScreenState::response)
+	val response = viewModel.collectAsState(DSInventoryScreenState::inventoryResponse)
 	val folder by viewModel.collectAsState(DSInventoryScreenState::folder)
 
 	MyApplicationTheme {
 		Scaffold(topBar = {
 			InventoryTopBar(
-				response = response.value,
 				onBackClick = onBackClick
 			)
 		}, bottomBar = {
 			DSInventoryScreenBottomBar(
 				onHomeClick = onHomeClick
 			)
-		}, content = {
-			val inventory = response.value
-			if (inventory is Success) {
-				DSInventoryScreenContent(
-					response = inventory(),
-					onEnvlopeClick = onEnvlopeClick,
-					onCreateEnvelopeSuccess = onCreateEnvelopeSuccess,
-					onCreateEnvelopeFail = {},
-					viewModel = viewModel
-				)
-			}
+		}, content = { innerPadding ->
+			// A swipe reloads the folder's inventory; a failed envelope creation is reported in
+			// the completion dialog.
+			LoadingContent(
+				empty = response.value is Loading,
+				emptyContent = { FullScreenLoading() },
+				loading = response.value is Loading,
+				onRefresh = {
+					viewModel.getInventory(DocuSignGetInventoryRequest(folder?.DMFC_CD_FOLDER ?: ""))
+				},
+				content = {
+					val inventory = response.value
+					if (inventory is Success) {
+						Box(modifier = Modifier.padding(innerPadding)) {
+							DSInventoryScreenContent(
+								response = inventory(),
+								onEnvlopeClick = onEnvlopeClick,
+								onCreateEnvelopeSuccess = onCreateEnvelopeSuccess,
+								onCreateEnvelopeFail = { showCompletionDialog(it) },
+								viewModel = viewModel
+							)
+						}
+					} else if (inventory is Fail) {
+						Text(
+							text = inventory.error.message ?: "Unable to connect to server",
+							modifier = Modifier.padding(innerPadding).padding(16.dp)
+						)
+					}
+				}
+			)
 		})
 	}
+}
+
+@Composable
+fun InventoryTopBar(
+	onBackClick: () -> Unit
+) {
+	CenterTopAppBar(
+		title = { Text(text = "DocuSign") },
+		navigationIcon = {
+			IconButton(onClick = onBackClick) {
+				Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back")
+			}
+		},
+		backgroundColor = colorResource(R.color.colorAccent),
+		contentColor = MaterialTheme.colors.onPrimary
+	)
 }
 
 @Composable
@@ -193,10 +237,10 @@ fun DSInventoryScreenContent(
 	viewModel: DSInventoryScreenViewModel
 ) {
 	val coroutineScope = rememberCoroutineScope()
-	val emailBodyText by viewModel.collectAsState(DSInventoryScreenState::emailBodyText)
-	val updateEmailTextResponse by viewModel.collectAsState(DSInventoryScreenState::updateEmailTextResponse)
-	val createEnvelopeResponse by viewModel.collectAsState(DSInventoryScreenState::createEnvelopeResponse)
-	val folder by viewModel.collectAsState(DSInventoryScreenState::folder)
+	val emailBodyText = viewModel.collectAsState(DSInventoryScreenState::emailBodyText)
+	val updateEmailTextResponse = viewModel.collectAsState(DSInventoryScreenState::updateEmailTextResponse)
+	val createEnvelopeResponse = viewModel.collectAsState(DSInventoryScreenState::createEnvelopResponse)
+	val folder = viewModel.collectAsState(DSInventoryScreenState::folder)
 
 	LazyColumn(
 		modifier = Modifier
@@ -204,26 +248,10 @@ fun DSInventoryScreenContent(
 			.padding(bottom = getSdp(40))
 	) {
 		item {
-			EmailBodySection(
-				emailText = emailBodyText,
-				onEmailTextChanged = { bodyText ->
-					viewModel.setEmailBodyText(bodyText)
-				},
-				onSendClick = {
-					folder?.DMFC_CD_FOLDER?.let { folderId ->
-						viewModel.updateEmailText(folderId) { }
-					}
-				},
-				onCreateClick = {
-					folder?.DMFC_CD_FOLDER?.let { folderId ->
-						viewModel.createEnvelope(folderId, "server43")
-					}
-				},
-				updateEmailTextResponse = updateEmailTextResponse,
-				onUpdateSuccess = onCreateEnvelopeSuccess,
-				onUpdateFail = onCreateEnvelopeFail,
-				createEnvelopeResponse = createEnvelopeResponse
-			)
+			DSInventoryItemContent(
+				emailBodyText, viewModel, coroutineScope, folder, updateEmailTextResponse,
+				onCreateEnvelopeSuccess, onCreateEnvelopeFail, createEnvelopeResponse
+			)(this)
 		}
 		// A null summary list shows the email section with no envelope rows.
 		val documentFoldersData = response.DSE_SUMMARY ?: arrayListOf()
@@ -299,8 +327,8 @@ fun EnvelopeOptionsDialog(
 	
 	
 	
-	val submitToDocuSignResponse by viewModel.collectAsState(DSInventoryScreenState::submitToDocuSignResponse)
-	val inventoryResponse by viewModel.collectAsState(DSInventoryScreenState::inventoryResponse)
+	val submitToDocuSignResponse = viewModel.collectAsState(DSInventoryScreenState::submitToDocuSignResponse)
+	val inventoryResponse = viewModel.collectAsState(DSInventoryScreenState::inventoryResponse)
 	// A back press or an outside tap calls onDismiss, which clears the selected envelope in the
 	// caller.
 	Dialog(onDismissRequest = { onDismiss() }) {
@@ -309,18 +337,18 @@ fun EnvelopeOptionsDialog(
 			color = MaterialTheme.colors.surface
 		) {
 			// The trailing callback closes the dialog the same way as an outside tap.
-			EnvelopeOptionsContent(
-				envelopeOptionsResponse = submitToDocuSignResponse,
+			EnvelopeOptionsDialogContent(
+				submitToDocuSignResponse = submitToDocuSignResponse,
 				selectedSummery = selectedSummery,
 				onManageClick = onManageClick,
 				onAssignSignatorsClick = onAssignSignatorsClick,
-				onSubmitToDocuSignClick = onSubmitToDocuSignClick,
+				onSubmitToDocuSignClick = { onSubmitToDocuSignClick(it ?: "") },
 				onLaunchDocuSignClick = onLaunchDocuSignClick,
-				docuSignInventoryResponse = inventoryResponse,
+				inventoryResponse = inventoryResponse,
 				
 			) {
 				onDismiss()
-			}
+			}()
 		}
 	}
 }
@@ -336,26 +364,26 @@ fun SubmitToDocuSignInvetoryDialog(
 ) {
 	
 	val coroutineScope = rememberCoroutineScope()
-	val submitToDocuSignResponse by viewModel.collectAsState(DSInventoryScreenState::submitToDocuSignResponse)
-	val folder by viewModel.collectAsState(DSInventoryScreenState::folder)
+	val submitToDocuSignResponse = viewModel.collectAsState(DSInventoryScreenState::submitToDocuSignResponse)
+	val folder = viewModel.collectAsState(DSInventoryScreenState::folder)
 	
 	Dialog(onDismissRequest = { onDismiss() }) {
 		Surface(
 			shape = MaterialTheme.shapes.medium,
 			color = MaterialTheme.colors.surface
 		) {
-			// The folder in state must be non-null whenever a submit envelope id is set, because
-			// it is force-unwrapped here.
+			// The folder is read by the submit action when it runs; a missing one is sent as "".
 			SubmitToDocuSignContent(
 				onDismiss = onDismiss,
+				dirty = 0,
 				submitToDocuSignResponse = submitToDocuSignResponse,
 				coroutineScope = coroutineScope,
 				viewModel = viewModel,
-				cd_envelope = envelopeId,
-				folder = folder!!,
+				envelopeId = envelopeId,
+				folder = folder,
 				onError = onError,
 				onSuccess = onSuccess
-			)
+			)()
 		}
 	}
 }

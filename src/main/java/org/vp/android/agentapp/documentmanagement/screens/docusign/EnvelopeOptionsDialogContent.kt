@@ -33,7 +33,7 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.MyAppDi
  * Options dialog body for one envelope summary, drawn by calling the instance. It holds the
  * submission and inventory states and hands each row's click back through the callbacks.
  */
-private class EnvelopeOptionsDialogContent(
+internal class EnvelopeOptionsDialogContent(
     private val submitToDocuSignResponse: State<Async<OkResponse>>,
     private val selectedSummery: DSESUMMARY,
     private val onManageClick: (DSESUMMARY) -> Unit,
@@ -87,12 +87,9 @@ private class EnvelopeOptionsDialogContent(
                     if (!envelopeStatus.isNullOrEmpty() && envelopeStatus != "Error") {
                         // The inventory State itself is passed on, not its current value.
                         ListItem(
-                            modifier = Modifier.clickable(onClick = LaunchDocuSignClick(
-                                onLaunchDocuSignClick,
-                                selectedSummery,
-                                inventoryResponse
-                            )
-                            ),
+                            modifier = Modifier.clickable(onClick = {
+                                inventoryResponse.value()?.let { onLaunchDocuSignClick(selectedSummery, it) }
+                            }),
                             text = {
                                 Text(
                                     text = "Return to DocuSign",
@@ -106,9 +103,7 @@ private class EnvelopeOptionsDialogContent(
                         // Manage, assign and submit share one branch, so they always appear
                         // together and never beside "Return to DocuSign".
                         ListItem(
-                            modifier = Modifier.clickable(onClick = ManageClick(
-                                onManageClick, selectedSummery
-                            )),
+                            modifier = Modifier.clickable(onClick = { onManageClick(selectedSummery) }),
                             text = {
                                 Text(
                                     text = "Manage Electronic Envelope",
@@ -121,10 +116,7 @@ private class EnvelopeOptionsDialogContent(
 
                         ListItem(
                             modifier = Modifier.clickable(
-                                onClick = AssignSignatorsClick(
-                                    onAssignSignatorsClick,
-                                    selectedSummery
-                                )
+                                onClick = { onAssignSignatorsClick(selectedSummery) }
                             ),
                             text = {
                                 Text(
@@ -136,14 +128,17 @@ private class EnvelopeOptionsDialogContent(
                         )
 
                         MyAppDivider()
-                        // Unlike the fixed labels above, this row's text is built from the
-                        // selected summary by SubmitSummaryContent.
+                        // The row's label names the envelope it submits.
                         ListItem(
                             modifier = Modifier.clickable(
-                                onClick = SubmitToDocuSignClick( onSubmitToDocuSignClick, selectedSummery)
+                                onClick = { onSubmitToDocuSignClick(selectedSummery.DSE_CD_ENVELOPE) }
                             ),
                             text = {
-                                SubmitSummaryContent(selectedDSESUMMARY = selectedSummery)
+                                Text(
+                                    text = "Submit To DocuSign: " + (selectedSummery.DSE_DS_ENVELOPENAME ?: ""),
+                                    modifier = Modifier.padding(start = 16.dp),
+                                    style = MaterialTheme.typography.body1
+                                )
                             }
                         )
                         MyAppDivider()

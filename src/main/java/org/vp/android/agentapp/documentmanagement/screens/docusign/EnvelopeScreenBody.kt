@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -16,6 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Loading
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,8 +38,8 @@ internal fun EnvelopeScreenBody(
     responseState: State<Async<FetchEnvelopeResponse>>,
     coroutineScope: CoroutineScope,
     viewModel: DSEnvelopeScreenViewModel,
-    envelopeIdState: State<String>,
-    folderState: State<Folder>,
+    envelopeIdState: State<String?>,
+    folderState: State<Folder?>,
     onUpdateEnvelopeFail: (message: String) -> Unit,
     navigateToInventoryScreen: () -> Unit,
     updateEnvelopeResponseState: State<Async<OkResponse>>,
@@ -63,24 +67,17 @@ internal fun EnvelopeScreenBody(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                // This lambda is rebuilt on each recomposition. The refresh action gets State
-                // holders rather than snapshot values.
+                // Returns to the folder's envelope inventory, where the envelope is submitted.
                 TextButton(
-                    onClick = {
-                        EnvelopeScreenRefreshAction(
-                            coroutineScope,
-                            viewModel,
-                            responseState,
-                            envelopeIdState,
-                            folderState,
-                            onUpdateEnvelopeFail,
-                            navigateToInventoryScreen
-                        )
-                    }
+                    onClick = navigateToInventoryScreen,
+                    enabled = updateEnvelopeResponseState.value !is Loading
                 ) {
-                    // The label gets the update request's state rather than fixed text, so it can
-                    // follow that request's progress.
-                    EnvelopeScreenSubmitLabel(updateEnvelopeResponseState)
+                    // The label follows the update request's progress.
+                    if (updateEnvelopeResponseState.value is Loading) {
+                        CircularProgressIndicator(color = colorResource(R.color.onPrimary))
+                    } else {
+                        Text(text = "Inventory", color = MaterialTheme.colors.onPrimary)
+                    }
                 }
             }
             Row(
@@ -93,11 +90,11 @@ internal fun EnvelopeScreenBody(
                         {
                             // Keyed on the State holder, not its value, so this lambda survives
                             // envelope reloads and still passes the latest response when clicked.
-                            EnvelopeScreenAssignAction(navigateToAssignScreen, responseState)
+                            responseState.value()?.let(navigateToAssignScreen)
                         }
                     }
                 ) {
-                    EnvelopeScreenDefaultLabel()
+                    ComposableSingletonsDSEnvelopeScreenKt1(this)
                 }
             }
         }

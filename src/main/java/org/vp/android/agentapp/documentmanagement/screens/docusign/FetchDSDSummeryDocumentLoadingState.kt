@@ -12,6 +12,6 @@ internal object FetchDSDSummeryDocumentLoadingState : Function1<DSAssignScreenSt
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Loading() carries no value, so any previously fetched summary file is dropped from the
         // state during the request.
-        return setState.copy(dSFetchSummaryDocument = Loading())
+        return setState.copy(fetchDSDSummeryDocResponse = Loading())
     }
 }

@@ -8,7 +8,6 @@ import java.io.File
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import kotlin.jvm.functions.Function2
 
 /**
  * A class defining an operator function used to respond to the result of an operation to fetch the summary
@@ -25,13 +24,13 @@ internal class FetchDSDSummeryDocumentResultState(private val flow: MutableState
         return when (it) {
             is Success -> {
                 flow.value = it()
-                execute.copy(dSFetchSummaryDocument = it())
+                execute.copy(fetchDSDSummeryDocResponse = it())
             }
             else -> {
                 // The flow is cleared as well, so it no longer holds a previously fetched summary
                 // file after a non-success outcome.
                 flow.value = Uninitialized
-                execute.copy(dSFetchSummaryDocument = Uninitialized)
+                execute.copy(fetchDSDSummeryDocResponse = Uninitialized)
             }
         }
     }

@@ -12,6 +12,6 @@ internal object FetchDocumentLoadingState : Function1<DSAssignScreenState, DSAss
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Loading() holds no value, so any earlier fetched file is dropped from the state while
         // this request runs.
-        return setState.copy(fetchDocument = Loading())
+        return setState.copy(fetchDocumentResponse = Loading())
     }
 }

@@ -8,7 +8,6 @@ import java.io.File
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import kotlin.jvm.functions.Function2
 
 /**
  * A class defining an operator function used to respond to the result of an operation to fetch a document.
@@ -25,13 +24,13 @@ internal class FetchDocumentResultState(private val flow: MutableStateFlow<Async
         return when (it) {
             is Success -> {
                 flow.value = it()
-                execute.copy(fetchDocument = it())
+                execute.copy(fetchDocumentResponse = it())
             }
             else -> {
                 // Any outer non-success clears the flow too, so it never keeps a file from an
                 // earlier fetch.
                 flow.value = Uninitialized
-                execute.copy(fetchDocument = Uninitialized)
+                execute.copy(fetchDocumentResponse = Uninitialized)
             }
         }
     }

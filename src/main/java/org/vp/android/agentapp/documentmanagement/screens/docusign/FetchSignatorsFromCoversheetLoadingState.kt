@@ -13,6 +13,6 @@ internal object FetchSignatorsFromCoversheetLoadingState :
     override fun invoke(setState: DSAssignScreenState): DSAssignScreenState {
         // Only signatorsResultType changes. Loading() has no value, so an earlier signators result
         // is not carried into the new state.
-        return setState.copy(signatorsResultType = Loading())
+        return setState.copy(getSignatorsResponse = Loading())
     }
 }

@@ -21,10 +21,10 @@ internal suspend fun loadSignatorsInBackground(model: DSAssignScreenViewModel, d
     model.getDocsAndSignators(
         DSFetchEnvelopeRequest(
 
-            DMFC_CD_FOLDER = folder.value?.DMFC_CD_FOLDER ?: "",
+            DMFD_CD_FOLDER = folder.value?.DMFC_CD_FOLDER ?: "",
             DSE_CD_ENVELOPE = envelope.value?.DSE_CD_ENVELOPE ?: "",
             DSD_CD_DOCUMENT = doc.DSD_CD_DOCUMENT
-        ), null). collectLatest { documentsAndSignators ->
+        )). collectLatest { documentsAndSignators ->
 
 
         if (documentsAndSignators is Success) {

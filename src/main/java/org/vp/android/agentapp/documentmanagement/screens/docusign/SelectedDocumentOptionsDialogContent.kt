@@ -81,9 +81,9 @@ internal class SelectedDocumentOptionsDialogContent(
                         text = { Text("View Signatories") },
                         modifier = Modifier
                             .clickable(
-                                onClick = ViewSignatoriesAction(
-                                    onViewSignators, document
-                                )
+                                onClick = {
+                                    selectedDocumentOptionsDialogViewSignatorsAction(onViewSignators, document)
+                                }
                             )
                     )
                     MyAppDivider()
@@ -91,7 +91,7 @@ internal class SelectedDocumentOptionsDialogContent(
                         text = { Text("Remove from Package") },
                         modifier = Modifier
                             .clickable(
-                                onClick = RemoveFromPackageAction(
+                                onClick = DeleteSignatureDocAction(
                                     coroutineScope, viewModel, document, folderState, envelopeState, onRemoveFromPackageComplete
                                 )
                             )

@@ -43,8 +43,8 @@ internal fun SignatureFieldOptions(
    deleteTabResponse: State<Async<OkResponse>>,
    coroutineScope: CoroutineScope, assignScreenViewModel: DSAssignScreenViewModel,
    item: DSTSummery,
-   summery: DSDSummeryDoc, folder: State<Folder>,
-   envelope: State<FetchEnvelopeResponse>,
+   summery: DSDSummeryDoc, folder: State<Folder?>,
+   envelope: State<FetchEnvelopeResponse?>,
    onDeleteTabComplete: (String) -> Unit, onDismiss: () -> Unit
 ) {
    Column(
@@ -73,7 +73,7 @@ internal fun SignatureFieldOptions(
             // onDeleteTabComplete is handed to the click handler rather than called here.
             ListItem(
                modifier = Modifier.clickable(
-                  onClick = DeleteSignatureClickHandler(coroutineScope, assignScreenViewModel, item, summery, folder, envelope, onDeleteTabComplete)
+                  onClick = deleteTabLauncher(coroutineScope, assignScreenViewModel, item, summery, folder, envelope, onDeleteTabComplete)
                ),
                text = { Text("Delete") }
             )

@@ -39,8 +39,8 @@ class SubmitToDocuSignAction(
             val envelope = envelopeDelegate.value?.DSE_CD_ENVELOPE ?: ""
 
             val dsFetchEnvelopeRequest = DSFetchEnvelopeRequest(
-                folderCode = folder,
-                envelopeCode = envelope,
+                DMFD_CD_FOLDER = folder,
+                DSE_CD_ENVELOPE = envelope,
             )
 
             // Until the signers response holds a value, an empty summary list is submitted.
@@ -51,9 +51,9 @@ class SubmitToDocuSignAction(
             val envCD = envelopeDelegate.value?.DSE_CD_ENVELOPE ?: ""
 
             viewModel.submitToDocuSign(
-                dsFetchEnvelopeRequest = dsFetchEnvelopeRequest,
-                rsSummary = dsMailAssignRequestBody,
-                envelopeCode = envCD,
+                request = dsFetchEnvelopeRequest,
+                dsrsummary = dsMailAssignRequestBody,
+                dseCdEnvelope = envCD,
             ).collect {
                 // Loading and uninitialized emissions are ignored. Callbacks run in this
                 // coroutine, not necessarily on the main thread.

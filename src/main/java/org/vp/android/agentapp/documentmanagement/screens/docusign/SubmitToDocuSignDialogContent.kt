@@ -95,14 +95,14 @@ internal class SubmitToDocuSignDialogContent(
                     // callee can read them when it runs.
                     TextButton(
                         onClick = {
-                            submitToDocuSignClick(
+                            SubmitToDocuSignAction(
                                 coroutineScope = coroutineScope,
                                 viewModel = viewModel,
-                                folder = folder,
-                                envelope = envelope,
-                                docsWithSignersResponse = docsWithSignersResponse,
-                                onError = onError,
-                                onSuccess = onSuccess
+                                folderDelegate = folder,
+                                envelopeDelegate = envelope,
+                                docsWithSignersResponseDelegate = docsWithSignersResponse,
+                                onError = onError ?: {},
+                                onSuccess = onSuccess ?: {}
                             )()
                         },
                         content = { Text(text = "Ok") }

@@ -7,7 +7,7 @@ import org.vp.android.agentapp.dataModule.model.response.documents.docusign.docu
 import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DocumentsWithSignersResponse
 import org.vp.android.agentapp.dataModule.model.response.documents.docusign.envelope.FetchEnvelopeResponse
 
-private suspend fun updateAllRecipientsAndCollect(
+internal suspend fun updateAllRecipientsAndCollect(
     model: DSAssignScreenViewModel,
     docsWithSignersResponseState: State<Async<DocumentsWithSignersResponse>>,
     envelopeState: State<FetchEnvelopeResponse?>,

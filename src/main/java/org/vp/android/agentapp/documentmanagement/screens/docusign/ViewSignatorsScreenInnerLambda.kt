@@ -9,6 +9,7 @@ import com.airbnb.mvrx.Loading
 
 import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DSTSummery
 import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DocumentsWithSignersResponse
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
 
 /** Body of the view-signatories scaffold: loading state around the signatories content. */
@@ -25,7 +26,7 @@ internal class ViewSignatorsScreenInnerLambda(
 		// content.
 		LoadingContent(
 			docsWithSignatorsResponse.value is Loading,
-			ComposableSingletonsDSViewSignatorsScreenKt.lambda_1,
+			{ FullScreenLoading() },
 			docsWithSignatorsResponse.value is Loading,
 			ViewSignatorsNoOpAction,
 			{

@@ -19,8 +19,8 @@ internal suspend fun documentItemFetchDocument(
 
     /* Fetch document */
     val request = FetchDocumentPackageRequest(
-        DMFDCDDMDOC = item.DMFD_CD_DM_DOC,
-        DMFDFETCHDOC = "true"
+        DMFD_CD_DM_DOC = item.DMFD_CD_DM_DOC,
+        flat = "true"
     )
     viewModel.fetchDocument(request).collectLatest {
         // Only Success navigates; other states are ignored, and each Success emitted navigates

@@ -18,7 +18,7 @@ internal suspend fun selectedDocumentItemFetchDocument(
     viewModel.updateSelectedDSDSummeryDoc(item)
 
     val request = ViewSignatureDocRequest(
-        DSDCDDOCUMENT = item.DSD_CD_DOCUMENT
+        DSD_CD_DOCUMENT = item.DSD_CD_DOCUMENT
     )
 
     /* Load document to view */

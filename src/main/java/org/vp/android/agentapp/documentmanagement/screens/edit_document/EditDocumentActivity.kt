@@ -302,7 +302,7 @@ class EditDocumentActivity : PdfActivity(), MavericksView {
     override fun onSetActivityTitle(configuration: PdfActivityConfiguration, document: PdfDocument?) {
         // The bar shows the document record's name, not the PDF's own title, and is blank when no
         // document extra was passed.
-        supportActionBar?.title = this.document?.dmfd_NM_DM_DOC ?: ""
+        supportActionBar?.title = this.document?.DMFD_NM_DM_DOC ?: ""
     }
 
     private fun showProgressDialog(cancelable: Boolean = false) {

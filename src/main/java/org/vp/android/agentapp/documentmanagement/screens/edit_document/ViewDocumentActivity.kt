@@ -89,7 +89,7 @@ class ViewDocumentActivity : PdfActivity(), MavericksView {
         // Posted to the main thread so it can be called from any thread; the checks skip showing
         // on a closing activity or showing twice.
         lifecycleScope.launch(Dispatchers.Main) {
-            if (!isDestroyed && !isFinishing && !pDialog.isShowing()) {
+            if (!isDestroyed && !isFinishing && !pDialog.isShowing) {
                 pDialog.setCancelable(isCancellable)
                 pDialog.show()
             }
@@ -97,7 +97,7 @@ class ViewDocumentActivity : PdfActivity(), MavericksView {
     }
 
     private fun hideProgressDialog() {
-        lifecycleScope.launch(Dispatchers.Main) { pDialog.takeIf { it.isShowing() }?.cancel() }
+        lifecycleScope.launch(Dispatchers.Main) { pDialog.takeIf { it.isShowing }?.cancel() }
     }
 
     private fun showErrorDialog(message: String, title: String? = null, onOkClick: () -> Unit = {}) {

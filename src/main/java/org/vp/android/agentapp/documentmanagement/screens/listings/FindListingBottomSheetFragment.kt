@@ -31,12 +31,12 @@ class FindListingBottomSheetFragment : BaseFragment(), MavericksView {
             ComposeView(requireContext()).apply {
                 setContent {
                     FindListingScreen(
-                        viewModel = findListingsViewModel,
+                        findListingsViewModel = findListingsViewModel,
 
-                        onClose = {
+                        onCancelClick = {
                             navController.popBackStack()
                         },
-                        onListingSelected = { selectedListing ->
+                        onListingClick = { selectedListing ->
                             navController = findNavController()
                             navController.run {
                                 // The result is written into the previous entry's saved state

@@ -64,8 +64,8 @@ fun FindListingScreen(
     // Each state field is collected on its own, so this screen reads the search text and the two
     // listing results as separate values.
     val searchViewText by findListingsViewModel.collectAsState(FindListingsState::searchViewText)
-    val allListings by findListingsViewModel.collectAsState(FindListingsState::allListings)
-    val myListings by findListingsViewModel.collectAsState(FindListingsState::myListings)
+    val allListings by findListingsViewModel.collectAsState(FindListingsState::listAllListings)
+    val myListings by findListingsViewModel.collectAsState(FindListingsState::listMyListings)
     val coroutineScope = rememberCoroutineScope()
 
     Scaffold(

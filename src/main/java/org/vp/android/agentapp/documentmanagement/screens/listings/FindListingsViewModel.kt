@@ -30,7 +30,7 @@ class FindListingsViewModel @AssistedInject constructor(
   suspend fun loadAllListings(text: String?){
     // Marks this list as loading before the request is built and sent.
     setState {  copy(listAllListings = Loading())}
-    execute(getAllListingsApi(text)) {
+    getAllListingsApi(text).execute {
       // The use case already emits Async values, so it() is that inner Async, which may be Success
       // or Fail, and is stored as it is. Any other outer state resets the field to Uninitialized.
       when(it) {
@@ -46,7 +46,7 @@ class FindListingsViewModel @AssistedInject constructor(
    */
   suspend fun loadMyListings(text: String?){
     setState {  copy(listMyListings = Loading())}
-    execute(getMyListingsApi(text)) {
+    getMyListingsApi(text).execute {
       when(it) {
         is Success -> copy(listMyListings = it())
         else -> copy(listMyListings = Uninitialized)
@@ -72,6 +72,17 @@ class FindListingsViewModel @AssistedInject constructor(
 
   fun updateSearchText(text: String){
     setState { copy(searchViewText = text) }
+  }
+
+  /** Typing in the search field: keeps the text and searches both tabs with it. */
+  suspend fun onSearchTextChanged(text: String) {
+    updateSearchText(text)
+    loadAllListings(text)
+    loadMyListings(text)
+  }
+
+  fun onSearchCleared() {
+    updateSearchText("")
   }
 
   @AssistedFactory

@@ -59,24 +59,24 @@ class PackagesScreenViewModel @AssistedInject constructor(
 
     suspend fun loadPackages() {
         setState {
-            copy(packagesRequest = Loading())
+            copy(listPackages = Loading())
         }
 
         /**
-         * Only a Success fills both packages and packagesRequest; Loading and Fail emissions reset
+         * Only a Success fills both listSearchedPackages and listPackages; Loading and Fail emissions reset
          * both to Uninitialized, so a failed load looks the same as one never started.
          */
         getPackages().execute {
             if (it is Success) {
                 setState {
-                    copy(packages = it())
+                    copy(listSearchedPackages = it())
                 }
-                copy(packagesRequest = it())
+                copy(listPackages = it())
             } else {
                 setState {
-                    copy(packages = Uninitialized)
+                    copy(listSearchedPackages = Uninitialized)
                 }
-                copy(packagesRequest = Uninitialized)
+                copy(listPackages = Uninitialized)
             }
         }
     }
@@ -92,7 +92,7 @@ class PackagesScreenViewModel @AssistedInject constructor(
             it.DMUPC_NM_PACKAGE?.contains(text, true) ?: false
         }?.toMutableList() ?: mutableListOf()
         setState {
-            copy(packages = Success(PackagesResponse(newList)))
+            copy(listSearchedPackages = Success(PackagesResponse(newList)))
         }
     }
 
@@ -111,12 +111,12 @@ class PackagesScreenViewModel @AssistedInject constructor(
     fun createPackage(request: AddPackageRequest) {
         viewModelScope.launch(MyDispatchers.IO) {
             setState {
-                copy(addPackageRequest = Loading())
+                copy(addNewPackage = Loading())
             }
             withContext(MyDispatchers.IO) {
                 addPackage(request).execute {
                     // Any non-Success result, including a failure, is stored as Uninitialized.
-                    copy(addPackageRequest = if (it is Success) it.invoke() else Uninitialized)
+                    copy(addNewPackage = if (it is Success) it.invoke() else Uninitialized)
                 }
             }
         }
@@ -130,11 +130,11 @@ class PackagesScreenViewModel @AssistedInject constructor(
     fun deleteUserPackage(request: DeletePackageRequest) {
         viewModelScope.launch(MyDispatchers.IO) {
             setState {
-                copy(deletePackageRequest = Loading())
+                copy(deletePackage = Loading())
             }
             withContext(MyDispatchers.IO) {
                 deletePackage(request).execute {
-                    copy(deletePackageRequest = if (it is Success) it.invoke() else Uninitialized)
+                    copy(deletePackage = if (it is Success) it.invoke() else Uninitialized)
                 }
             }
         }
@@ -142,7 +142,7 @@ class PackagesScreenViewModel @AssistedInject constructor(
 
     fun updateSearchText(text: String) {
         setState {
-            copy(searchText = text)
+            copy(searchViewText = text)
         }
     }
 
@@ -153,11 +153,11 @@ class PackagesScreenViewModel @AssistedInject constructor(
     fun showHideAddNewPackageDialog(value: Boolean) {
         setState {
             copy(
-                addPackageRequest = Uninitialized,
-                deletePackageRequest = Uninitialized,
-                showAddNewPackageDialog = value,
-                showPackageClickDialog = false,
-                showPackageDeleteDialog = false
+                addNewPackage = Uninitialized,
+                deletePackage = Uninitialized,
+                addNewPackageDialogOpen = value,
+                packageClickedDialogOpen = false,
+                packageDeleteDialogOpen = false
             )
         }
     }
@@ -165,11 +165,11 @@ class PackagesScreenViewModel @AssistedInject constructor(
     fun showHidePackageClickDialog(value: Boolean) {
         setState {
             copy(
-                addPackageRequest = Uninitialized,
-                deletePackageRequest = Uninitialized,
-                showAddNewPackageDialog = false,
-                showPackageClickDialog = value,
-                showPackageDeleteDialog = false
+                addNewPackage = Uninitialized,
+                deletePackage = Uninitialized,
+                addNewPackageDialogOpen = false,
+                packageClickedDialogOpen = value,
+                packageDeleteDialogOpen = false
             )
         }
     }
@@ -177,18 +177,18 @@ class PackagesScreenViewModel @AssistedInject constructor(
     fun showHidePackageDeleteDialog(value: Boolean) {
         setState {
             copy(
-                addPackageRequest = Uninitialized,
-                deletePackageRequest = Uninitialized,
-                showAddNewPackageDialog = false,
-                showPackageClickDialog = false,
-                showPackageDeleteDialog = value
+                addNewPackage = Uninitialized,
+                deletePackage = Uninitialized,
+                addNewPackageDialogOpen = false,
+                packageClickedDialogOpen = false,
+                packageDeleteDialogOpen = value
             )
         }
     }
 
     fun updatePackageDialogText(text: String) {
         setState {
-            copy(packageDialogText = text)
+            copy(addNewPackageDialogText = text)
         }
     }
 
@@ -199,8 +199,8 @@ class PackagesScreenViewModel @AssistedInject constructor(
     fun updateSelectedPackage(selectedPackage: UserPackage?) {
         setState {
             copy(
-                addPackageRequest = Uninitialized,
-                deletePackageRequest = Uninitialized,
+                addNewPackage = Uninitialized,
+                deletePackage = Uninitialized,
                 selectedPackage = selectedPackage
             )
         }

@@ -27,7 +27,7 @@ class SearchAgentsViewModel @AssistedInject constructor(
         // The flow already emits Async values. On an outer Success, it() is the repository's own
         // Async, which can itself be Loading or Fail, and it is stored as is. Any other outer
         // state clears the list.
-        execute(getAgentsByKeywordApi(text)) {
+        getAgentsByKeywordApi(text).execute {
             if (it is Success) {
                 copy(listAgents = it())
             } else {
@@ -37,7 +37,7 @@ class SearchAgentsViewModel @AssistedInject constructor(
     }
 
     private suspend fun getAgentsByKeywordApi(text: String?): StateFlow<Async<SelectAgentResponse>> {
-        val searchAgentsRequest = SearchAgentsRequest(text)
+        val searchAgentsRequest = SearchAgentsRequest(text ?: "")
         searchAgentsRequest.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return repository.searchAgents(searchAgentsRequest)
     }

@@ -27,7 +27,7 @@ class SelectAgentFragment : BaseFragment(), MavericksView {
             setContent {
                 SelectAgentsScreen(
                     viewModel = agentsViewModel,
-                    onNavigateBack = { navController.popBackStack() },
+                    onCancelClick = { navController.popBackStack() },
                 ) { agents ->
                     navController = this.findNavController()
                     navController.previousBackStackEntry?.let {

@@ -88,15 +88,15 @@ fun SelectAgentsScreen(
                     .background(colorResource(R.color.colorAccent))
             )
             SearchView(
-                searchViewText = searchViewTextValue.value.text,
-                onValueChange = {
+                text = searchViewTextValue.value.text,
+                onTextChange = {
                     searchViewTextValue.value = TextFieldValue(it)
                     viewModel.updateSearchText(it)
                     scope.launch(MyDispatchers.IO) {
                         viewModel.loadAgentsByKeyword(it)
                     }
                 },
-                onClearToken = {
+                onTextClear = {
                     viewModel.updateSearchText("")
                 }
             )

@@ -64,7 +64,7 @@ fun ShareDocumentPackageDialogContent(
             OutlinedTextField(
                 value = packageNameText.value,
                 onValueChange = { newName ->
-                    model.onPackageNameTextChanged(newName)
+                    model.updatePackageNameText(newName)
                 },
                 modifier = Modifier.padding(top = 8.dp),
                 label = { Text("Package Name") },
@@ -103,8 +103,8 @@ fun ShareDocumentPackageDialogContent(
                         coroutineScope.launch {
                             // The name and selection are read at click time, so the latest values
                             // are sent; the fetch lives as long as coroutineScope.
-                            model.fetchDocumentPackage(
-                                listSelectedDocuments.value, packageNameText.value
+                            fetchDocumentPackage(
+                                model, listSelectedDocuments, packageNameText
                             )
                         }
                     }, content = { Text("Confirm") }

@@ -14,7 +14,7 @@ class ShareDocumentScreenContentItem(
         // item must be a valid index into items; every row shares the same click handler and view
         // model.
         SelectDocumentItem(
-            document = items[item],
+            item = items[item],
             onDocumentClick = onDocumentClick,
             viewModel = viewModel
         )

@@ -51,7 +51,7 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
         viewModelScope.launch {
             initialState.selectedFolder.let {
                 // With no selected folder the request goes out with an empty folder code.
-                loadDocuments(GetDocumentsRequest(documentTypeCode = it?.DMFC_CD_FOLDER ?: ""))
+                loadDocuments(GetDocumentsRequest(DMFD_CD_FOLDER = it?.DMFC_CD_FOLDER ?: ""))
             }
         }
     }
@@ -61,24 +61,24 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     ) {
         setState {
             copy(
-                documents = Loading()
+                listDocuments = Loading()
             )
         }
 
-        // On success the full response fills both documents and filteredDocuments, so a later
+        // On success the full response fills both listDocuments and listSearchedDocuments, so a later
         // search starts from the complete set. Any result other than Success resets both to
         // Uninitialized.
         getDocuments(getDocumentsRequest).execute {
             if (it is Success) {
                 setState {
                     copy(
-                        filteredDocuments = it()
+                        listSearchedDocuments = it()
                     )
                 }
-                copy(documents = it())
+                copy(listDocuments = it())
             } else {
-                setState { copy(filteredDocuments = Uninitialized) }
-                copy(documents = Uninitialized)
+                setState { copy(listSearchedDocuments = Uninitialized) }
+                copy(listDocuments = Uninitialized)
             }
         }
     }
@@ -88,7 +88,7 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     ) {
         setState {
             copy(
-                fetchDocumentZipFile = Loading()
+                fetchDocumentPackageResponse = Loading()
             )
         }
 
@@ -96,10 +96,10 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
         fetchDocumentPackageApi(fetchDocumentPackageRequest, fileName).execute {
             if (it is Success) {
                 copy(
-                    fetchDocumentZipFile = it()
+                    fetchDocumentPackageResponse = it()
                 )
             } else {
-                copy(fetchDocumentZipFile = Uninitialized)
+                copy(fetchDocumentPackageResponse = Uninitialized)
             }
         }
     }
@@ -109,7 +109,7 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     ) {
         setState {
             copy(
-                fetchListDocumentsFilesList = Loading()
+                fetchListDocumentsResponse = Loading()
             )
         }
 
@@ -117,15 +117,15 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
         fetchListDocumentsApi(fetchDocumentsListRequest).execute {
             if (it is Success) {
                 copy(
-                    fetchListDocumentsFilesList = it()
+                    fetchListDocumentsResponse = it()
                 )
             } else {
-                copy(fetchListDocumentsFilesList = Uninitialized)
+                copy(fetchListDocumentsResponse = Uninitialized)
             }
         }
     }
 
-    private suspend fun getDocuments(getDocumentsRequest: GetDocumentsRequest): StateFlow<Async<DocumentsResponse?>> {
+    private suspend fun getDocuments(getDocumentsRequest: GetDocumentsRequest): StateFlow<Async<DocumentsResponse>> {
         // Stamps the caller's request with the config's last-updated value before the call, so the
         // request object passed in is changed.
         getDocumentsRequest.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
@@ -135,14 +135,14 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     private suspend fun fetchDocumentPackageApi(
         fetchDocumentPackageRequest: FetchDocumentPackageRequest,
         fileName: String
-    ): StateFlow<Async<File?>> {
+    ): StateFlow<Async<File>> {
         fetchDocumentPackageRequest.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callFetchDocument.invoke(fetchDocumentPackageRequest, fileName)
     }
 
     private suspend fun fetchListDocumentsApi(
         fetchDocumentsListRequest: FetchDocumentsListRequest
-    ): StateFlow<Async<List<File>?>> {
+    ): StateFlow<Async<List<File>>> {
         fetchDocumentsListRequest.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callFetchListDocuments.invoke(fetchDocumentsListRequest)
     }
@@ -155,12 +155,12 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
         // Case-insensitive match on the document name. Documents with a null name never match. An
         // empty text matches every named document. With no response the result is an empty list.
         val filteredDocuments = documentsResponse()?.documents?.filter {
-            it.dMFD_NM_DM_DOC?.contains(text, ignoreCase = true) ?: false
+            it.DMFD_NM_DM_DOC?.contains(text, ignoreCase = true) ?: false
         }?.toMutableList() ?: mutableListOf()
         // Wrapped in Success so an empty search result still counts as loaded.
         setState {
             copy(
-                filteredDocuments =  Success(DocumentsResponse(filteredDocuments))
+                listSearchedDocuments =  Success(DocumentsResponse(filteredDocuments))
             )
         }
     }
@@ -197,7 +197,7 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     fun updateSearchText(text : String) {
         setState {
             copy(
-                searchText = text
+                searchViewText = text
             )
         }
     }
@@ -205,7 +205,7 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     fun updatePackageNameText(text : String) {
         setState {
             copy(
-                sharePackageNameText = text
+                packageNameText = text
             )
         }
     }
@@ -217,11 +217,11 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     fun showHideSharePackageDialog(show: Boolean) {
         setState {
             copy(
-                showSharePackageDialog = show,
-                showFetchListDocumentsDialog = false,
-                showSelectOneDocumentAtLeastMessageDialog = false,
-                fetchDocumentZipFile = Uninitialized,
-                fetchListDocumentsFilesList = Uninitialized
+                openSharePackageDialog = show,
+                openFetchListDocumentsDialog = false,
+                openSelectOneDocumentAtLeastDialog = false,
+                fetchDocumentPackageResponse = Uninitialized,
+                fetchListDocumentsResponse = Uninitialized
             )
         }
     }
@@ -229,11 +229,11 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     fun showHideFetchListDocumentsDialog(show: Boolean) {
         setState {
             copy(
-                showSharePackageDialog = false,
-                showFetchListDocumentsDialog = show,
-                showSelectOneDocumentAtLeastMessageDialog = false,
-                fetchDocumentZipFile = Uninitialized,
-                fetchListDocumentsFilesList = Uninitialized
+                openSharePackageDialog = false,
+                openFetchListDocumentsDialog = show,
+                openSelectOneDocumentAtLeastDialog = false,
+                fetchDocumentPackageResponse = Uninitialized,
+                fetchListDocumentsResponse = Uninitialized
             )
         }
     }
@@ -241,11 +241,11 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     fun showHideSelectOneDocumentAtLeastDialog(show: Boolean) {
         setState {
             copy(
-                showSharePackageDialog = false,
-                showFetchListDocumentsDialog = false,
-                showSelectOneDocumentAtLeastMessageDialog = show,
-                fetchDocumentZipFile = Uninitialized,
-                fetchListDocumentsFilesList = Uninitialized
+                openSharePackageDialog = false,
+                openFetchListDocumentsDialog = false,
+                openSelectOneDocumentAtLeastDialog = show,
+                fetchDocumentPackageResponse = Uninitialized,
+                fetchListDocumentsResponse = Uninitialized
             )
         }
     }

@@ -15,7 +15,7 @@ class ShareDocumentsLoadFolder(
         coroutineScope.launch {
             viewModel.loadDocuments(
                 getDocumentsRequest = GetDocumentsRequest(
-                    folderCode = folder.DMFC_CD_FOLDER ?: ""
+                    DMFD_CD_FOLDER = folder.DMFC_CD_FOLDER ?: ""
                 )
             )
         }

@@ -69,19 +69,19 @@ fun ShareDocumentsScreenMain(
     onSendEmail: (List<File>)->Unit
 ) {
     val showSharePackageDialog by viewModel.collectAsState(
-        ShareDocumentScreenModel::openSharePackageDialog
+        ShareDocumentsScreenState::openSharePackageDialog
     )
     val showfetchListDocumentsDialog by viewModel.collectAsState(
-        ShareDocumentScreenModel::openFetchListDocumentsDialog
+        ShareDocumentsScreenState::openFetchListDocumentsDialog
     )
     val fetchDocumentsResponseAsync by viewModel.collectAsState(
-        ShareDocumentScreenModel::fetchDocumentsResponse
+        ShareDocumentsScreenState::fetchListDocumentsResponse
     )
     val showSelectAtLeastOneDocumentDialog by
-    viewModel.collectAsState(ShareDocumentScreenModel::openSelectAtLeastOneDocumentDialog)
+    viewModel.collectAsState(ShareDocumentsScreenState::openSelectOneDocumentAtLeastDialog)
 
     val listSelectedDocuments by
-    viewModel.collectAsState(ShareDocumentScreenModel::listSelectedDocuments)
+    viewModel.collectAsState(ShareDocumentsScreenState::listSelectedDocuments)
 
     // Only one dialog is shown at a time. The package dialog wins over the fetch dialog, and both
     // win over the empty-selection notice.
@@ -145,13 +145,13 @@ fun ShareDocumentsScreen(
     onHomeClick: () -> Unit, folder: Folder,
     onShareClick: () -> Unit, onEmailClick: () -> Unit,
 ) {
-    val listDocuments by viewModel.collectAsState(ShareDocumentScreenModel::listDocuments)
-    val listSearchedDocuments by viewModel.collectAsState(
-        ShareDocumentScreenModel::listSearchedDocuments
+    val listDocuments = viewModel.collectAsState(ShareDocumentsScreenState::listDocuments)
+    val listSearchedDocuments = viewModel.collectAsState(
+        ShareDocumentsScreenState::listSearchedDocuments
     )
-    val searchViewText by viewModel.collectAsState(ShareDocumentScreenModel::searchViewText)
+    val searchViewText by viewModel.collectAsState(ShareDocumentsScreenState::searchViewText)
     val listSelectedDocuments by
-    viewModel.collectAsState(ShareDocumentScreenModel::listSelectedDocuments)
+    viewModel.collectAsState(ShareDocumentsScreenState::listSelectedDocuments)
 
     val coroutineScope = rememberCoroutineScope()
     val text = searchViewText
@@ -162,7 +162,7 @@ fun ShareDocumentsScreen(
     // not reload them, and neither does a different folder passed on a later recomposition.
     LaunchedEffect(key1 = "test") {
         // A folder with a null code is requested with an empty string instead of being skipped.
-        viewModel.loadDocuments(request = GetDocumentsRequest(folder.DMFC_CD_FOLDER ?: ""))
+        viewModel.loadDocuments(getDocumentsRequest = GetDocumentsRequest(folder.DMFC_CD_FOLDER ?: ""))
     }
 
     Scaffold(topBar = {
@@ -173,7 +173,7 @@ fun ShareDocumentsScreen(
         ) {
             // The count reads selected over total. For example, 2 picked from 5 documents shows
             // "(2/5)". The total is 0 until the list has loaded.
-            SelectDocumentTopBar(toolbarTitle = "Select Documents : ${folder.DMFC_NM_FOLDER} (${listSelectedDocuments.size}/${listDocuments()?.documents?.size ?: 0})") {
+            SelectDocumentTopBar(toolbarTitle = "Select Documents : ${folder.DMFC_NM_FOLDER} (${listSelectedDocuments.size}/${listDocuments.value()?.documents?.size ?: 0})") {
                 onCancelClick()
             }
             Spacer(
@@ -183,25 +183,12 @@ fun ShareDocumentsScreen(
             )
 
             // Each keystroke stores the text in the view model and filters the full document list
-            // again. While documents are loading or have failed, filtering runs against an empty
-            // list.
+            // again. While documents are loading or have failed, filtering gives an empty list.
             SearchView(searchTextFieldValue.value.text,
-                onValueChange = {
-                    searchTextFieldValue.value = TextFieldValue(it)
-                    viewModel.setSearchViewTextValue(searchTextFieldValue.value.text)
-                    viewModel.searchDocumentsData(
-                        searchTextFieldValue.value.text, listDocuments()?.documents ?: emptyList()
-                    )
-                },
-                onSearchClick = {
-                    coroutineScope.launch(Dispatchers.Main) {
-                        listDocuments()?.documents?.let {
-                            viewModel.setSearchTempListData(
-                                it
-                            )
-                        }
-                        viewModel.setSearchedViewVisibility(true)
-                    }
+                onTextChange = ShareDocumentsSearchChange(viewModel, searchTextFieldValue, listDocuments),
+                onTextClear = {
+                    searchTextFieldValue.value = TextFieldValue("")
+                    ShareDocumentsClearSearch(viewModel, coroutineScope, listDocuments)()
                 }
             )
         }
@@ -212,7 +199,7 @@ fun ShareDocumentsScreen(
 
         // Display loading content
         LoadingContent(
-            listDocuments is Loading,
+            listDocuments.value is Loading<*>,
             {
                 Column(
                     modifier = Modifier.fillMaxSize(), verticalArrangement =
@@ -221,28 +208,20 @@ fun ShareDocumentsScreen(
                     CircularProgressIndicator()
                 }
             },
-            listDocuments is Loading,
+            listDocuments.value is Loading<*>,
             {
                 // The retry action reloads the same folder, with the same empty-string fallback
                 // for a null code.
                 coroutineScope.launch {
                     viewModel.loadDocuments(
-                        request = GetDocumentsRequest(folder.DMFC_CD_FOLDER ?: "")
+                        getDocumentsRequest = GetDocumentsRequest(folder.DMFC_CD_FOLDER ?: "")
                     )
                 }
             },
             {
-                // Clicking a document toggles its selection
-                ShareDocumentScreenContent(listSearchedDocuments()?.documents ?: emptyList(), {
-                    // Selection is matched by DMFD_CD_DM_DOC, not by object equality. A document
-                    // with the same code coming from a fresh search result still counts as
-                    // selected, and clicking it removes it.
-                    if (viewModel.listSelectedDocuments.any { item -> item.DMFD_CD_DM_DOC == it.DMFD_CD_DM_DOC }) {
-                        viewModel.removeItemToList(it)
-                    } else {
-                        viewModel.addItemToList(it)
-                    }
-                }, viewModel)
+                // Clicking a document toggles its selection (matched by DMFD_CD_DM_DOC in the view
+                // model, so a document from a fresh search result still counts as selected).
+                ShareDocumentsSearchResults(viewModel, listSearchedDocuments)()
             },
             true
         )
@@ -345,7 +324,7 @@ fun SelectDocumentItem(
     viewModel: ShareDocumentScreenViewModel
 ) {
     val listSelectedDocuments by
-    viewModel.collectAsState(ShareDocumentScreenModel::listSelectedDocuments)
+    viewModel.collectAsState(ShareDocumentsScreenState::listSelectedDocuments)
     // This uses the same DMFD_CD_DM_DOC match as the click toggle, so the highlight and the toggle
     // always agree.
     val selected = listSelectedDocuments.any { it.DMFD_CD_DM_DOC == item.DMFD_CD_DM_DOC }
@@ -415,10 +394,10 @@ fun FetchListDocumentsProgressDialog(
     onDismiss: () -> Unit,
     viewModel: ShareDocumentScreenViewModel
 ) {
-    val fetchListDocumentsResponse by
-    viewModel.collectAsState(ShareDocumentScreenModel::fetchListDocumentsResponse)
+    val fetchListDocumentsResponse =
+    viewModel.collectAsState(ShareDocumentsScreenState::fetchListDocumentsResponse)
     val listSelectedDocuments by
-    viewModel.collectAsState(ShareDocumentScreenModel::listSelectedDocuments)
+    viewModel.collectAsState(ShareDocumentsScreenState::listSelectedDocuments)
 
     // The constant key starts the fetch once, when the dialog enters composition. It uses the
     // selection at that moment. Later selection changes do not refetch, but hiding and reshowing
@@ -436,7 +415,7 @@ fun FetchListDocumentsProgressDialog(
             shape = MaterialTheme.shapes.medium,
             color = MaterialTheme.colors.surface,
         ) {
-            fetchListDocumentsContent(onDismiss, fetchListDocumentsResponse)
+            FetchListDocumentsProgressContent(onDismiss, fetchListDocumentsResponse)()
         }
     }
 }
@@ -446,12 +425,12 @@ fun ShareDocumentPackageDialog(onConfirmClicked: (File) -> Unit, onDismiss: () -
                                viewModel: ShareDocumentScreenViewModel
 ) {
 
-    val listSelectedDocuments by
-    viewModel.collectAsState(ShareDocumentScreenModel::listSelectedDocuments)
-    val fetchDocumentResponse by viewModel.collectAsState(
-        ShareDocumentScreenModel::fetchDocumentResponse
+    val listSelectedDocuments =
+    viewModel.collectAsState(ShareDocumentsScreenState::listSelectedDocuments)
+    val fetchDocumentResponse = viewModel.collectAsState(
+        ShareDocumentsScreenState::fetchDocumentPackageResponse
     )
-    val packageNameText by viewModel.collectAsState(ShareDocumentScreenModel::packageNameText)
+    val packageNameText = viewModel.collectAsState(ShareDocumentsScreenState::packageNameText)
     val coroutineScope = rememberCoroutineScope()
     // Dismissing the package dialog only hides it. No file is produced and onFileShare is not
     // called.
@@ -461,7 +440,7 @@ fun ShareDocumentPackageDialog(onConfirmClicked: (File) -> Unit, onDismiss: () -
             shape = MaterialTheme.shapes.medium,
             color = MaterialTheme.colors.surface,
         ) {
-            packageDialogContent(
+            ShareDocumentPackageDialogContent(
                 packageNameText, viewModel, onDismiss, fetchDocumentResponse,
                 onConfirmClicked, coroutineScope, listSelectedDocuments
             )

@@ -11,14 +11,14 @@ import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 
 data class ShareDocumentsScreenState
 (
-    val listDocuments: Async<DocumentsResponse?> = Uninitialized,
-    val listSearchedDocuments: Async<DocumentsResponse?> = Uninitialized,
+    val listDocuments: Async<DocumentsResponse> = Uninitialized,
+    val listSearchedDocuments: Async<DocumentsResponse> = Uninitialized,
     @PersistState val selectedFolder : Folder? = null,
 
     val listSourceDocuments: Async<DocumentsResponse?> = Uninitialized,
     val listSelectedDocuments: MutableList<Document> = mutableListOf(),
-    val fetchDocumentPackageResponse: Async<File?> = Uninitialized,
-    val fetchListDocumentsResponse: Async<List<File>?> = Uninitialized,
+    val fetchDocumentPackageResponse: Async<File> = Uninitialized,
+    val fetchListDocumentsResponse: Async<List<File>> = Uninitialized,
 
     @PersistState val openSharePackageDialog: Boolean = false,
     @PersistState val openFetchListDocumentsDialog: Boolean = false,

@@ -16,7 +16,7 @@ class ShareDocumentsSearchResults(
         val documents = listSearchedDocuments.value()
 
         ShareDocumentScreenContent(
-            list = documents?.documents ?: mutableListOf(),
+            listDocuments = documents?.documents ?: mutableListOf(),
             onDocumentClick = ShareDocumentsToggleSelection(
                 viewModel = viewModel
             ),

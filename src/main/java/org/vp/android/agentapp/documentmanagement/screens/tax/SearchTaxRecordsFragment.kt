@@ -38,14 +38,14 @@ class SearchTaxRecordsFragment : BaseFragment(), MavericksView {
                 // A tapped cell stores its result on the previous back-stack entry before popping,
                 // so that screen finds it when it resumes.
                 TaxRecordsScreen(
-                    onCloseListener = {
+                    onBackClick = {
                         navController.popBackStack()
                     },
-                    onCellClicked = { listing ->
+                    onListingClick = { listing ->
                         navController = this.findNavController()
                         navController.previousBackStackEntry?.savedStateHandle?.set(
                             EXTRA_RESULT_TAX_RECORD,
-                            TaxRecordEvent(listing = listing)
+                            TaxRecordEvent(listing)
                         )
                         navController.popBackStack()
                     },

@@ -65,7 +65,7 @@ fun TaxRecordsScreen(
                 // The field's text is stored before the search starts, so the input shows each
                 // keystroke at once. Clearing only resets the text and starts no search.
                 SearchView(searchViewText,
-                    onValueChange = { text ->
+                    onTextChange = { text ->
                         viewModel.updateSearchText(text)
                         scope.launch {
                             // Each change launches its own search. Earlier searches are not
@@ -73,7 +73,7 @@ fun TaxRecordsScreen(
                             viewModel.searchTaxRecords(text)
                         }
                     },
-                    onClearClick = {
+                    onTextClear = {
                         viewModel.updateSearchText("")
                     })
             }
@@ -94,7 +94,7 @@ fun TaxRecordsScreen(
 
 
             },
-            content_padding = false,
+            swipeRefreshEnabled = false,
         )
 
     }
@@ -149,7 +149,7 @@ fun TaxRecordItem(
     ) {
 
         // A null parse result becomes an empty string, so the Text always gets a value.
-        val text1=MushParser.attributedStringFromMush(item.v1)?.toString()?:""
+        val text1=MushParser.attributedStringFromMush(item.V1)?.toString()?:""
         Text(
             text = text1,
             modifier =Modifier.background(Color.White),
@@ -159,7 +159,7 @@ fun TaxRecordItem(
 
 
 
-      val text2=  MushParser.attributedStringFromMush(item.v2)?.toString()?:""
+      val text2=  MushParser.attributedStringFromMush(item.V2)?.toString()?:""
         Text(
             text = text2,
             modifier =Modifier.background(Color.White),

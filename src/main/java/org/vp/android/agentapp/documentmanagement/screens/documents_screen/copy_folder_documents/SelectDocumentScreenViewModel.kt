@@ -47,26 +47,26 @@ class SelectDocumentScreenViewModel @AssistedInject constructor(
     }
 
     suspend fun loadSourceDocuments(request: GetSourceDocumentRequest) {
-        setState { copy(loadSourceDocuments = Loading()) }
+        setState { copy(listSourceDocuments = Loading()) }
         getSourceDocuments(request).execute {
             if (it is Success) {
-                copy(loadSourceDocuments = it())
+                copy(listSourceDocuments = it())
             } else
-                copy(loadSourceDocuments = Uninitialized)
+                copy(listSourceDocuments = Uninitialized)
         }
     }
 
     suspend fun loadDocuments(request: GetDocumentsFromFolderRequest) {
-        setState { copy(loadDocuments = Loading()) }
-        // On success both fields get the same result. documents is later overwritten by
-        // searchDocumentsByText, while loadDocuments keeps the full result.
+        setState { copy(listDocuments = Loading()) }
+        // On success both fields get the same result. listSearchedDocuments is later overwritten by
+        // searchDocumentsByText, while listDocuments keeps the full result.
         getDocumentsFromFolder(request).execute {
             if (it is Success) {
-                setState { copy(documents = it()) }
-                copy(loadDocuments = it())
+                setState { copy(listSearchedDocuments = it()) }
+                copy(listDocuments = it())
             } else {
-                setState { copy(documents = Uninitialized) }
-                copy(loadDocuments = Uninitialized)
+                setState { copy(listSearchedDocuments = Uninitialized) }
+                copy(listDocuments = Uninitialized)
             }
         }
     }
@@ -77,32 +77,32 @@ class SelectDocumentScreenViewModel @AssistedInject constructor(
         val addDocumentToDestFolder: MutableStateFlow<Async<OkResponse?>> =
             MutableStateFlow(Loading())
 
-        setState { copy(addDocumentToFolder = Loading()) }
+        setState { copy(addDocumentToFolderResponse = Loading()) }
         // execute returns at once, so the flow below is handed back while still Loading. It
         // changes only on Success; after a failure it stays Loading.
         addDocumentToFolderApi(request).execute {
             if (it is Success) {
                 addDocumentToDestFolder.value = it()
-                copy(addDocumentToFolder = it())
+                copy(addDocumentToFolderResponse = it())
             } else {
-                copy(addDocumentToFolder = Uninitialized)
+                copy(addDocumentToFolderResponse = Uninitialized)
             }
         }
         return addDocumentToDestFolder
     }
 
-    private suspend fun getSourceDocuments(request: GetSourceDocumentRequest): Flow<Async<SourceDocumentsResponse?>> {
+    private suspend fun getSourceDocuments(request: GetSourceDocumentRequest): Flow<Async<SourceDocumentsResponse>> {
         // Every request is stamped with the config's lastUpdated value just before it is sent.
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callSourceDocuments(request)
     }
 
-    private suspend fun getDocumentsFromFolder(request: GetDocumentsFromFolderRequest): Flow<Async<SourceDocumentsResponse?>> {
+    private suspend fun getDocumentsFromFolder(request: GetDocumentsFromFolderRequest): Flow<Async<SourceDocumentsResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callGetDocumentsFromFolder(request)
     }
 
-    private suspend fun addDocumentToFolderApi(request: AddDocumentToFolderRequest): Flow<Async<OkResponse?>> {
+    private suspend fun addDocumentToFolderApi(request: AddDocumentToFolderRequest): Flow<Async<OkResponse>> {
         request.apiSyncDate = VPAppManager.getInstance().config.lastUpdated
         return callAddDocumentToFolder(request, null)
     }
@@ -117,9 +117,9 @@ class SelectDocumentScreenViewModel @AssistedInject constructor(
             it.TMDI_NM_DOCUMENT?.contains(text, true) ?: false
         }?.toMutableList()
             ?: mutableListOf()
-        val docString: Async<SourceDocumentsResponse?> =
+        val docString: Async<SourceDocumentsResponse> =
             Success(SourceDocumentsResponse(docList))
-        setState { copy(documents = docString) }
+        setState { copy(listSearchedDocuments = docString) }
     }
 
     fun addRemoveDocumentInSelection(document: SourceDocument) {
@@ -141,11 +141,11 @@ class SelectDocumentScreenViewModel @AssistedInject constructor(
     }
 
     fun updateDestFolder(folder: Folder?) {
-        setState { copy(destinationFolder = folder) }
+        setState { copy(destFolder = folder) }
     }
 
     fun updateSearchText(text: String) {
-        setState { copy(searchText = text) }
+        setState { copy(searchViewText = text) }
     }
 
     /**
@@ -154,8 +154,8 @@ class SelectDocumentScreenViewModel @AssistedInject constructor(
     fun clearAll() {
         setState {
             copy(
-                documents = Uninitialized,
-                loadSourceDocuments = Uninitialized,
+                listSearchedDocuments = Uninitialized,
+                listSourceDocuments = Uninitialized,
                 listSelectedDocuments = mutableListOf()
             )
         }

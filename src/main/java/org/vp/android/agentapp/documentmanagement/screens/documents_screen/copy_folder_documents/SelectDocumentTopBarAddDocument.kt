@@ -14,7 +14,7 @@ import org.vp.android.agentapp.dataModule.model.response.documents.source_docs.S
 import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 
-private class SelectDocumentTopBarAddDocument(
+internal class SelectDocumentTopBarAddDocument(
     private val scope: CoroutineScope,
     private val viewModel: SelectDocumentScreenViewModel,
     private val listSelectedDocuments: State<List<SourceDocument>>,
@@ -29,7 +29,7 @@ private class SelectDocumentTopBarAddDocument(
             val request = AddDocumentToFolderRequest(
                 destFolder.value?.DMFC_CD_FOLDER,
                 listSelectedDocuments.value.joinToString(separator = ",") {
-                    it.TMDI_CD_DOC
+                    it.TMDI_CD_DOC ?: ""
                 }
             )
             viewModel.addDocumentToFolder(request).collectLatest { result ->

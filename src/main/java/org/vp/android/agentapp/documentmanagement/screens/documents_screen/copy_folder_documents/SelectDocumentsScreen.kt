@@ -47,9 +47,9 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.SearchV
 
 @Composable
 fun SelectDocumentsScreen(viewModel: SelectDocumentScreenViewModel, onCancelClick: () -> Unit, onAddClick: () -> Unit, folder: Folder) {
-    val listDocuments by viewModel.collectAsState(SelectDocumentScreenViewModel::listDocuments)
-    val listSearchedDocuments by viewModel.collectAsState(SelectDocumentScreenViewModel::listSearchedDocuments)
-    val searchViewText by viewModel.collectAsState(SelectDocumentScreenViewModel::searchViewText)
+    val listDocuments = viewModel.collectAsState(SelectDocumentsScreenState::listDocuments)
+    val listSearchedDocuments = viewModel.collectAsState(SelectDocumentsScreenState::listSearchedDocuments)
+    val searchViewText by viewModel.collectAsState(SelectDocumentsScreenState::searchViewText)
     val scope = rememberCoroutineScope()
     // The constant key makes this load run once when the screen enters composition, not again on
     // recomposition or when a different folder is passed. A folder with no code is requested with
@@ -64,7 +64,7 @@ fun SelectDocumentsScreen(viewModel: SelectDocumentScreenViewModel, onCancelClic
             ) {
                 // Reading the value here, inside the top bar, keeps the title in step with each
                 // new emission of the document list.
-                val listDocumentsResponse = listDocuments()
+                val listDocumentsResponse = listDocuments.value()
                 // The count is taken from the full loaded list, not from the search results, so
                 // filtering does not change the title. It reads 0 while the list has no value, for
                 // example before the first load finishes.
@@ -81,25 +81,25 @@ fun SelectDocumentsScreen(viewModel: SelectDocumentScreenViewModel, onCancelClic
                 )
                 SearchView(
                     searchViewText,
-                    onValueChange = searchTextChanged(viewModel, listDocuments),
-                    onSearch = searchDocumentsClicked(viewModel, scope, listDocuments)
+                    onTextChange = SearchTextChangeAction(viewModel, listDocuments),
+                    onTextClear = ClearSearchAction(viewModel, scope, listDocuments)
                 )
             }
         },
         content = { innerPadding ->
             val modifier = Modifier.padding(innerPadding)
-            val isLoading = listDocuments is Loading
+            val isLoading = listDocuments.value is Loading<*>
             LoadingContent(
                 empty = isLoading,
                 emptyContent = { Text(stringResource(R.string.loading), Modifier.fillMaxSize()) },
                 loading = isLoading,
                 onRefresh = {
-                    reloadDocuments(scope, viewModel, folder)
+                    LoadFolderDocumentsAction(scope, viewModel, folder)()
                 },
                 content = {
-                    selectDocumentsSearchResults(
+                    SearchedDocumentsContent(
                         viewModel, listSearchedDocuments
-                    )
+                    )()
                 },
                 true
             )
@@ -110,9 +110,9 @@ fun SelectDocumentsScreen(viewModel: SelectDocumentScreenViewModel, onCancelClic
 fun SelectDocumentTopBar(
     toolbarTitle: String, onCancelClick: () -> Unit, onAddClick: () -> Unit, viewModel: SelectDocumentScreenViewModel
 ) {
-    val listSelectedDocuments by viewModel.collectAsState(SelectDocumentScreenViewModel::listSelectedDocuments)
-    val addDocumentResponse by viewModel.collectAsState(SelectDocumentScreenViewModel::addDocumentResponse)
-    val destFolder by viewModel.collectAsState(SelectDocumentScreenViewModel::destFolder)
+    val listSelectedDocuments = viewModel.collectAsState(SelectDocumentsScreenState::listSelectedDocuments)
+    val addDocumentResponse by viewModel.collectAsState(SelectDocumentsScreenState::addDocumentToFolderResponse)
+    val destFolder = viewModel.collectAsState(SelectDocumentsScreenState::destFolder)
     val scope = rememberCoroutineScope()
     TopAppBar(
         title = { Text(text = toolbarTitle, style = MaterialTheme.typography.body1) },
@@ -126,11 +126,11 @@ fun SelectDocumentTopBar(
             }
         },
         actions = {
-            if (addDocumentResponse is Loading) {
+            if (addDocumentResponse is Loading<*>) {
                 CircularProgressIndicator(color = Color.White)
             } else {
                 TextButton(onClick = {
-                    addSelectedDocuments(scope, viewModel, listSelectedDocuments, destFolder, onAddClick)
+                    SelectDocumentTopBarAddDocument(scope, viewModel, listSelectedDocuments, destFolder, onAddClick)()
                 }) {
                     Text(stringResource(R.string.add), color = Color.White)
                 }
@@ -169,7 +169,7 @@ fun SelectDocumentItem(
     viewModel: SelectDocumentScreenViewModel
 ) {
     // Each row collects the selection itself, so tapping a document redraws its highlight.
-    val listSelectedDocuments by viewModel.collectAsState(SelectDocumentScreenViewModel::listSelectedDocuments)
+    val listSelectedDocuments by viewModel.collectAsState(SelectDocumentsScreenState::listSelectedDocuments)
     // Selection is matched by document code, not by object identity, so a row stays highlighted
     // after the list is reloaded. Documents whose code is null all compare equal here.
     val isFileIconSelected = listSelectedDocuments.any { it.TMDI_CD_DOC == item.TMDI_CD_DOC }

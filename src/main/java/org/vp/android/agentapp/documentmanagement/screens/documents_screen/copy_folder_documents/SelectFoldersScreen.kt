@@ -24,6 +24,7 @@ import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.AddNewFolderViewModel
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.DocumentFoldersScreenContent
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.DocumentsFolderScreenTopBar
+import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.SearchView
 import org.vp.android.agentapp.ui.theme.MyApplicationTheme
@@ -59,7 +60,7 @@ fun SelectFoldersScreen(
                     horizontalAlignment = Alignment.Start
                 ) {
                     DocumentsFolderScreenTopBar(
-                        title = if (foldersState.value.listFolders()?.folders?.isNotEmpty() == true) "Select Folders" else "",
+                        toolbarTitle = if (foldersState.value.listFolders()?.folders?.isNotEmpty() == true) "Select Folders" else "",
                         onBackClick = onBackClick
                     )
                     Spacer(
@@ -68,15 +69,15 @@ fun SelectFoldersScreen(
                             .background(colorResource(id = R.color.colorAccent))
                     )
                     SearchView(
-                        searchViewText = foldersState.value.searchViewText,
-                        onValueChange =
+                        text = foldersState.value.searchViewText,
+                        onTextChange =
                         { value ->
 
                             viewModel.updateSearchText(value)
                             viewModel.loadSearchFoldersByText(value, foldersState.value.listFolders)
 
                         },
-                        cancelSearch =
+                        onTextClear =
                         {
                             viewModel.updateSearchText("")
                             coroutineScope.launch {
@@ -95,7 +96,7 @@ fun SelectFoldersScreen(
             // request. The refresh action reloads folders in the composition's scope.
             LoadingContent(
                 folders.value is Loading,
-                {},
+                { FullScreenLoading() },
                 folders.value is Loading,
                 {
 

@@ -28,7 +28,7 @@ import org.vp.android.agentapp.dataModule.model.response.packages.UserPackage
  * Confirmation body for deleting a document. The State holders are read during composition, so a
  * change in any of them recomposes the dialog.
  */
-private class DeleteDocumentDialogContent(
+internal class DeleteDocumentDialogContent(
     private val onDismiss: () -> Unit,
     private val deleteDocumentResponse: State<Async<OkResponse>>,
     private val coroutineScope: CoroutineScope,
@@ -94,7 +94,7 @@ private class DeleteDocumentDialogContent(
                         // The selection is passed as State holders, not values, so reading them is
                         // left to the action.
                         TextButton(
-                            onClick = ConfirmDeleteDocumentAction(
+                            onClick = DeleteDocumentClickAction(
                                 coroutineScope,
                                 viewModel,
                                 selectedPackage,

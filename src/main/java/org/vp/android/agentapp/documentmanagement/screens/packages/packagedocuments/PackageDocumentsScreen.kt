@@ -1,5 +1,6 @@
 package org.vp.android.agentapp.documentmanagement.screens.packages.packagedocuments
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -39,6 +40,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 import kotlinx.coroutines.launch
 import org.vp.android.agentapp.R
+import org.vp.android.agentapp.dataModule.model.request.documents.ListDocumentsFromPackageRequest
 import org.vp.android.agentapp.dataModule.model.response.documents.PackageDocument
 import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 import org.vp.android.agentapp.documentmanagement.screens.common.DocumentItemIcon
@@ -61,15 +63,17 @@ fun PackageDocumentsScreen(
 ) {
     // listDocuments is the full result and feeds search. listSearchedDocuments is what the list
     // actually shows.
-    val listDocuments by viewModel.collectAsState(PackageDocumentsScreenViewModel::listDocuments)
-    val listSearchedDocuments by viewModel.collectAsState(PackageDocumentsScreenViewModel::listSearchedDocuments)
+    val listDocumentsState = viewModel.collectAsState(PackageDocumentsScreenState::listDocuments)
+    val listDocuments by listDocumentsState
+    val listSearchedDocuments = viewModel.collectAsState(PackageDocumentsScreenState::listSearchedDocuments)
 
-    val searchText by viewModel.collectAsState(PackageDocumentsScreenViewModel::searchText)
-    val selectedPackage by viewModel.collectAsState(PackageDocumentsScreenViewModel::selectedPackage)
+    val searchText by viewModel.collectAsState(PackageDocumentsScreenState::searchText)
+    val selectedPackageState = viewModel.collectAsState(PackageDocumentsScreenState::selectedPackage)
+    val selectedPackage by selectedPackageState
 
-    val openDeleteDocumentDialog by viewModel.collectAsState(PackageDocumentsScreenViewModel::openDeleteDocumentDialog)
-    val openSuccessDialog by viewModel.collectAsState(PackageDocumentsScreenViewModel::openSuccessDialog)
-    val openDocumentOptionsDialog by viewModel.collectAsState(PackageDocumentsScreenViewModel::openDocumentOptionsDialog)
+    val openDeleteDocumentDialog by viewModel.collectAsState(PackageDocumentsScreenState::openDeleteDocumentDialog)
+    val openSuccessDialog by viewModel.collectAsState(PackageDocumentsScreenState::openSuccessDialog)
+    val openDocumentOptionsDialog by viewModel.collectAsState(PackageDocumentsScreenState::openDocumentOptionsDialog)
     val coroutineScope = rememberCoroutineScope()
     // Only one dialog shows at a time, in this order. The delete dialog appears only once
     // openDocumentOptionsDialog is false, even if its own flag is already set.
@@ -84,11 +88,10 @@ fun PackageDocumentsScreen(
         })
     } else if (openDeleteDocumentDialog) {
         DeleteDocumentDialog({
+            // Called once the delete has finished: the package's documents are loaded again.
             coroutineScope.launch(MyDispatchers.IO) {
-                deleteDocument(viewModel, selectedPackage)
+                viewModel.loadDocuments(ListDocumentsFromPackageRequest(selectedPackage?.DMUPC_CD_DM_PACKAGE ?: ""))
             }
-            // This runs right after the launch, so the dialog closes before the delete has
-            // finished.
             viewModel.showHideDeleteDocumentDialog(false)
         }, {
             viewModel.showHideDeleteDocumentDialog(false)
@@ -119,12 +122,13 @@ fun PackageDocumentsScreen(
                 {
                     // The full list goes along with the new text, so the filter always runs over
                     // all documents, not over an earlier filtered result.
-                    updateSearchText(viewModel, listDocuments, it)
+                    viewModel.updateSearchText(it)
+                    viewModel.searchDocumentsByText(it, listDocuments)
                 }
             ) {
-                // Submitting a search uses the screen scope, so the search stops if the screen
-                // leaves composition.
-                searchDocuments(viewModel, coroutineScope, listDocuments)
+                // Clearing the search reruns it with no text in the screen scope, so it stops if
+                // the screen leaves composition.
+                PackageDocumentsResetSearch(viewModel, coroutineScope, listDocumentsState)()
             }
         }
     }, bottomBar = {
@@ -136,18 +140,16 @@ fun PackageDocumentsScreen(
     }, content = { innerPadding ->
         Modifier.padding(innerPadding)
         LoadingContent(
-            isRetryLoading = listDocuments is Loading,
-            contentLoadingScreen = {
+            loading = listDocuments is Loading,
+            emptyContent = {
                 MyHorizontalProgressBar()
             },
-            isDataEmpty = listDocuments is Loading,
-            retryClick = {
-                retryLoadingDocuments(coroutineScope, viewModel, selectedPackage)
+            empty = listDocuments is Loading,
+            onRefresh = PackageDocumentsLoadSelected(coroutineScope, viewModel, selectedPackageState),
+            content = {
+                PackageDocumentsSearchResults(listSearchedDocuments, viewModel)
             },
-            contentSuccessScreen = {
-                SearchedDocumentsContent(listSearchedDocuments, viewModel)
-            },
-            true
+            swipeRefreshEnabled = true
         )
     }
     )
@@ -156,6 +158,7 @@ fun PackageDocumentsScreen(
 /**
  * Shows the given documents as-is, with no filtering, under a pinned divider.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DocumentsScreenContent(
     listDocuments: List<PackageDocument>,
@@ -324,10 +327,10 @@ fun DeleteDocumentDialog(
     // This scope is tied to the delete dialog's composition and is cancelled when the dialog
     // closes. Anything that must finish after closing has to use the caller's scope.
     val coroutineScope = rememberCoroutineScope()
-    val selectedPackage by viewModel.collectAsState(PackageDocumentsScreenViewModel::selectedPackage)
-    val selectedDocument by viewModel.collectAsState(PackageDocumentsScreenViewModel::selectedDocument)
+    val selectedPackage = viewModel.collectAsState(PackageDocumentsScreenState::selectedPackage)
+    val selectedDocument = viewModel.collectAsState(PackageDocumentsScreenState::selectedDocument)
     // The delete response is read here and handed to the content, which draws the dialog from it.
-    val deleteDocumentResponse by viewModel.collectAsState(PackageDocumentsScreenViewModel::deleteDocumentResponse)
+    val deleteDocumentResponse = viewModel.collectAsState(PackageDocumentsScreenState::deleteDocumentResponse)
     Dialog(
         onDismissRequest = onDismiss
     ) {
@@ -340,7 +343,7 @@ fun DeleteDocumentDialog(
                 selectedPackage,
                 selectedDocument,
                 onOkClick
-            )
+            )()
         }
     }
 }

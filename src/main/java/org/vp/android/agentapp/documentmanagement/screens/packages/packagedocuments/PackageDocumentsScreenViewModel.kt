@@ -39,51 +39,51 @@ class PackageDocumentsScreenViewModel @AssistedInject constructor(
         )
 
     suspend fun loadDocuments(request: ListDocumentsFromPackageRequest) {
-        setState { copy(documentsRequest = Loading()) }
+        setState { copy(listDocuments = Loading()) }
         val api = getDocumentsApi(request)
         /**
          * execute wraps the repository flow, so the outer Async tracks collection and the inner
          * one is the repository's own result. On outer Success, the inner Async is unwrapped and
          * stored as is. Any other outer state stores Uninitialized.
          */
-        api.execute { async: Async<Async<PackageDocumentsResponse?>> ->
+        api.execute { async: Async<Async<PackageDocumentsResponse>> ->
             if (async is Success) {
-                // documentsResponse takes the same unwrapped value, so it can later be overwritten
+                // listSearchedDocuments takes the same unwrapped value, so it can later be overwritten
                 // by a search result.
-                setState { copy(documentsResponse = async()) }
-                copy(documentsRequest = async())
+                setState { copy(listSearchedDocuments = async()) }
+                copy(listDocuments = async())
             } else {
-                setState { copy(documentsResponse = Uninitialized) }
-                copy(documentsRequest = Uninitialized)
+                setState { copy(listSearchedDocuments = Uninitialized) }
+                copy(listDocuments = Uninitialized)
             }
         }
     }
 
     suspend fun deleteDocument(request: DeleteDocumentFromUserPackageRequest) {
-        setState { copy(deleteDocumentRequest = Loading()) }
+        setState { copy(deleteDocumentResponse = Loading()) }
         val api = deleteDocumentApi(request)
-        api.execute { async: Async<Async<OkResponse?>> ->
+        api.execute { async: Async<Async<OkResponse>> ->
             if (async is Success) {
-                copy(deleteDocumentRequest = async())
+                copy(deleteDocumentResponse = async())
             } else {
-                copy(deleteDocumentRequest = Uninitialized)
+                copy(deleteDocumentResponse = Uninitialized)
             }
         }
     }
 
     suspend fun addDocument(request: AddDocumentToUserPackageRequest) {
-        setState { copy(addDocumentRequest = Loading()) }
+        setState { copy(addDocumentResponse = Loading()) }
         val api = addDocumentApi(request)
-        api.execute { async: Async<Async<OkResponse?>> ->
+        api.execute { async: Async<Async<OkResponse>> ->
             if (async is Success) {
-                copy(addDocumentRequest = async())
+                copy(addDocumentResponse = async())
             } else {
-                copy(addDocumentRequest = Uninitialized)
+                copy(addDocumentResponse = Uninitialized)
             }
         }
     }
 
-    private suspend fun getDocumentsApi(request: ListDocumentsFromPackageRequest): StateFlow<Async<PackageDocumentsResponse?>> {
+    private suspend fun getDocumentsApi(request: ListDocumentsFromPackageRequest): StateFlow<Async<PackageDocumentsResponse>> {
         // The request object passed in is changed: apiSyncDate is set from the current config's
         // lastUpdated just before each call.
         request.apiSyncDate =
@@ -91,33 +91,33 @@ class PackageDocumentsScreenViewModel @AssistedInject constructor(
         return documentManagementRepository.listDocumentsFromUserPackage(request)
     }
 
-    private suspend fun deleteDocumentApi(request: DeleteDocumentFromUserPackageRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun deleteDocumentApi(request: DeleteDocumentFromUserPackageRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate =
             VPAppManager.getInstance().config.lastUpdated
         return documentManagementRepository.deleteDocumentFromUserPackage(request)
     }
 
-    private suspend fun addDocumentApi(request: AddDocumentToUserPackageRequest): StateFlow<Async<OkResponse?>> {
+    private suspend fun addDocumentApi(request: AddDocumentToUserPackageRequest): StateFlow<Async<OkResponse>> {
         request.apiSyncDate =
             VPAppManager.getInstance().config.lastUpdated
         return documentManagementRepository.addDocumentToUserPackage(request)
     }
 
     /**
-     * This replaces documentsResponse with the filtered list. Filtering the same state again
+     * This replaces listSearchedDocuments with the filtered list. Filtering the same state again
      * narrows further, so pass the full response to search it all. The match is case-insensitive
      * and drops documents with a null name. For example, "ea" keeps "Lease" and drops "Deed".
      */
     fun searchDocumentsByText(
         text: String,
-        documentsResponse: Async<PackageDocumentsResponse?>
+        documentsResponse: Async<PackageDocumentsResponse>
     ) {
         val responseList = ArrayList<PackageDocument>()
         val documents: MutableList<PackageDocument> = documentsResponse()?.documents
             ?.filter { it.TMDI_NM_DOCUMENT?.contains(text, ignoreCase = true) == true }
             ?.toMutableList()
             ?: responseList
-        setState { copy(documentsResponse = Success(PackageDocumentsResponse(documents))) }
+        setState { copy(listSearchedDocuments = Success(PackageDocumentsResponse(documents))) }
     }
 
 
@@ -139,8 +139,8 @@ class PackageDocumentsScreenViewModel @AssistedInject constructor(
     fun showHideSuccessDialog(message: String?, title: String = "Success") {
         setState {
             copy(
-                showDeleteDocumentDialog = false,
-                successDialog = if (message == null) null else Pair(title, message)
+                openDeleteDocumentDialog = false,
+                openSuccessDialog = if (message == null) null else Pair(title, message)
             )
         }
     }
@@ -152,10 +152,10 @@ class PackageDocumentsScreenViewModel @AssistedInject constructor(
     fun showHideDeleteDocumentDialog(show: Boolean) {
         setState {
             copy(
-                deleteDocumentRequest = Uninitialized,
-                showDeleteDocumentDialog = show,
-                successDialog = null,
-                showDocumentOptionsDialog = false
+                deleteDocumentResponse = Uninitialized,
+                openDeleteDocumentDialog = show,
+                openSuccessDialog = null,
+                openDocumentOptionsDialog = false
             )
         }
     }
@@ -166,10 +166,10 @@ class PackageDocumentsScreenViewModel @AssistedInject constructor(
     fun showHideDocumentOptionsDialog(show: Boolean) {
         setState {
             copy(
-                deleteDocumentRequest = Uninitialized,
-                showDeleteDocumentDialog = false,
-                successDialog = null,
-                showDocumentOptionsDialog = show
+                deleteDocumentResponse = Uninitialized,
+                openDeleteDocumentDialog = false,
+                openSuccessDialog = null,
+                openDocumentOptionsDialog = show
             )
         }
     }

@@ -26,17 +26,18 @@ import org.vp.android.agentapp.dataModule.model.response.OkResponse
 import org.vp.android.agentapp.dataModule.model.response.folders.Folder
 
 /**
- * Used as a composable function value. Reading submitToDocuSignResponse.value in invoke ties this
+ * The inventory screen's submit dialog body (the assign screen has its own,
+ * SubmitToDocuSignDialogContent). Used as a composable function value. Reading submitToDocuSignResponse.value in invoke ties this
  * content to that State, so each change recomposes the button row.
  */
-internal class SubmitToDocuSignDialogContent(
+internal class SubmitToDocuSignContent(
     private val onDismiss: () -> Unit,
     private val dirty: Int,
     private val submitToDocuSignResponse: State<Async<OkResponse>>,
     private val coroutineScope: CoroutineScope,
     private val viewModel: DSInventoryScreenViewModel,
     private val envelopeId: String,
-    private val folder: State<Folder>,
+    private val folder: State<Folder?>,
     private val onError: (message: String) -> Unit,
     private val onSuccess: (message: String) -> Unit
 ) : @Composable () -> Unit {
@@ -85,7 +86,7 @@ internal class SubmitToDocuSignDialogContent(
                     // A new handler is built on every recomposition from the current constructor
                     // arguments.
                     TextButton(
-                        onClick = SubmitToDocuSignClickHandler(
+                        onClick = SubmitInventoryAction(
                             coroutineScope,
                             viewModel,
                             envelopeId,

@@ -1,0 +1,51 @@
+package org.vp.android.agentapp.documentmanagement.screens.coversheet
+
+import androidx.navigation.NavController
+import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
+import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
+import org.vp.android.agentapp.dataModule.model.response.select_agent.AGENTS
+
+// The callbacks CoverSheetFragment hands to CoverSheetScreen, and the work it starts when a picker
+// returns its result; each one runs the class or function of this package that holds its logic.
+
+internal fun onCreateViewAction1(navController: NavController): () -> Unit = { navigateBack(navController) }
+
+internal fun onCreateViewAction2(fragment: CoverSheetFragment): () -> Unit = { openMainMenu(fragment) }
+
+internal fun onCreateViewAction3(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+    { onListingInfoSelected(fragment, navController, it) }
+
+internal fun onCreateViewAction4(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+    { onFindAgentSelected1(fragment, navController, it) }
+
+internal fun onCreateViewAction5(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+    { onFindAgentSelected2(fragment, navController, it) }
+
+internal fun onCreateViewAction6(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+    { onFindAgentSelected3(fragment, navController, it) }
+
+internal fun onCreateViewAction7(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+    { onChooseContactSelected(fragment, navController, it) }
+
+internal fun onCreateViewAction8(fragment: CoverSheetFragment): () -> Unit = CoverSheetLaunchAction(fragment)
+
+/**
+ * Rebuilds the screen: the activity is recreated, so the fragment comes back with its saved state
+ * and its view model (which onViewCreated then does not reload), and every field is composed
+ * again from the rows the view model holds.
+ */
+internal fun CoverSheetFragment.coverSheetLaunchBlock() {
+    requireActivity().recreate()
+}
+
+internal suspend fun findListingCoroutine(fragment: CoverSheetFragment, listing: List<String>, navController: NavController) =
+    ListingActionLambda(fragment, listing, navController).collectListing()
+
+internal suspend fun findAgentCoroutine(fragment: CoverSheetFragment, agent: AGENTS, process: String, navController: NavController) =
+    AgentActionRunner(fragment, agent, process, navController)()
+
+internal suspend fun findBrokerCoroutine(fragment: CoverSheetFragment, agent: AGENTS, process: String, navController: NavController) =
+    BrokerActionCollector(fragment, agent, process, navController).run()
+
+internal suspend fun findTitleCompanyCoroutine(fragment: CoverSheetFragment, contact: CONTACTS, process: String, navController: NavController) =
+    performContactAction(fragment, contact, process, navController)

@@ -1,0 +1,45 @@
+package org.vp.android.agentapp
+
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import org.vp.android.agentapp.common.activities.LoginActivity
+import org.vp.android.agentapp.host.AppHost
+import org.vp.android.agentapp.host.AppTest
+
+/**
+ * The app's start, as a new user meets it (README: the start command): App -> VPDefaultActivity
+ * (splash, GET config with its E=406 handshake) -> LoginActivity -> the config's default activity.
+ * Writes a PNG of each screen reached to target/screens/.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest : AppTest() {
+
+    @Test
+    fun newUserStartsAtLogin() {
+        val first = AppHost.route()
+        assertEquals(LoginActivity::class.java, first.javaClass)
+        AppHost.screenshot(first, "login")
+    }
+
+    @Test
+    fun goodPasswordReachesTheDefaultActivity() {
+        val home = AppHost.logIn("agent", "agent123")
+        assertEquals("org.vp.android.agentapp.listingsearch.activities.SearchActivity", home.javaClass.name)
+        AppHost.screenshot(home, "default-activity")
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val login = AppHost.route() as LoginActivity
+        login.findViewById<android.widget.EditText>(R.id.username).setText("agent")
+        login.findViewById<android.widget.EditText>(R.id.password).setText("nope")
+        login.findViewById<android.view.View>(R.id.login).performClick()
+        val message = login.findViewById<TextView>(R.id.tv_message)
+        assertTrue(AppHost.until { message.text.isNotEmpty() })
+        assertEquals("The user name or password is not correct.", message.text.toString())
+    }
+}
