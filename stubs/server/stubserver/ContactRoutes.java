@@ -270,17 +270,17 @@ public final class ContactRoutes {
 
         List<Object> phones = new ArrayList<>();
         for (Map<String, Object> p : listOf(c, "CM_PHONE_MAP")) phones.add(phoneCell(p));
-        phones.add(addRow("add phone", "addPhone"));
+        phones.add(addRow("add phone", "addPhone:"));
         out.add(section("Phone", "Phone", "CM_PHONE_MAP", phones));
 
         List<Object> emails = new ArrayList<>();
         for (Map<String, Object> e : listOf(c, "CM_EMAIL_VIEW")) emails.add(emailCell(e));
-        emails.add(addRow("add email", "addEmail"));
+        emails.add(addRow("add email", "addEmail:"));
         out.add(section("Email", "Email", "CM_EMAIL_VIEW", emails));
 
         List<Object> addresses = new ArrayList<>();
         for (Map<String, Object> a : listOf(c, "CM_ADDRESS_VIEW")) addresses.add(addressCell(a));
-        addresses.add(addRow("add address", "addAddress"));
+        addresses.add(addRow("add address", "addAddress:"));
         out.add(section("Address", "Address", "CM_ADDRESS_VIEW", addresses));
 
         out.add(section("Groups", "Groups", null, cells(groupsCell(c))));
@@ -292,7 +292,7 @@ public final class ContactRoutes {
 
         List<Object> notes = new ArrayList<>();
         for (Map<String, Object> n : listOf(c, "NOTES")) notes.add(noteCell(n));
-        notes.add(addRow("add note", "addNote"));
+        notes.add(addRow("add note", "addNote:"));
         out.add(section("Notes", "Notes", "NOTES", notes));
 
         if (saved) out.add(section(null, "Social Profiles", null, cells(socialCell(req, c))));

@@ -332,7 +332,7 @@ public final class ListingRoutes {
         l.put("PHOTOS", photos);
         l.put("PHOTO", photos.get(0));
         l.put("LP_PHOTO_URL", req.baseUrl().replaceFirst("^http://", "") + "photos/");
-        l.put("ISFAVORITE", isFavorite(req, cd) ? "YES" : "NO");
+        l.put("ISFAVORITE", isFavorite(req, cd) ? "YES" : ""); // the cells take any text as a favourite
         return l;
     }
 

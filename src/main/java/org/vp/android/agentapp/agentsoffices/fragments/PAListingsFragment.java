@@ -573,7 +573,7 @@ public class PAListingsFragment extends Fragment implements OnMapReadyCallback {
                     table.scrollToPosition(selectedIndex);
                 }
             } else {
-                adapter.setSelectedItemCdMls(selectedCdMls);
+                adapter.setSelectedItemCdMls(StringHelper.strSafe(selectedCdMls));
                 table.setAdapter(adapter);
                 ((LinearLayoutManager) table.getLayoutManager()).scrollToPositionWithOffset(scrollY, scrollX);
             }

@@ -204,7 +204,7 @@ public class VPLocalContactManager {
                         }
                     }
                 });
-        refreshContactsTask.execute();
+        refreshContactsTask.execute(new Void[0]);
     }
 
     /************************************

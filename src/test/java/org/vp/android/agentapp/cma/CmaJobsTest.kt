@@ -1,0 +1,310 @@
+package org.vp.android.agentapp.cma
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.Before
+import org.robolectric.shadows.ShadowEnvironment
+import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.AddPhoneCellAction
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.vp.android.agentapp.R
+import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.CMANewContactDetailFragment
+import org.vp.android.agentapp.cma.screens.main.CMAMainFragment
+import org.vp.android.agentapp.cma.screens.main.HeaderClickAction
+import org.vp.android.agentapp.cma.screens.main.NavigateToMapAction
+import org.vp.android.agentapp.cma.screens.main.NavigateToSaveCmaAction
+import org.vp.android.agentapp.cma.screens.main.NavigateToSubjectLambda
+import org.vp.android.agentapp.cma.screens.main.OpenSharePreviewAction
+import org.vp.android.agentapp.cma.screens.map.CMAMapFragment
+import org.vp.android.agentapp.cma.screens.add_cma.SelectCMAActivity
+import org.vp.android.agentapp.cma.screens.connect_contact.add_groups.AddGroupFragment
+import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.AddGroupsAction
+import org.vp.android.agentapp.dataModule.model.request.cma.AddCategoryRequest
+import org.vp.android.agentapp.dataModule.model.request.BaseRequest
+import kotlinx.coroutines.flow.collectLatest
+import org.vp.android.agentapp.cma.screens.save_cma.SaveCMAFragment
+import org.vp.android.agentapp.cma.screens.share.SharePreviewActivity
+import org.vp.android.agentapp.cma.screens.subject_screen.SubjectFragment
+import org.vp.android.agentapp.cma.screens.subject_screen.subjectScreenRecalculateNetSheet
+import org.vp.android.agentapp.dataModule.model.request.cma.SaveCMARequest
+import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAPropertiesResponse
+import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.LightCELL
+import org.vp.android.agentapp.host.AppHost
+import org.vp.android.agentapp.host.AppTest
+import stubserver.Store
+
+/**
+ * CMA jobs M1-M8 (issue 8), from the app's start as a user reaches them: a new CMA from the map
+ * search's comparables icon, an existing one from the CMAs screen, the rest through the CMA
+ * navigation graph. The screens are Compose without a test toolkit on the class path, so the
+ * screens' own actions are run against the fragments the graph shows, and the view models' state
+ * and the server's stored CMA are checked.
+ */
+class CmaJobsTest : AppTest() {
+
+    private val header = "VPCMAPropertyHeaderTableViewCell"
+
+    /** The device's shared storage, which the save and share screens check for all-files access. */
+    @Before
+    fun externalStorage() {
+        ShadowEnvironment.addExternalDir("sdcard")
+    }
+
+    private fun field(o: Any, name: String): Any? {
+        var c: Class<*>? = o.javaClass
+        while (c != null) {
+            c.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(o) }
+            c = c.superclass
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    private fun storedCMA(cd: String) = Store.find(Store.list("cmas"), "cd_CMA", cd)!!
+    private fun stored(cma: Map<String, Any>) = (cma["listings"] as List<*>).map { it.toString() }
+
+    /** The fragment the CMA navigation graph shows now. */
+    private fun shown(cma: Activity): Fragment? =
+        ((cma as CMAComparableChartActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private inline fun <reified T : Fragment> reach(cma: Activity): T {
+        assertTrue("shows ${T::class.simpleName}, not ${shown(cma)}", AppHost.until { shown(cma) is T })
+        return shown(cma) as T
+    }
+
+    /** Runs [block] on the fragment's scope, as the screen's callbacks do, and waits for [done]. */
+    private fun onScreen(f: Fragment, done: () -> Boolean, block: suspend () -> Unit) {
+        f.lifecycleScope.launch { block() }
+        assertTrue(AppHost.until(done = done))
+    }
+
+    /** The main screen with its CMA loaded. */
+    private fun loaded(cma: Activity): CMAMainFragment {
+        val main = reach<CMAMainFragment>(cma)
+        assertTrue(AppHost.until { withState(main.cmaMainScreenViewModel) { it.cmaPropertiesResponse } is Success })
+        return main
+    }
+
+    private fun response(main: CMAMainFragment): CMAPropertiesResponse =
+        withState(main.cmaMainScreenViewModel) { it.cmaPropertiesResponse }()!!
+
+    private fun rows(main: CMAMainFragment): List<LightCELL> = withState(main.cmaMainScreenViewModel) { it.listAllCELLS }
+
+    /** Logs in, waits for the map search's listings and taps the comparables icon. */
+    private fun newCMA(): Pair<List<String>, CMAComparableChartActivity> {
+        val search = AppHost.logIn()
+        assertTrue("the map search shows listings", AppHost.until { (field(search, "listings") as List<*>).size >= 2 })
+        @Suppress("UNCHECKED_CAST")
+        val codes = (field(search, "listings") as List<Map<String, Any?>>).map { it["L_CD_MLS"].toString() }
+        search.javaClass.getMethod("comparablesClicked").invoke(search)
+        return codes to AppHost.follow(search) as CMAComparableChartActivity
+    }
+
+    /** Logs in, opens the CMAs screen from the menu and picks a CMA, as its CMA tab's row tap does. */
+    private fun existingCMA(cd: String): CMAComparableChartActivity {
+        val summary = AppHost.menu(AppHost.logIn(), "CMAs")
+        assertEquals("SavedSearchSummaryActivity", summary.javaClass.simpleName)
+        val intent = Intent(summary, CMAComparableChartActivity::class.java).putExtra("extra_cd_cma", cd)
+        return Robolectric.buildActivity(CMAComparableChartActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun m1_comparablesIconCreatesACMAOfTheMapsListings() {
+        val before = Store.list("cmas").size
+        val (codes, cma) = newCMA()
+        val main = loaded(cma)
+        assertEquals(before + 1, Store.list("cmas").size)
+        val created = Store.list("cmas").last()
+        assertEquals(codes.toSet(), stored(created).toSet())
+        assertEquals(created["cd_CMA"].toString(), response(main).cd_CMA)
+        val comps = response(main).SECTIONS!!.sumOf { s -> s.CELLS!!.count { it.n != header } }
+        assertEquals(codes.size, comps)
+    }
+
+    @Test
+    fun m1_anExistingCMAOpensWithItsComps() {
+        val main = loaded(existingCMA("6002"))
+        assertEquals("6002", response(main).cd_CMA)
+        val comps = response(main).SECTIONS!!.flatMap { s -> s.CELLS!!.filter { it.n != header }.map { it.cd_MLS } }
+        assertEquals(stored(storedCMA("6002")).toSet(), comps.toSet())
+    }
+
+    /** Section and cell index arithmetic of the rows, on each expand and collapse of a header. */
+    @Test
+    fun m2_headerTapExpandsAndCollapsesItsSectionWithConsistentIndexes() {
+        val main = loaded(existingCMA("6002"))
+        val vm = main.cmaMainScreenViewModel
+        val section = response(main).SECTIONS!!.indexOfFirst { s -> s.CELLS!!.any { it.n != header } }
+        val head = rows(main).first { it.n == header && it.sectionData?.sectionIndex == section }
+        val comps = response(main).SECTIONS!![section].CELLS!!.count { it.n != header }
+        repeat(2) {
+            val wasExpanded = rows(main).any { it.n != header && it.sectionData?.sectionIndex == section }
+            val props = mutableStateOf<Async<CMAPropertiesResponse>>(Success(response(main)))
+            HeaderClickAction(main.lifecycleScope, vm, props)(head.id!!)
+            assertTrue(AppHost.until { rows(main).any { it.n != header && it.sectionData?.sectionIndex == section } != wasExpanded })
+            val list = rows(main)
+            list.forEachIndexed { i, row ->
+                val data = row.sectionData!!
+                if (row.n == header) {
+                    val shownComps = list.count { it.n != header && it.sectionData?.sectionIndex == data.sectionIndex }
+                    assertEquals(i + 1, data.firstItemIndex)
+                    assertEquals(i + shownComps, data.lastItemIndex)
+                } else {
+                    assertEquals("${data.sectionIndex}-${i - data.firstItemIndex}", row.constant_id)
+                    assertTrue(i in data.firstItemIndex!!..data.lastItemIndex!!)
+                }
+            }
+            val now = list.count { it.n != header && it.sectionData?.sectionIndex == section }
+            assertEquals(if (wasExpanded) 0 else comps, now)
+        }
+    }
+
+    @Test
+    fun m2_removingACompSavesTheCMAWithoutIt() {
+        val main = loaded(existingCMA("6002"))
+        val before = stored(storedCMA("6002"))
+        val gone = before[1]
+        // the screen's delete: the CMA's other comps are saved
+        onScreen(main, { withState(main.cmaMainScreenViewModel) { it.saveCMAResponse } is Success }) {
+            main.cmaMainScreenViewModel.markCellDeleting(gone)
+            main.cmaMainScreenViewModel.saveCMA(SaveCMARequest(cdCMA = "6002", cd_Contact = "0", cdMLSList = (before - gone).joinToString(",")))
+        }
+        assertEquals(before - gone, stored(storedCMA("6002")))
+        assertEquals(listOf(gone), withState(main.cmaMainScreenViewModel) { it.deletingCellsIds })
+        val saved = withState(main.cmaMainScreenViewModel) { it.saveCMAResponse }()!!
+        assertFalse(saved.SECTIONS!!.any { s -> s.CELLS!!.any { it.cd_MLS == gone && it.n != header } })
+    }
+
+    /** Subject property by manual entry, then a net sheet value edited and recalculated by the server. */
+    @Test
+    fun m3_m4_manualSubjectAndNetSheetRecalculation() {
+        val (_, cma) = newCMA()
+        val main = loaded(cma)
+        val cd = main.cdCMA!!
+        NavigateToSubjectLambda(main)()
+        val subject = reach<SubjectFragment>(cma)
+        val vm = subject.subjectScreenViewModel
+        onScreen(subject, { withState(vm) { it.subjectListing } is Success }) { vm.addManually(cd) }
+        assertTrue(storedCMA(cd)["subject"] is Map<*, *>)
+        val property = withState(vm) { it.subjectListing }()!!
+        val price = property.netSheet!!.TABLE!!.flatMap { it.CELLS!! }.first { it.ID == "SALE_PRICE" }
+        // the edited value goes in the recalculation request; the server works out the totals
+        val edited = vm.updateNetSheetValue("400000", price, property)
+        onScreen(subject, {
+            withState(vm) { it.subjectListing }()?.netSheet?.TABLE?.flatMap { it.CELLS!! }
+                ?.firstOrNull { it.ID == "NET_PROCEEDS" }?.V3?.contains("376,500") == true
+        }) { subjectScreenRecalculateNetSheet(vm, edited) }
+    }
+
+    @Test
+    fun m5_mapShowsTheCompsMarkers() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
+        NavigateToMapAction(main)()
+        val map = reach<CMAMapFragment>(cma)
+        val comps = stored(storedCMA("6002")).toSet()
+        assertTrue(AppHost.until { withState(map.cmaMapScreenViewModel) { it.listings }.filter { it.isNotEmpty() }.toSet() == comps })
+        assertTrue(withState(map.cmaMapScreenViewModel) { it.markers }.size >= comps.size)
+    }
+
+    /** An empty name on save keeps the CMA's name; a typed one is stored. */
+    @Test
+    fun m6_saveKeepsTheNameWhenItIsEmptiedAndStoresANewOne() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
+        NavigateToSaveCmaAction(main)("", "", response(main))
+        val save = reach<SaveCMAFragment>(cma)
+        fun saveAs(name: String) {
+            save.cmaDataViewModel.updateCMAName(name, withState(save.cmaDataViewModel) { it.cmaPropertiesResponse }!!)
+            assertTrue(AppHost.until { save.cma?.CMAC_NM_CMA == name })
+            save.saveCMA(null)
+            assertTrue(AppHost.until { withState(save.cmaMainScreenViewModel) { it.saveCMAResponse }()?.CMAC_NM_CMA != null })
+        }
+        saveAs("")
+        assertEquals("Brookline colonials", storedCMA("6002")["name"])
+        saveAs("Brookline, spring")
+        assertTrue(AppHost.until { storedCMA("6002")["name"] == "Brookline, spring" })
+    }
+
+    @Test
+    fun m7_sharePreviewLoadsTheCMAsItems() {
+        val main = loaded(existingCMA("6001"))
+        OpenSharePreviewAction(main)()
+        val share = AppHost.follow(main.requireActivity()) as SharePreviewActivity
+        assertTrue(AppHost.until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
+    }
+
+    /** Add New contact: the server's blank contact, then the field reducers the edit cells call. */
+    @Test
+    fun m8_newContactFieldsFollowTheEdits() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
+        main.tappedContact()
+        val options = AppHost.menuList()
+        shadowOf(options).performItemClick(1) // Add New
+        val contact = reach<CMANewContactDetailFragment>(cma)
+        val vm = contact.viewModel
+        fun cells() = withState(vm) { it.contactInfoResponse }()!!.contactInfo!!.flatMap { it.CELLS.orEmpty() }
+        assertTrue(AppHost.until { withState(vm) { it.contactInfoResponse } is Success })
+        fun phones() = cells().filter { it.EC == "VPCMLabelValueEditCell" && it.KEYS?.CM_PHONE_MAP != null }
+        val before = phones().size
+        onScreen(contact, { phones().size == before + 1 }) { AddPhoneCellAction(vm)() } // the Add Phone row
+        val phone = phones().last()
+        vm.updateFirstName("Ann")
+        vm.updatePhone("617-555-0100", phone.cellId!!)
+        assertTrue(AppHost.until { cells().any { it.KEYS?.CC_FIRSTNAME != null && it.V == "Ann" } })
+        assertEquals("617-555-0100", cells().first { it.cellId == phone.cellId && it.EC == phone.EC }.V)
+        vm.removePhone(phone.cellId!!, withState(vm) { it.contactInfoResponse }()!!)
+        assertTrue(AppHost.until { cells().none { it.cellId == phone.cellId && it.EC == "VPCMLabelValueEditCell" } })
+    }
+
+    /** Groups of the new contact: a named group is added and listed; an empty name is refused. */
+    @Test
+    fun m9_addGroupListsTheNewGroupAndRefusesAnEmptyName() {
+        val cma = existingCMA("6002")
+        loaded(cma).tappedContact()
+        shadowOf(AppHost.menuList()).performItemClick(1) // Add New
+        AddGroupsAction(reach<CMANewContactDetailFragment>(cma))()
+        val groups = reach<AddGroupFragment>(cma)
+        val vm = groups.addGroupsScreenViewModel
+        fun names() = withState(vm) { it.contactListsResponse }()?.LIST_CM_CATEGORY_USER.orEmpty().map { it.LIST_NAME }
+        assertTrue(AppHost.until { withState(vm) { it.contactListsResponse } is Success })
+        val before = names()
+        // an empty name: the server refuses it (no OK status) and no group is added
+        onScreen(groups, { withState(vm) { it.addCategoryResponse } is Success }) { vm.addCategory(AddCategoryRequest("")) }
+        assertFalse(withState(vm) { it.addCategoryResponse }()?.status == "OK")
+        onScreen(groups, { withState(vm) { it.contactListsResponse } is Success }) { vm.contactLists(BaseRequest()) }
+        assertEquals(before, names())
+        onScreen(groups, { "Spring sellers" in names() }) {
+            vm.addCategory(AddCategoryRequest("Spring sellers")).collectLatest { if (it is Success) vm.contactLists(BaseRequest()) }
+        }
+        assertEquals(before.size + 1, names().size)
+    }
+
+    /** A listing added to an existing CMA from the CMA picker. */
+    @Test
+    fun m10_selectCMAAddsTheListingToTheChosenCMA() {
+        AppHost.logIn()
+        val listing = Store.list("listings").map { it["L_CD_MLS"].toString() }.first { it !in stored(storedCMA("6002")) }
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectCMAActivity::class.java)
+            .putExtra(SelectCMAActivity.EXTRA_LISTING, listing)
+        val picker = Robolectric.buildActivity(SelectCMAActivity::class.java, intent).setup().get()
+        val vm = picker.cmaTabScreenViewModel
+        assertTrue(AppHost.until { withState(vm) { it.listCMAResponse } is Success })
+        picker.lifecycleScope.launch { vm.addListingsToCMA(SaveCMARequest(cdCMA = "6002", cdMLSList = listing)) }
+        assertTrue(AppHost.until { picker.isFinishing })
+        assertTrue(listing in stored(storedCMA("6002")))
+    }
+}
