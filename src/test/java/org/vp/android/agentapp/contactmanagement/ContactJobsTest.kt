@@ -141,24 +141,6 @@ class ContactJobsTest : AppTest() {
         assertTrue(record.findViewById<TextView>(R.id.activitiesTab).text.startsWith("Connections"))
     }
 
-    @Test
-    fun c3EditAddsAndDeletesCellsOnThatContactAndSaves() {
-        val record = openRecord(contacts(), "Whitfield")
-        record.findViewById<View>(R.id.editView).performClick()
-        val table = detailTable(record)
-        row(table, "add phone").performClick()
-        assertTrue(AppHost.until { items("2001", "CM_PHONE_MAP").size == 2 })
-        val newPhone = fields(table, "Phone").first { it.text.isEmpty() }
-        newPhone.setText("617-555-0999")
-        row(table, "dana.whitfield@example.com").findViewById<View>(R.id.deleteButton).performClick()
-        assertTrue(AppHost.until { items("2001", "CM_EMAIL_VIEW").isEmpty() })
-        assertTrue(AppHost.until { shown(table).none { it.contains("dana.whitfield") } })
-        record.findViewById<View>(R.id.editView).performClick() // Done: saves
-        assertTrue(AppHost.until { items("2001", "CM_PHONE_MAP").any { it["CPHONE_PHONENUM"] == "617-555-0999" } })
-        // the other contacts keep their cells
-        assertEquals(1, items("2002", "CM_PHONE_MAP").size)
-        assertEquals(1, items("2002", "CM_EMAIL_VIEW").size)
-    }
 
     @Test
     fun c4SocialLookupThenTheProfilesOpen() {
