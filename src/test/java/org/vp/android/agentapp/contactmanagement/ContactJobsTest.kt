@@ -1,6 +1,10 @@
 package org.vp.android.agentapp.contactmanagement
 
 import android.app.AlertDialog
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +12,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.contactmanagement.activities.VPCMContactActivity
 import org.vp.android.agentapp.contactmanagement.activities.VPCMSummaryActivity
@@ -21,12 +33,19 @@ import org.vp.android.agentapp.common.fragments.VPEmailPreviewDialog
 import org.vp.android.agentapp.contactmanagement.activities.VPCMSocialActivity
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMActivitiesFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMBulkImportFragment
+import org.vp.android.agentapp.contactmanagement.fragments.VPCMCategoriesMultiSelectionFragment
+import org.vp.android.agentapp.contactmanagement.fragments.VPCMContactPickerFragment
+import org.vp.android.agentapp.contactmanagement.fragments.VPCMDetailPopupFragment
+import org.vp.android.agentapp.contactmanagement.fragments.VPCMLabelPickerFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMDetailFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMPlanSelectionFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMPlanSingleValuePicker
 import org.vp.android.agentapp.contactmanagement.fragments.VPEmailTemplatePickerFragment
+import org.vp.android.agentapp.contactmanagement.helpers.BulkContactImportWorkerUtils
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
+import org.vp.android.agentapp.listingsearch.activities.SearchActivity
+import org.vp.android.agentapp.listingsearch.fragments.VPSavedSearchFragment
 import stubserver.Store
 import java.time.Duration
 
@@ -111,9 +130,73 @@ class ContactJobsTest : AppTest() {
     private fun detailTable(record: VPCMContactActivity) =
         fragment(record, VPCMDetailFragment::class.java).requireView().findViewById<RecyclerView>(R.id.table)
 
+    /** Picks [item] from the list dialog shown last (the app's menus). */
+    private fun pick(item: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = AppHost.menuList()
+        shadowOf(menu).performItemClick((0 until menu.adapter.count).first { menu.adapter.getItem(it) == item })
+    }
+
+    /** The fragment of [activity] tagged with [cls]'s name, once its view is up. */
+    private fun <T : Fragment> shownIn(activity: androidx.fragment.app.FragmentActivity, cls: Class<T>): T {
+        var f: Fragment? = null
+        assertTrue("${cls.simpleName} shown", AppHost.until {
+            activity.supportFragmentManager.findFragmentByTag(cls.name)?.takeIf { it.isAdded && it.view != null }?.also { f = it } != null })
+        return cls.cast(f)
+    }
+
     /** The edit fields of [table] that show [hint] as their placeholder. */
     private fun fields(table: RecyclerView, hint: String): List<EditText> =
         rows(table).mapNotNull { it.findViewById<View>(R.id.value) as? EditText }.filter { it.hint?.toString() == hint }
+
+    // ------------------------------------------------------------------ bulk import
+
+    private fun notifications() =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun importState() = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        .getWorkInfosForUniqueWork("BULK_CONTACT_IMPORT_WORK_NAME").get().singleOrNull()?.state
+
+    /**
+     * WorkManager as the app's new process has it on a device: Robolectric keeps WorkManager's and
+     * androidx.startup's statics from the test before, and leaves the process name of the app's
+     * ApplicationInfo unset (a device sets the package name, and WorkManager runs work only in that
+     * process), so the startup initializer runs again for this app. When [online], the device
+     * reports a connected, validated Wi-Fi network, as the import's constraint asks; else none.
+     */
+    private fun startWorkManager(online: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        for ((cls, field) in listOf(WorkManagerImpl::class.java to "sDefaultInstance",
+                WorkManagerImpl::class.java to "sDelegatedInstance", AppInitializer::class.java to "sInstance")) {
+            cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        if (!online) return shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        for (c in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)) shadowOf(caps).addCapability(c)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Bulk Add/Update from the contact list with the device's two contacts, Nora left out. */
+    private fun startImport(online: Boolean): VPCMSummaryActivity {
+        startWorkManager(online)
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create("com.android.contacts")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+        val summary = contacts()
+        summary.addContact()
+        pick("Bulk Add/Update")
+        val view = shownIn(summary, VPCMBulkImportFragment::class.java).requireView()
+        // every device contact not already on the server starts chosen; a tap leaves Nora out
+        row(view.findViewById(R.id.table), "Nora Quinn").performClick()
+        view.findViewById<View>(R.id.importButton).performClick()
+        return summary
+    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -141,6 +224,41 @@ class ContactJobsTest : AppTest() {
         assertTrue(record.findViewById<TextView>(R.id.activitiesTab).text.startsWith("Connections"))
     }
 
+    @Test
+    fun c3EditAddsAndDeletesCellsOnThatContactWithLabelAndGroupThenSaves() {
+        val record = openRecord(contacts(), "Whitfield")
+        record.findViewById<View>(R.id.editView).performClick()
+        val table = detailTable(record)
+        row(table, "add phone").performClick()
+        // the new empty row is stored on Dana at once, and shown once the answer is in
+        assertTrue(AppHost.until { fields(table, "Phone").any { it.text.isEmpty() } })
+        assertEquals(2, items("2001", "CM_PHONE_MAP").size)
+        fields(table, "Phone").first { it.text.isEmpty() }.setText("617-555-0999")
+        // its label from the label picker
+        row(table, "617-555-0999").findViewById<View>(R.id.label).performClick()
+        row(tableOf(record, VPCMLabelPickerFragment::class.java), "Work").performClick()
+        assertTrue(AppHost.until { rows(table).any { r -> texts(r).containsAll(listOf("617-555-0999", "Work")) } })
+        row(table, "dana.whitfield@example.com").findViewById<View>(R.id.deleteButton).performClick()
+        assertTrue(AppHost.until { items("2001", "CM_EMAIL_VIEW").isEmpty() })
+        assertTrue(AppHost.until { shown(table).none { it.contains("dana.whitfield") } })
+        // a new group, made in the group picker (addContactCategory), starts chosen
+        row(table, "Spring open house").performClick()
+        val groups = shownIn(record, VPCMCategoriesMultiSelectionFragment::class.java).requireView()
+        var add: View? = null
+        assertTrue(AppHost.until { rows(groups.findViewById(R.id.table)).firstOrNull { it.findViewById<View>(R.id.textField) != null }?.also { add = it } != null })
+        add!!.findViewById<EditText>(R.id.textField).setText("Golf club")
+        add!!.findViewById<View>(R.id.applyButton).performClick()
+        row(groups.findViewById(R.id.table), "Golf club")
+        groups.findViewById<View>(R.id.doneButton).performClick()
+        assertTrue(AppHost.until { shown(table).contains("Golf club") })
+        record.findViewById<View>(R.id.editView).performClick() // Done: saves
+        assertTrue(AppHost.until { items("2001", "CM_PHONE_MAP").any { it["CPHONE_PHONENUM"] == "617-555-0999" } })
+        assertEquals("WORK", items("2001", "CM_PHONE_MAP").single { it["CPHONE_PHONENUM"] == "617-555-0999" }["CPHONE_CD_TYPE"])
+        assertEquals(listOf("Golf club", "Spring open house"), items("2001", "CM_CATEGORY_USER").map { it["CCT_TP_CONTACTTYPE"] })
+        // the other contacts keep their cells
+        assertEquals(1, items("2002", "CM_PHONE_MAP").size)
+        assertEquals(1, items("2002", "CM_EMAIL_VIEW").size)
+    }
 
     @Test
     fun c4SocialLookupThenTheProfilesOpen() {
@@ -166,6 +284,42 @@ class ContactJobsTest : AppTest() {
         assertTrue(AppHost.until { contactPlans().single { it["CMP_CD_CONTACTPLAN"] == "8001" }["status"] == "complete" })
         // the timeline is refreshed from the server: the plan is now complete
         assertTrue(AppHost.until { rows(timeline).any { r -> texts(r).containsAll(listOf("New Buyer Drip", "Complete")) } })
+    }
+
+    @Test
+    fun c6LookUpOrQuickAddTheContactOfASavedSearch() {
+        val search = AppHost.logIn() as SearchActivity
+        assertTrue(AppHost.until { search.findViewById<TextView>(R.id.lblCount).text.endsWith("found") })
+        search.findViewById<View>(R.id.btnSave).performClick()
+        val form = shownIn(search, VPSavedSearchFragment::class.java).requireView()
+        val options = form.findViewById<RecyclerView>(R.id.table)
+        // look up: the picker lists the agent's contacts, a search narrows them, a tap connects one
+        row(options, "Pick your contact").findViewById<View>(R.id.selection).performClick()
+        pick("Select Existing")
+        val picker = shownIn(search, VPCMContactPickerFragment::class.java).requireView()
+        val people = picker.findViewById<RecyclerView>(R.id.table)
+        row(people, "Whitfield")
+        picker.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("Lee", false)
+        assertTrue(AppHost.until { shown(people).none { it.contains("Whitfield") } })
+        row(people, "Marcus Lee").performClick()
+        // quick add: a new contact in the detail popup, saved and connected in its place
+        row(options, "Marcus Lee").findViewById<View>(R.id.selection).performClick()
+        pick("Add New")
+        val popup = shownIn(search, VPCMDetailPopupFragment::class.java)
+        var fields: RecyclerView? = null
+        assertTrue(AppHost.until { popup.childFragmentManager.findFragmentByTag(VPCMDetailFragment::class.java.name)?.view
+            ?.findViewById<RecyclerView>(R.id.table)?.takeIf { t -> fields(t, "First Name").isNotEmpty() }?.also { fields = it } != null })
+        fields(fields!!, "First Name").single().setText("Rosa")
+        fields(fields!!, "Last Name").single().setText("Alvarez")
+        popup.requireView().findViewById<View>(R.id.doneButton).performClick()
+        assertTrue(AppHost.until { Store.list("contacts").any { it["CC_LASTNAME"] == "Alvarez" } })
+        val rosa = Store.list("contacts").single { it["CC_LASTNAME"] == "Alvarez" }
+        assertEquals("1001", rosa["owner"])
+        row(options, "Rosa Alvarez")
+        form.findViewById<View>(R.id.doneButton).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val saved = Store.map("listingsearch")["savedSearches"] as List<Map<String, Any?>>
+        assertTrue(AppHost.until { saved.any { it["CD_CONTACT"] == rosa["cd_Contact"] } })
     }
 
     @Test
@@ -195,34 +349,35 @@ class ContactJobsTest : AppTest() {
     }
 
     @Test
-    fun c9BulkImportEnqueuesTheChosenDeviceContacts() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        org.robolectric.Robolectric.buildContentProvider(DeviceContactsProvider::class.java).create("com.android.contacts")
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
-        val summary = contacts()
-        summary.addContact()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = AppHost.menuList()
-        shadowOf(menu).performItemClick((0 until menu.adapter.count).first { menu.adapter.getItem(it) == "Bulk Add/Update" })
-        assertTrue(AppHost.until { summary.supportFragmentManager.findFragmentByTag(VPCMBulkImportFragment::class.java.name)?.view != null })
-        val view = summary.supportFragmentManager.findFragmentByTag(VPCMBulkImportFragment::class.java.name)!!.requireView()
-        // every device contact not already on the server starts chosen; a tap leaves Nora out
-        row(view.findViewById(R.id.table), "Nora Quinn").performClick()
-        view.findViewById<View>(R.id.importButton).performClick()
-        // The worker itself is not run here: under Robolectric WorkManager leaves the request
-        // enqueued (its network constraint is never met), so the test stops at the request.
-        val work = androidx.work.WorkManager.getInstance(app)
-        val info = work.getWorkInfosForUniqueWork("BULK_CONTACT_IMPORT_WORK_NAME").get().single()
-        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, info.state)
-        // the request's contacts wait for the worker under its id: the chosen one only (Oscar)
-        val waiting = com.orm.SugarRecord.listAll(org.vp.android.agentapp.common.models.BulkImportContact::class.java)
-        assertEquals(1, waiting.size)
-        assertTrue(info.tags.contains(waiting[0].importRequestId))
-        assertTrue(waiting[0].fullContactDetailsJsonString.contains("\"CC_LASTNAME\":\"Reyes\""))
-        assertEquals(3, waiting[0].importStatus)
+    fun c9BulkImportSendsTheChosenDeviceContactsAndReportsTheResult() {
+        val summary = startImport(online = true)
+        // the worker sends the chosen contact (Oscar) to contact/saveContactBulk
+        assertTrue("import ${importState()}", AppHost.until(30_000) { importState() == WorkInfo.State.SUCCEEDED })
+        assertEquals("1001", Store.list("contacts").single { it["CC_LASTNAME"] == "Reyes" }["owner"])
+        assertTrue(Store.list("contacts").none { it["CC_LASTNAME"] == "Quinn" })
+        // the result in the import's notification, and the contact list refreshed with Oscar
+        assertTrue(AppHost.until { notifications().any { shadowOf(it).contentText == "1 of 1 contacts successfully imported." } })
+        summary.findViewById<View>(R.id.allButton).performClick()
+        row(summary.findViewById(R.id.contactsTableView), "Reyes")
     }
 
     // ------------------------------------------------------------------ rules
+
+    @Test
+    fun anImportWaitingForTheNetworkIsCancelledFromItsNotification() {
+        startImport(online = false)
+        assertTrue(AppHost.until { importState() == WorkInfo.State.ENQUEUED })
+        val waiting = com.orm.SugarRecord.listAll(org.vp.android.agentapp.common.models.BulkImportContact::class.java)
+        assertTrue(waiting.single().fullContactDetailsJsonString.contains("\"CC_LASTNAME\":\"Reyes\""))
+        // the import's progress notification (left showing when the network drops mid-import):
+        // its Cancel Import action goes to VPNotificationReceiver, which ends the waiting work
+        val app = RuntimeEnvironment.getApplication()
+        BulkContactImportWorkerUtils.notifyNotificationProgress(app, waiting.single().importRequestId, 0, 1)
+        notifications().single().actions.single { it.title == "Cancel Import" }.actionIntent.send()
+        assertTrue(AppHost.until { importState() == WorkInfo.State.CANCELLED })
+        assertTrue(notifications().isEmpty())
+        assertTrue(Store.list("contacts").none { it["CC_LASTNAME"] == "Reyes" })
+    }
 
     @Test
     fun aPlanIsNotAppliedWithoutItsRequiredValue() {
