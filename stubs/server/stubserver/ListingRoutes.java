@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.lang.reflect.Method;
 import javax.imageio.ImageIO;
 
@@ -29,11 +31,13 @@ import javax.imageio.ImageIO;
  * listing photos as plain PNG images (photos/MLS-N.png, no token needed).
  * Data: listings.json (+ listings.*.json), listingsearch.json (menus, keywords, mortgage defaults,
  * savedSearches, favorites, searchNotifications, favoriteNotifications, priceTrackers, views),
- * cmas.json. Rows of other users are kept apart by "owner" (the user's cd_Contact).
+ * cmas.json, contactActivities.listings.json (the CMA rows of a contact's activities, kept with the
+ * CMAs). Rows of other users are kept apart by "owner" (the user's cd_Contact).
  * cmas.json is also the CMA part's: a CMA is {cd_CMA, owner, cd_Contact, cd_MLS (subject), name,
  * shortname, subtitle, listings: [cd_MLS...]}. addListingsToCMA answers the CMA part's
  * CmaRoutes.cmaProperties(Req, Map) when that class has it.
- * A criteria mistake (minimum price above maximum) answers E=407 with the message in M.
+ * A criteria mistake (minimum price above maximum) answers E=407 with the message in M, once:
+ * the app's repeat of that request gets the message without E (see add).
  */
 public final class ListingRoutes {
 
@@ -43,73 +47,92 @@ public final class ListingRoutes {
     }
 
     public static void register(Router r) {
-        r.add("list/list", ListingRoutes::menu);
-        r.add("list/keywords", req -> Reply.map("keywords", Json.copy(mapOf(data(), "keywords").get(req.param("field", "")))));
-        r.add("searchListings/allListingsSearch", ListingRoutes::search);
-        r.add("searchListings/getCountsForSearch", req -> counts(req, params(req)));
-        r.add("searchListings/headerDrawerNewStyle", ListingRoutes::statsCharts);
-        r.add("searchListings/listingSummaryTemplate", ListingRoutes::summaryTemplate);
-        r.add("searchListings/detail", ListingRoutes::detail);
-        r.add("searchListings/mortgageCalcDefaults", req -> Json.copy(mapOf(data(), "mortgageDefaults")));
-        r.add("searchListings/myListingsExpandableSummary", ListingRoutes::myListings);
+        add(r, "list/list", ListingRoutes::menu);
+        add(r, "list/keywords", req -> Reply.map("keywords", Json.copy(mapOf(data(), "keywords").get(req.param("field", "")))));
+        add(r, "searchListings/allListingsSearch", ListingRoutes::search);
+        add(r, "searchListings/getCountsForSearch", req -> counts(req, params(req)));
+        add(r, "searchListings/headerDrawerNewStyle", ListingRoutes::statsCharts);
+        add(r, "searchListings/listingSummaryTemplate", ListingRoutes::summaryTemplate);
+        add(r, "searchListings/detail", ListingRoutes::detail);
+        add(r, "searchListings/mortgageCalcDefaults", req -> Json.copy(mapOf(data(), "mortgageDefaults")));
+        add(r, "searchListings/myListingsExpandableSummary", ListingRoutes::myListings);
 
-        r.add("favorites/add", req -> favorite(req, true));
-        r.add("favorites/remove", req -> favorite(req, false));
-        r.add("favorites/list", ListingRoutes::favoritesList);
-        r.add("favorites/logView", ListingRoutes::logView);
-        r.add("search/setPriceTracker", req -> priceTracker(req, true));
-        r.add("search/removePriceTracker", req -> priceTracker(req, false));
+        add(r, "favorites/add", req -> favorite(req, true));
+        add(r, "favorites/remove", req -> favorite(req, false));
+        add(r, "favorites/list", ListingRoutes::favoritesList);
+        add(r, "favorites/logView", ListingRoutes::logView);
+        add(r, "search/setPriceTracker", req -> priceTracker(req, true));
+        add(r, "search/removePriceTracker", req -> priceTracker(req, false));
 
-        r.add("savedSearch/save", ListingRoutes::saveSearch);
-        r.add("savedSearch/searchForUser", ListingRoutes::searchForUser);
-        r.add("savedSearch/listSavedSearches", ListingRoutes::listSavedSearches);
-        r.add("savedSearch/deleteSearchForUser", ListingRoutes::deleteSearch);
-        r.add("savedSearch/getCountsForSavedSearch", req -> {
+        add(r, "savedSearch/save", ListingRoutes::saveSearch);
+        add(r, "savedSearch/searchForUser", ListingRoutes::searchForUser);
+        add(r, "savedSearch/listSavedSearches", ListingRoutes::listSavedSearches);
+        add(r, "savedSearch/deleteSearchForUser", ListingRoutes::deleteSearch);
+        add(r, "savedSearch/getCountsForSavedSearch", req -> {
             Map<String, Object> s = ownedSearch(req, req.param("cdSearchID"));
             return s == null ? noSearch() : counts(req, mapOf(s, "PARAMETERS"));
         });
-        r.add("savedSearch/changesSinceDaysBack", ListingRoutes::savedSearchChanges);
-        r.add("savedSearch/recentSearchChangesSinceDaysBack", req ->
+        add(r, "savedSearch/changesSinceDaysBack", ListingRoutes::savedSearchChanges);
+        add(r, "savedSearch/recentSearchChangesSinceDaysBack", req ->
                 changes(req, params(req), days(req), "Changes in the last " + days(req) + " days"));
 
-        r.add("savedSearch/fetchActiveNotifications", ListingRoutes::activeNotifications);
-        r.add("savedSearch/fetchNotification", ListingRoutes::fetchNotification);
-        r.add("savedSearch/removeActiveNotification", req -> {
+        add(r, "savedSearch/fetchActiveNotifications", ListingRoutes::activeNotifications);
+        add(r, "savedSearch/fetchNotification", ListingRoutes::fetchNotification);
+        add(r, "savedSearch/removeActiveNotification", req -> {
             Store.remove(owned(req, "searchNotifications"), "MSAASN_CD_SEARCHNOTIFICATIONID", req.param("cd_SearchNotificationID"));
             return Reply.ok();
         });
-        r.add("savedSearch/removeAllActiveNotifications", req -> {
+        add(r, "savedSearch/removeAllActiveNotifications", req -> {
             list("searchNotifications").removeIf(n -> req.cdContact().equals(s(n, "owner")));
             return Reply.ok();
         });
-        r.add("savedSearch/setSearchNotificationViewed", req -> viewed(req, "searchNotifications",
+        add(r, "savedSearch/setSearchNotificationViewed", req -> viewed(req, "searchNotifications",
                 "MSAASN_CD_SEARCHNOTIFICATIONID", req.param("cd_SearchNotificationID"), "MSAASN_DT_LASTVIEWED"));
-        r.add("savedSearch/setFavoriteNotificationViewed", req -> viewed(req, "favoriteNotifications",
+        add(r, "savedSearch/setFavoriteNotificationViewed", req -> viewed(req, "favoriteNotifications",
                 "MSAAFN_CD_FAVORITENOTIFICATIONID", req.param("cd_FavoriteNotificationID"), "MSAAFN_DT_READ"));
-        r.add("favorites/fetchFavoriteNotifications", ListingRoutes::favoriteNotifications);
-        r.add("favorites/removeFavoriteNotification", req -> {
+        add(r, "favorites/fetchFavoriteNotifications", ListingRoutes::favoriteNotifications);
+        add(r, "favorites/removeFavoriteNotification", req -> {
             Store.remove(owned(req, "favoriteNotifications"), "MSAAFN_CD_FAVORITENOTIFICATIONID", req.param("cd_FavoriteNotificationID"));
             return Reply.ok();
         });
 
-        r.add("comparables/listCMAs", req -> Reply.map("CMAS", cmaRows(req)));
-        r.add("comparables/createCMA", ListingRoutes::createCMA);
-        r.add("comparables/addListingsToCMA", ListingRoutes::addListingsToCMA);
-        r.add("comparables/deleteCMA", req -> {
+        add(r, "comparables/listCMAs", req -> Reply.map("CMAS", cmaRows(req)));
+        add(r, "comparables/createCMA", ListingRoutes::createCMA);
+        add(r, "comparables/addListingsToCMA", ListingRoutes::addListingsToCMA);
+        add(r, "comparables/deleteCMA", req -> {
             if (ownedCMA(req, req.param("cdCMA")) == null) return noCMA();
             Store.remove(Store.list("cmas"), "cd_CMA", req.param("cdCMA"));
+            Store.list("contactActivities").removeIf(a -> req.param("cdCMA").equals(s(mapOf(a, "row"), "cd_CMA")));
             return Reply.ok();
         });
-        r.add("comparables/getCountsForCMA", ListingRoutes::countsForCMA);
-        r.add("comparables/saveCMA", ListingRoutes::saveCMA);
-        r.add("comparables/listFromCdCMA", req -> {
+        add(r, "comparables/getCountsForCMA", ListingRoutes::countsForCMA);
+        add(r, "comparables/saveCMA", ListingRoutes::saveCMA);
+        add(r, "comparables/listFromCdCMA", req -> {
             Map<String, Object> cma = ownedCMA(req, req.param("cdCMA"));
             return cma == null ? noCMA() : comparables(req, codes(cma.get("listings")));
         });
-        r.add("comparables/comparables", req -> comparables(req, split(req.param("cdMLSList", ""))));
-        r.add("comparables/comparablesTemplate", ListingRoutes::comparablesTemplate);
+        add(r, "comparables/comparables", req -> comparables(req, split(req.param("cdMLSList", ""))));
+        add(r, "comparables/comparablesTemplate", ListingRoutes::comparablesTemplate);
 
         r.prefix("photos/", true, ListingRoutes::photo);
+    }
+
+    /** Requests whose E=407 message the app has just been shown: token, path and parameters. */
+    private static final Set<String> TOLD = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Adds a route whose E=407 answers the app shows once: VPAppManager.handleErrorCondition shows
+     * the message and has the same request sent again, and that repeat gets the message alone.
+     */
+    private static void add(Router r, String path, Router.Route route) {
+        r.add(path, req -> {
+            Object out = route.handle(req);
+            if (!(out instanceof Map) || !"407".equals(Store.str(((Map<?, ?>) out).get("E")))) return out;
+            String key = req.token + " " + req.path + " " + req.params();
+            if (TOLD.remove(key)) ((Map<?, ?>) out).remove("E");
+            else TOLD.add(key);
+            return out;
+        });
     }
 
     // ------------------------------------------------------------------ data
@@ -326,7 +349,8 @@ public final class ListingRoutes {
         l.put("L_LISTING_DATE", daysAgo(dom(stored)));
         l.putIfAbsent("MAP_TITLE", money(sold ? soldPrice(stored) : price));
         l.putIfAbsent("MAP_SUBTITLE", s(l, "L_LISTINGADDR1"));
-        if (!has(l, "sign")) l.put("sign", sold ? "sign_sold" : group(stored).equals("contract") ? "sign_pending" : "sign_active");
+        // the sign drawable's name less its "sign_" prefix, which the app adds
+        if (!has(l, "sign")) l.put("sign", sold ? "sold" : group(stored).equals("contract") ? "pending" : "active");
         l.put("SIGN", l.get("sign"));
         List<Object> photos = photos(req, stored);
         l.put("PHOTOS", photos);
@@ -564,10 +588,20 @@ public final class ListingRoutes {
         Map<String, List<Map<String, Object>>> byGroup = new LinkedHashMap<>();
         for (String g : new String[]{"active", "contract", "sold"}) byGroup.put(g, new ArrayList<>());
         for (Map<String, Object> l : found) byGroup.computeIfAbsent(group(l), k -> new ArrayList<>()).add(l);
+        // the stats page's twelve rows (StatsCell): counts and prices, then the homes' averages
         List<Object> statistics = new ArrayList<>();
-        statistics.add(statRow("Homes", byGroup, l -> 1.0, true));
-        statistics.add(statRow("Avg Price", byGroup, ListingRoutes::price, false));
-        statistics.add(statRow("Avg DOM", byGroup, ListingRoutes::dom, false));
+        statistics.add(statRow("Homes", byGroup, l -> 1.0, "total"));
+        statistics.add(statRow("Avg Price", byGroup, ListingRoutes::price, "avg"));
+        statistics.add(statRow("Median Price", byGroup, ListingRoutes::price, "median"));
+        statistics.add(statRow("Low Price", byGroup, ListingRoutes::price, "min"));
+        statistics.add(statRow("High Price", byGroup, ListingRoutes::price, "max"));
+        statistics.add(statRow("Avg DOM", byGroup, ListingRoutes::dom, "avg"));
+        statistics.add(statRow("Avg Beds", byGroup, ListingRoutes::beds, "avg"));
+        statistics.add(statRow("Avg Baths", byGroup, ListingRoutes::baths, "avg"));
+        statistics.add(statRow("Avg SqFt", byGroup, l -> num(l.get("L_SQFT")), "avg"));
+        statistics.add(statRow("Avg Price/SqFt", byGroup, l -> price(l) / Math.max(1, num(l.get("L_SQFT"))), "avg"));
+        statistics.add(statRow("Avg Year Built", byGroup, l -> num(l.get("L_YEAR_BUILT")), "avg"));
+        statistics.add(statRow("Avg Taxes", byGroup, l -> num(l.get("L_LISTING_TAXES")), "avg"));
         String name = req.param("name", "Listing Search");
         Map<String, Object> statsPage = Reply.map("title", "Market Stats", "name", name,
                 "Header1", "Active", "Header2", "Contract", "Header3", "Sold", "statistics", statistics);
@@ -581,16 +615,18 @@ public final class ListingRoutes {
         return Reply.map("TABLE", Arrays.asList(statsPage, chart));
     }
 
+    /** A stats row: the total, average, median, minimum or maximum (how) of a value by status. */
     private static Map<String, Object> statRow(String label, Map<String, List<Map<String, Object>>> byGroup,
-                                               java.util.function.ToDoubleFunction<Map<String, Object>> value, boolean total) {
+                                               java.util.function.ToDoubleFunction<Map<String, Object>> value, String how) {
         String[] cols = new String[3];
         int i = 0;
         for (String g : new String[]{"active", "contract", "sold"}) {
-            List<Map<String, Object>> ls = byGroup.get(g);
-            double sum = 0;
-            for (Map<String, Object> l : ls) sum += value.applyAsDouble(l);
-            cols[i++] = total ? String.valueOf((long) sum) : ls.isEmpty() ? "-"
-                    : label.contains("Price") ? si(sum / ls.size()) : trim(sum / ls.size());
+            double[] v = byGroup.get(g).stream().mapToDouble(value).sorted().toArray();
+            double r = v.length == 0 ? 0 : how.equals("total") ? Arrays.stream(v).sum() : how.equals("min") ? v[0]
+                    : how.equals("max") ? v[v.length - 1] : how.equals("median") ? (v[(v.length - 1) / 2] + v[v.length / 2]) / 2
+                    : Arrays.stream(v).average().orElse(0);
+            cols[i++] = how.equals("total") ? String.valueOf((long) r) : v.length == 0 ? "-"
+                    : label.contains("Price") || label.contains("Taxes") ? si(r) : trim(r);
         }
         return Reply.map("label", label, "first", cols[0], "second", cols[1], "third", cols[2]);
     }
@@ -1002,6 +1038,14 @@ public final class ListingRoutes {
                 "cd_Contact", req.anyParam("cd_Contact", "cdContact") == null ? "" : req.anyParam("cd_Contact", "cdContact"),
                 "cd_MLS", "", "name", name, "shortname", name, "subtitle", "", "listings", listings, "DT_CREATED", today());
         all.add(cma);
+        Map<String, Object> c = contact(s(cma, "cd_Contact"));
+        if (c != null) {
+            // the CMA row of the contact's activities (the contact part's shared contactActivities)
+            Store.list("contactActivities").add(Reply.map("cd_Contact", s(c, "cd_Contact"), "section", "CMAs", "row",
+                    Reply.map("C", "VPSavedSearchesCell", "cd_CMA", cma.get("cd_CMA"), "cd_Contact", s(c, "cd_Contact"), "N", name,
+                            "S", listings.size() + " listings", "DT", today(), "compositeName", contactName(c),
+                            "CC", "cmaCounts", "VA", "didSelectCMARowWithValues", "DA", "deleteCMA")));
+        }
         return Reply.map("cd_CMA", cma.get("cd_CMA"), "name", name);
     }
 

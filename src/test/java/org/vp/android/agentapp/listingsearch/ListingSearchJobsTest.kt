@@ -22,6 +22,34 @@ import org.vp.android.agentapp.listingsearch.activities.SearchActivity
 import org.vp.android.agentapp.listingsearch.fragments.MapConfigFragment
 import org.vp.android.agentapp.listingsearch.fragments.VPSavedSearchFragment
 import stubserver.Store
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.graphics.Point
+import android.view.MotionEvent
+import android.widget.ListView
+import android.widget.SearchView
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.vp.android.agentapp.contactmanagement.activities.VPCMContactActivity
+import org.vp.android.agentapp.contactmanagement.activities.VPCMSummaryActivity
+import org.vp.android.agentapp.contactmanagement.fragments.VPCMActivitiesFragment
+import org.vp.android.agentapp.listingsearch.activities.VPComparableStatsActivity
+import org.vp.android.agentapp.listingsearch.activities.VPComparablesChartActivity
+import org.vp.android.agentapp.listingsearch.fragments.LocateMeOptionsFragment
+import org.vp.android.agentapp.listingsearch.fragments.VPCMAPickerFragment
+import org.vp.android.agentapp.listingsearch.fragments.VPChartCollectionFragment
+import org.vp.android.agentapp.ui.favt_notifications.FavtNotificationsFragment
+import org.vp.android.agentapp.ui.search_notifications.SearchNotificationsFragment
+import org.vp.android.agentapp.ui.search_notifications.notificationDetails.NotificationDetailsActivity
 
 /** Listing search jobs (JOBS.md L1-L12), from the app's start against the stand-in server. */
 class ListingSearchJobsTest : AppTest() {
@@ -41,7 +69,10 @@ class ListingSearchJobsTest : AppTest() {
     /** The row of [list] at [position], laid out. */
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        AppHost.until { list.findViewHolderForAdapterPosition(position) != null }
+        // the list lays out its changes on the next frames
+        assertTrue("row $position of ${list.adapter?.itemCount}: ${list.childCount} shown, height ${list.height}, " +
+            "attached ${list.isAttachedToWindow}, pending ${list.hasPendingAdapterUpdates()}", AppHost.until {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); list.findViewHolderForAdapterPosition(position) != null })
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -82,12 +113,10 @@ class ListingSearchJobsTest : AppTest() {
         // the detail's table shows the tapped listing's price and status under its photos
         val address = texts(row(list, 2)).first { a -> Store.list("listings").any { a.startsWith(it["L_LISTINGADDR1"].toString()) } }
         val listing = Store.list("listings").first { address.startsWith(it["L_LISTINGADDR1"].toString()) }
-        val price = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).apply { maximumFractionDigits = 0 }
-            .format(listing["L_LISTING_PRICE_UNFORMATTED"].toString().toDouble())
         val table = detail.findViewById<RecyclerView>(R.id.cell_list)
         assertTrue(AppHost.until { (table.adapter?.itemCount ?: 0) > 2 })
         val shown = (0 until 3).flatMap { texts(row(table, it)) }
-        assertTrue("$shown", shown.contains("$price - ${listing["L_LISTINGSTATUS"]}"))
+        assertTrue("$shown", shown.contains(priceAndStatus(listing)))
     }
 
     @Test // L6
@@ -161,8 +190,8 @@ class ListingSearchJobsTest : AppTest() {
     }
 
     /** The summary screen (menu "Saved Searches") on the tab shown as [title]. */
-    private fun summaryTab(title: String): Activity {
-        val summary = AppHost.menu(AppHost.logIn(), "Saved Searches")
+    private fun summaryTab(title: String): SavedSearchSummaryActivity {
+        val summary = AppHost.menu(AppHost.logIn(), "Saved Searches") as SavedSearchSummaryActivity
         val tabs = summary.findViewById<RecyclerView>(R.id.tabScroller)
         (0 until tabs.adapter!!.itemCount).map { row(tabs, it) }.first { texts(it).contains(title) }.performClick()
         idle()
@@ -174,6 +203,13 @@ class ListingSearchJobsTest : AppTest() {
         val summary = summaryTab("Search Notifications")
         fun mine() = (Store.map("listingsearch")["searchNotifications"] as List<*>).count { (it as Map<*, *>)["owner"] == "1001" }
         assertTrue(mine() > 0)
+        // a notification opens its search's updates
+        val list = summary.supportFragmentManager.findFragmentByTag(SearchNotificationsFragment::class.java.name)!!
+            .requireView().findViewById<RecyclerView>(R.id.cell_list)
+        rowShowing(list, "Beacon Hill condos").findViewById<View>(R.id.contentContainer).performClick()
+        val details = AppHost.follow(summary)
+        assertEquals(NotificationDetailsActivity::class.java, details.javaClass)
+        assertTrue(shows(details, "Beacon Hill condos Search Updates"))
         summary.findViewById<View>(R.id.btnClearAll).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
@@ -182,4 +218,277 @@ class ListingSearchJobsTest : AppTest() {
         views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == "Yes" }.performClick()
         assertTrue("removeAllActiveNotifications cleared them", AppHost.until { mine() == 0 })
     }
+
+    @Test // L11
+    fun favouriteNotificationsListTheUsersRemoveOneAndOpenTheListing() {
+        val summary = summaryTab("Favorite Notifications")
+        val list = summary.supportFragmentManager.findFragmentByTag(FavtNotificationsFragment::class.java.name)!!
+            .requireView().findViewById<RecyclerView>(R.id.cell_list)
+        fun mine() = (Store.map("listingsearch")["favoriteNotifications"] as List<*>).map { it as Map<*, *> }.filter { it["owner"] == "1001" }
+        val count = mine().size
+        assertTrue("one row a notification", AppHost.until { list.adapter?.itemCount == count })
+        row(list, 0).findViewById<View>(R.id.delete_button).performClick()
+        assertTrue("removeFavoriteNotification removed it", AppHost.until { mine().size == count - 1 && list.adapter?.itemCount == count - 1 })
+        val listing = Store.list("listings").first { it["L_CD_MLS"] == mine().first()["cd_MLS"] }
+        assertTrue(texts(row(list, 0)).any { it.startsWith(listing["L_LISTINGADDR1"].toString()) })
+        row(list, 0).findViewById<View>(R.id.contentContainer).performClick()
+        val detail = AppHost.follow(summary)
+        assertEquals(ListingDetailActivity::class.java, detail.javaClass)
+        val table = detail.findViewById<RecyclerView>(R.id.cell_list)
+        assertTrue(AppHost.until { (table.adapter?.itemCount ?: 0) > 2 })
+        assertTrue((0 until 3).flatMap { texts(row(table, it)) }.contains(priceAndStatus(listing)))
+    }
+
+    private fun priceAndStatus(listing: Map<String, Any?>) = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US)
+        .apply { maximumFractionDigits = 0 }.format(listing["L_LISTING_PRICE_UNFORMATTED"].toString().toDouble()) + " - " + listing["L_LISTINGSTATUS"]
+
+    /** The map of the map search. */
+    private fun map(search: SearchActivity): GoogleMap {
+        var map: GoogleMap? = null
+        (search.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        assertTrue(AppHost.until { map != null })
+        return map!!
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        idle()
+    }
+
+    /** "N found" for the listings of the store inside the box with one of the statuses. */
+    private fun foundIn(south: Double, west: Double, north: Double, east: Double, statuses: Set<String> = setOf("Active", "Contract")): String {
+        val n = Store.list("listings").count { l ->
+            val lat = l["LL_RES_LAT"].toString().toDouble(); val lng = l["LL_RES_LONG"].toString().toDouble()
+            lat in south..north && lng in west..east && l["L_LISTINGSTATUS"] in statuses
+        }
+        return if (n > 0) "$n found" else "No properties found.  Try zooming out or adjust map filters."
+    }
+
+    private fun foundInView(map: GoogleMap, statuses: Set<String> = setOf("Active", "Contract")) = map.projection.visibleRegion.latLngBounds.let {
+        foundIn(it.southwest.latitude, it.southwest.longitude, it.northeast.latitude, it.northeast.longitude, statuses)
+    }
+
+    @Test // rule: a criterion of several values (status) sends each of them
+    fun aStatusChoiceOfSeveralValuesSearchesEachOfThem() {
+        val search = searched()
+        search.findViewById<View>(R.id.lblFilter).performClick()
+        idle()
+        val rows = search.supportFragmentManager.findFragmentByTag(MapConfigFragment::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.cell_list)
+        rowShowing(rows, "Status").performClick()
+        idle()
+        val choices = AppHost.menuList()
+        shadowOf(choices).performItemClick((0 until choices.adapter.count).first { choices.adapter.getItem(it).toString() == "Sold" })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val count = search.findViewById<TextView>(R.id.lblCount)
+        val expected = foundInView(map(search), setOf("Active", "Contract", "Sold"))
+        assertTrue(expected != "8 found")
+        assertTrue("the search shows $expected", AppHost.until { count.text.toString() == expected })
+    }
+
+    @Test // L3, with the polygon arguments: a drawn box searches the listings inside it
+    fun aDrawnPolygonSearchesTheListingsInsideIt() {
+        val search = searched()
+        val map = map(search)
+        val count = search.findViewById<TextView>(R.id.lblCount)
+        search.findViewById<View>(R.id.btnDraw).performClick()
+        idle()
+        val canvas = search.findViewById<View>(R.id.drawCanvas)
+        // a box around two listings, as the finger draws it
+        val corners = listOf("92001", "92002").map { cd -> Store.list("listings").first { it["L_CD_MLS"] == cd } }
+            .map { map.projection.toScreenLocation(LatLng(it["LL_RES_LAT"].toString().toDouble(), it["LL_RES_LONG"].toString().toDouble())) }
+        val (left, right) = corners.minOf { it.x } - 20f to corners.maxOf { it.x } + 20f
+        val (top, bottom) = corners.minOf { it.y } - 20f to corners.maxOf { it.y } + 20f
+        val sw = map.projection.fromScreenLocation(Point(left.toInt(), bottom.toInt()))
+        val ne = map.projection.fromScreenLocation(Point(right.toInt(), top.toInt()))
+        val expected = foundIn(sw.latitude, sw.longitude, ne.latitude, ne.longitude)
+        assertTrue(expected != count.text.toString())
+        touch(canvas, MotionEvent.ACTION_DOWN, left, top)
+        touch(canvas, MotionEvent.ACTION_MOVE, right, top)
+        touch(canvas, MotionEvent.ACTION_MOVE, right, bottom)
+        touch(canvas, MotionEvent.ACTION_MOVE, left, bottom)
+        touch(canvas, MotionEvent.ACTION_UP, left, bottom)
+        assertTrue("the polygon search shows $expected", AppHost.until { count.text.toString() == expected })
+    }
+
+    @Test // L3: search by address
+    @Config(shadows = [PlaceGeocoder::class])
+    fun anAddressSearchMovesTheMapToThePlace() {
+        val search = searched()
+        search.findViewById<SearchView>(R.id.locationSearch).setQuery("14 Union Park", true)
+        val places = search.findViewById<ListView>(R.id.locationSearchList)
+        assertTrue(AppHost.until { places.visibility == View.VISIBLE && places.adapter?.count == 1 })
+        assertEquals("14 Union Park, Boston", places.adapter.getItem(0))
+        shadowOf(places).performItemClick(0)
+        val map = map(search)
+        assertEquals(LatLng(42.343, -71.072), map.cameraPosition.target)
+        val count = search.findViewById<TextView>(R.id.lblCount)
+        assertTrue(AppHost.until { count.text.toString() == foundInView(map) })
+    }
+
+    @Test // L3: locate me and the map type
+    fun locateMeBringsTheMapBackToTheUserAndTheMapTypeChanges() {
+        val fix = Location("test").apply { latitude = 42.343; longitude = -71.072 }
+        LocationServices.FusedLocationApi.setMockLocation(null, fix)
+        try {
+            val search = searched()
+            val map = map(search)
+            // the map starts on the user (auto-locate); the user pans away
+            assertTrue(AppHost.until { map.cameraPosition.target == LatLng(fix.latitude, fix.longitude) })
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(42.36, -71.06), 13f))
+            idle()
+            fun option(id: Int) {
+                search.findViewById<View>(R.id.ivFindLocation).performClick()
+                assertTrue(AppHost.until { search.supportFragmentManager.findFragmentByTag(LocateMeOptionsFragment::class.java.name)?.view != null })
+                search.supportFragmentManager.findFragmentByTag(LocateMeOptionsFragment::class.java.name)!!.requireView().findViewById<View>(id).performClick()
+                idle()
+            }
+            option(R.id.lblCurrentLocation)
+            assertEquals(LatLng(fix.latitude, fix.longitude), map.cameraPosition.target)
+            assertEquals(16f, map.cameraPosition.zoom)
+            val count = search.findViewById<TextView>(R.id.lblCount)
+            assertTrue(AppHost.until { count.text.toString() == foundInView(map) })
+            option(R.id.lblSatellite)
+            assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.mapType)
+        } finally {
+            // the device forgets the fix with the app's process
+            LocationServices.FusedLocationApi.javaClass.getDeclaredField("last").apply { isAccessible = true }.set(LocationServices.FusedLocationApi, null)
+        }
+    }
+
+    /**
+     * Runs the main looper's messages one at a time with a layout pass after each, as a device lays
+     * out before its next message (the charts' posted task reads the pager's laid-out first page).
+     */
+    private fun laidOutUntil(activity: Activity, done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val root = activity.window.decorView
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            while (!looper.isIdle) {
+                looper.runOneTask()
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, root.width, root.height)
+            }
+            if (done()) return true
+            Thread.sleep(5)
+        }
+        return false
+    }
+
+    @Test // L4
+    fun theGalleryViewAndTheMarketStatsOfTheSearch() {
+        val search = searched()
+        search.findViewById<View>(R.id.btnGallery).performClick()
+        idle()
+        val list = search.findViewById<RecyclerView>(R.id.cell_list)
+        assertTrue(AppHost.until { list.adapter?.itemCount == 8 })
+        assertTrue(row(list, 0).findViewById<View>(R.id.photoPager) != null)
+        search.findViewById<View>(R.id.btnStats).performClick()
+        assertTrue(laidOutUntil(search) { search.supportFragmentManager.findFragmentByTag(VPChartCollectionFragment::class.java.name)?.view != null })
+        assertTrue(shows(search, "Market Stats"))
+        assertTrue(texts(search.window.decorView).contains("Homes"))
+    }
+
+    private fun cma(cd: String) = Store.find(Store.list("cmas"), "cd_CMA", cd)
+
+    /** The row of [table] that shows [text]. */
+    private fun rowShowing(table: RecyclerView, text: String): View {
+        assertTrue("rows shown", AppHost.until { (table.adapter?.itemCount ?: 0) > 0 })
+        return (0 until table.adapter!!.itemCount).map { row(table, it) }.first { texts(it).any { t -> t.contains(text) } }
+    }
+
+    @Test // L8
+    fun aRowGoesIntoAPickedCmaAndAnotherCmaIsDeleted() {
+        val (search, list) = listed()
+        val inCma = (cma("6001")!!["listings"] as List<*>).map { it.toString() }
+        val (index, listing) = (0 until list.adapter!!.itemCount).asSequence().map { i ->
+            i to Store.list("listings").first { l -> texts(row(list, i)).any { it.startsWith(l["L_LISTINGADDR1"].toString()) } }
+        }.first { it.second["L_CD_MLS"] !in inCma }
+        row(list, index).findViewById<View>(R.id.add_to_cma_button).performClick()
+        assertTrue(AppHost.until { search.supportFragmentManager.findFragmentByTag(VPCMAPickerFragment::class.java.name)?.view != null })
+        val table = search.supportFragmentManager.findFragmentByTag(VPCMAPickerFragment::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.table)
+        rowShowing(table, "Brookline colonials").findViewById<View>(R.id.deleteButton).performClick()
+        assertTrue("deleteCMA removed it", AppHost.until { cma("6002") == null })
+        rowShowing(table, "Union Park comps").findViewById<View>(R.id.contentContainer).performClick()
+        assertTrue(AppHost.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } ==
+            "${listing["L_LISTINGADDR1"]} added to Union Park comps" })
+        assertTrue((cma("6001")!!["listings"] as List<*>).map { it.toString() }.contains(listing["L_CD_MLS"]))
+    }
+
+    @Test // L12
+    @Config(qualifiers = "w360dp-h3000dp")
+    fun aContactsCmaOpensTheComparablesChartAndItsStats() {
+        val contacts = AppHost.menu(AppHost.logIn(), "Contacts") as VPCMSummaryActivity
+        contacts.findViewById<View>(R.id.allButton).performClick()
+        rowShowing(contacts.findViewById(R.id.contactsTableView), "Dana Whitfield").performClick()
+        var next: android.content.Intent? = null
+        assertTrue(AppHost.until { generateSequence { shadowOf(contacts).nextStartedActivity }
+            .firstOrNull { it.component?.className == VPCMContactActivity::class.java.name }?.also { next = it } != null })
+        val record = Robolectric.buildActivity(VPCMContactActivity::class.java, next).setup().get()
+        assertTrue(AppHost.until { record.findViewById<TextView>(R.id.nameLabel).text.contains("Dana") })
+        record.findViewById<View>(R.id.activitiesTab).performClick()
+        assertTrue(AppHost.until { record.supportFragmentManager.findFragmentByTag(VPCMActivitiesFragment::class.java.name)?.view != null })
+        val timeline = record.supportFragmentManager.findFragmentByTag(VPCMActivitiesFragment::class.java.name)!!
+            .requireView().findViewById<RecyclerView>(R.id.contactTable)
+        rowShowing(timeline, "Union Park comps").findViewById<View>(R.id.contentContainer).performClick()
+        // the chart's start, past the start left over from the log-in's routing (SearchActivity)
+        assertTrue(AppHost.until { generateSequence { shadowOf(record).nextStartedActivity }
+            .firstOrNull { it.component?.className == VPComparablesChartActivity::class.java.name }?.also { next = it } != null })
+        val chart = Robolectric.buildActivity(VPComparablesChartActivity::class.java, next).setup().get()
+        val listings = chart.findViewById<RecyclerView>(R.id.listingsTable)
+        assertTrue(AppHost.until { (listings.adapter?.itemCount ?: 0) > 0 })
+        chart.statsClicked()
+        val stats = AppHost.follow(chart)
+        assertEquals(VPComparableStatsActivity::class.java, stats.javaClass)
+        assertTrue(shows(stats, "Statistics - Union Park comps"))
+    }
+
+    @Test // rule: more listings than the config's maximum come back as count bubbles; a bubble zooms in
+    fun moreListingsThanTheMaximumShowCountBubblesThatZoomIn() {
+        @Suppress("UNCHECKED_CAST")
+        (Store.map("config")["Globals"] as MutableMap<String, Any?>)["maxListingResults"] = "3"
+        val search = searched()
+        assertEquals("8 found", search.findViewById<TextView>(R.id.lblCount).text.toString())
+        val map = map(search)
+        @Suppress("UNCHECKED_CAST")
+        val bubbles = GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+        assertTrue("bubbles, not pins", bubbles.isNotEmpty() && bubbles.all { it.isVisible && it.icon != null })
+        val zoom = map.cameraPosition.zoom
+        val at = map.projection.toScreenLocation(bubbles.first().position)
+        val view = search.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        touch(view, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y - 4f)
+        touch(view, MotionEvent.ACTION_UP, at.x.toFloat(), at.y - 4f)
+        assertEquals(zoom + 2.1f, map.cameraPosition.zoom, 0.001f)
+        assertEquals(bubbles.first().position, map.cameraPosition.target)
+    }
+
+    @Test // rule: a refused search shows the server's message, once
+    fun aRefusedSearchShowsTheServersMessageOnce() {
+        val search = searched()
+        pick(search, "Min Price", "$2M")
+        pick(search, "Max Price", "$500K")
+        fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .count { shadowOf(it).message?.toString()?.contains("is above the maximum price") == true }
+        val count = search.findViewById<TextView>(R.id.lblCount)
+        assertTrue(AppHost.until { alerts() == 1 && count.text.startsWith("No properties found") })
+        // the app sends the refused search again after the message; that answer shows nothing more
+        assertTrue(!AppHost.until(1500) { alerts() > 1 })
+    }
+}
+
+/** The device's geocoder under the host: the places it knows are the addresses of the server's listings. */
+@Implements(Geocoder::class)
+class PlaceGeocoder {
+    @Implementation
+    fun getFromLocationName(name: String, max: Int, south: Double, west: Double, north: Double, east: Double): List<Address> =
+        Store.list("listings").filter { name.startsWith(it["L_LISTINGADDR1"].toString()) }.take(max).map { l ->
+            Address(java.util.Locale.US).apply {
+                setAddressLine(0, l["L_LISTINGADDR1"].toString())
+                thoroughfare = l["L_LISTINGADDR1"].toString().substringAfter(' ')
+                locality = l["L_LISTINGCITY"].toString()
+                latitude = l["LL_RES_LAT"].toString().toDouble()
+                longitude = l["LL_RES_LONG"].toString().toDouble()
+            }
+        }
 }

@@ -31,6 +31,7 @@ import org.vp.android.agentapp.listingsearch.helpers.SearchDataManager
 import org.vp.android.agentapp.ui.base.BaseFragment
 import org.vp.android.agentapp.ui.search_notifications.VPAgentNotificationHelper
 import org.vp.android.agentapp.utls.ListGroup
+import org.vp.android.agentapp.utls.notifications.NotificationsUtils
 
 /**
  * Shows favourite-listing notifications from the activity-scoped view model and handles taps to
@@ -73,6 +74,12 @@ class FavtNotificationsFragment : BaseFragment() , MockableMavericksView{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The rows follow the loaded notifications; a tap reads the listings of this response.
+        notificationsViewModel.onEach(FavtNotificationState::notifications) { response ->
+            notificationsResponse = response()
+            group.update(NotificationsUtils.convertFavtNotificationResponseToItems(response()?.favoriteNotifications ?: emptyList()))
+        }
 
         // Registered in onViewCreated so the subscription follows the view's lifecycle.
         notificationsViewModel.onEach(
@@ -185,7 +192,7 @@ class FavtNotificationsFragment : BaseFragment() , MockableMavericksView{
 
 
     /**
-     * Does nothing; state changes are handled by the onEach subscription.
+     * Does nothing; state changes are handled by the onEach subscriptions.
      */
     override fun invalidate() = Unit
 

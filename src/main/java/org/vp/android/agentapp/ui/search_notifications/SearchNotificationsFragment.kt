@@ -13,6 +13,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.mocking.MavericksViewMocks
 import com.airbnb.mvrx.mocking.MockableMavericksView
 import com.xwray.groupie.GroupAdapter
@@ -77,6 +78,11 @@ class SearchNotificationsFragment : BaseFragment(), MockableMavericksView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The rows follow the loaded notifications (the state's items).
+        notificationsViewModel.onEach(SavedSearchNotificationState::notifications) {
+            group.update(withState(notificationsViewModel) { state -> state.notificationsItems })
+        }
 
         // Reload the active notifications once a removal has succeeded
         notificationsViewModel.onEach(
