@@ -46,6 +46,8 @@ import org.vp.android.agentapp.listingsearch.activities.VPComparableStatsActivit
 import org.vp.android.agentapp.listingsearch.activities.VPComparablesChartActivity
 import org.vp.android.agentapp.listingsearch.fragments.LocateMeOptionsFragment
 import org.vp.android.agentapp.listingsearch.fragments.VPCMAPickerFragment
+import org.vp.android.agentapp.listingsearch.fragments.VPComparablesSaveDialog
+import androidx.fragment.app.Fragment
 import org.vp.android.agentapp.listingsearch.fragments.VPChartCollectionFragment
 import org.vp.android.agentapp.ui.favt_notifications.FavtNotificationsFragment
 import org.vp.android.agentapp.ui.search_notifications.SearchNotificationsFragment
@@ -399,21 +401,35 @@ class ListingSearchJobsTest : AppTest() {
     }
 
     @Test // L8
-    fun aRowGoesIntoAPickedCmaAndAnotherCmaIsDeleted() {
+    fun rowsGoIntoAPickedOrANewCmaAndACmaIsDeleted() {
         val (search, list) = listed()
         val inCma = (cma("6001")!!["listings"] as List<*>).map { it.toString() }
-        val (index, listing) = (0 until list.adapter!!.itemCount).asSequence().map { i ->
+        val rows = (0 until list.adapter!!.itemCount).map { i ->
             i to Store.list("listings").first { l -> texts(row(list, i)).any { it.startsWith(l["L_LISTINGADDR1"].toString()) } }
-        }.first { it.second["L_CD_MLS"] !in inCma }
-        row(list, index).findViewById<View>(R.id.add_to_cma_button).performClick()
-        assertTrue(AppHost.until { search.supportFragmentManager.findFragmentByTag(VPCMAPickerFragment::class.java.name)?.view != null })
-        val table = search.supportFragmentManager.findFragmentByTag(VPCMAPickerFragment::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.table)
-        rowShowing(table, "Brookline colonials").findViewById<View>(R.id.deleteButton).performClick()
-        assertTrue("deleteCMA removed it", AppHost.until { cma("6002") == null })
+        }.filter { it.second["L_CD_MLS"] !in inCma }
+        fun picker(index: Int): Fragment {
+            row(list, index).findViewById<View>(R.id.add_to_cma_button).performClick()
+            assertTrue(AppHost.until { search.supportFragmentManager.findFragmentByTag(VPCMAPickerFragment::class.java.name)?.view != null })
+            return search.supportFragmentManager.findFragmentByTag(VPCMAPickerFragment::class.java.name)!!
+        }
+        fun alerted(text: String) = AppHost.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } == text }
+        val (first, listing) = rows[0]
+        val table = picker(first).requireView().findViewById<RecyclerView>(R.id.table)
+        val brookline = rowShowing(table, "Brookline colonials")
+        val cmas = table.adapter!!.itemCount
+        brookline.findViewById<View>(R.id.deleteButton).performClick()
+        assertTrue("deleteCMA removed it", AppHost.until { cma("6002") == null && table.adapter?.itemCount == cmas - 1 })
         rowShowing(table, "Union Park comps").findViewById<View>(R.id.contentContainer).performClick()
-        assertTrue(AppHost.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } ==
-            "${listing["L_LISTINGADDR1"]} added to Union Park comps" })
+        assertTrue(alerted("${listing["L_LISTINGADDR1"]} added to Union Park comps"))
         assertTrue((cma("6001")!!["listings"] as List<*>).map { it.toString() }.contains(listing["L_CD_MLS"]))
+        // a new CMA, named as the app suggests, for another row
+        val (second, other) = rows[1]
+        picker(second).requireView().findViewById<View>(R.id.addButton).performClick()
+        assertTrue(AppHost.until { search.supportFragmentManager.findFragmentByTag(VPComparablesSaveDialog::class.java.name)?.view != null })
+        search.supportFragmentManager.findFragmentByTag(VPComparablesSaveDialog::class.java.name)!!.requireView().findViewById<View>(R.id.doneButton).performClick()
+        val name = "CMA Created " + java.text.SimpleDateFormat("MM/dd/yyyy").format(java.util.Date())
+        assertTrue(alerted("${other["L_LISTINGADDR1"]} added to $name"))
+        assertEquals(listOf(other["L_CD_MLS"]), (Store.list("cmas").first { it["name"] == name }["listings"] as List<*>).map { it.toString() })
     }
 
     @Test // L12
