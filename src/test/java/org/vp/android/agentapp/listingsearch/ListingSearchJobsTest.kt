@@ -390,6 +390,11 @@ class ListingSearchJobsTest : AppTest() {
         assertTrue(laidOutUntil(search) { search.supportFragmentManager.findFragmentByTag(VPChartCollectionFragment::class.java.name)?.view != null })
         assertTrue(shows(search, "Market Stats"))
         assertTrue(texts(search.window.decorView).contains("Homes"))
+        // the next page is the search's chart
+        val charts = search.supportFragmentManager.findFragmentByTag(VPChartCollectionFragment::class.java.name)!!.requireView()
+        charts.findViewById<View>(R.id.btnNext).performClick()
+        assertTrue(laidOutUntil(search) { charts.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).currentItem == 1 })
+        assertTrue(shows(search, "Homes by Status - "))
     }
 
     private fun cma(cd: String) = Store.find(Store.list("cmas"), "cd_CMA", cd)
@@ -454,6 +459,16 @@ class ListingSearchJobsTest : AppTest() {
         val chart = Robolectric.buildActivity(VPComparablesChartActivity::class.java, next).setup().get()
         val listings = chart.findViewById<RecyclerView>(R.id.listingsTable)
         assertTrue(AppHost.until { (listings.adapter?.itemCount ?: 0) > 0 })
+        // a comparable is taken out and the CMA saved
+        val taken = (0 until listings.adapter!!.itemCount).map { row(listings, it) }
+            .first { it.findViewById<View>(R.id.deleteButton)?.visibility == View.VISIBLE }
+        val gone = Store.list("listings").first { l -> texts(taken).any { it.startsWith(l["L_LISTINGADDR1"].toString()) } }["L_CD_MLS"]
+        val kept = (cma("6001")!!["listings"] as List<*>).map { it.toString() } - gone.toString()
+        taken.findViewById<View>(R.id.deleteButton).performClick()
+        idle()
+        chart.saveClicked()
+        assertTrue(AppHost.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } == "Saved Changes to Union Park comps" })
+        assertEquals(kept, (cma("6001")!!["listings"] as List<*>).map { it.toString() })
         chart.statsClicked()
         val stats = AppHost.follow(chart)
         assertEquals(VPComparableStatsActivity::class.java, stats.javaClass)
