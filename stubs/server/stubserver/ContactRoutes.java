@@ -157,6 +157,7 @@ public final class ContactRoutes {
                     "IS_LEAD", s(c, "IS_LEAD").isEmpty() ? "N" : s(c, "IS_LEAD"),
                     "CE_EMAIL", first(c, "CM_EMAIL_VIEW", "CE_EMAIL"), "CC_PHONENUM1", first(c, "CM_PHONE_MAP", "CPHONE_PHONENUM"),
                     "CADDR_ADDRESS1", first(c, "CM_ADDRESS_VIEW", "CADDR_ADDRESS1"));
+            row.put("CC_EMAIL", row.get("CE_EMAIL")); // the cover sheet reads the list's e-mail under this name
             // The further phones carry their label in front ("Work: 617-555-0100"), as the
             // contact list model reads them, and the first address its city, state and zip.
             List<Map<String, Object>> phones = listOf(c, "CM_PHONE_MAP");

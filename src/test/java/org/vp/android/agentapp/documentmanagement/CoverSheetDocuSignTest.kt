@@ -1,5 +1,22 @@
 package org.vp.android.agentapp.documentmanagement
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
@@ -8,7 +25,11 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.vp.android.agentapp.dataModule.model.request.docusign.DSFetchEnvelopeRequest
 import org.vp.android.agentapp.dataModule.model.request.docusign.DocuSignGetInventoryRequest
 import org.vp.android.agentapp.dataModule.model.request.docusign.DocuSignLoginRequest
@@ -21,16 +42,74 @@ import org.vp.android.agentapp.documentmanagement.DocumentJobsTest.Companion.sho
 import org.vp.android.agentapp.documentmanagement.screens.coversheet.CoverSheetFragment
 import org.vp.android.agentapp.documentmanagement.screens.coversheet.updateCoverSheet
 import org.vp.android.agentapp.documentmanagement.screens.docusign.DSAssignFragment
+import org.vp.android.agentapp.documentmanagement.screens.docusign.DSEnvelopeFragment
 import org.vp.android.agentapp.documentmanagement.screens.docusign.DocuInventoryFragment
 import org.vp.android.agentapp.documentmanagement.screens.docusign.DocuInventoryFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FoldersFragment
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
-/** Cover sheet and DocuSign, jobs D9-D13, reached from a folder's options. */
+/**
+ * Cover sheet and DocuSign, jobs D9-D13, reached from a folder's options; the later tests tap the
+ * Compose screens as a user does (through their semantics) and check what the server keeps.
+ */
 @Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalComposeUiApi::class)
+@Config(qualifiers = "h1400dp") // a tall screen, so that the lists show all their rows
 class CoverSheetDocuSignTest : AppTest() {
+
+    /**
+     * Compose's main dispatcher is a process-wide singleton; Robolectric empties the main looper
+     * after each test, which leaves its "dispatch already scheduled" flags set for the next one and
+     * stops every recomposition there. A new process starts with them clear.
+     */
+    @Before
+    fun freshUiDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
+            main.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        }
+    }
+
+    /** The Compose nodes [activity] shows, its dialogs' included, as a user sees them (merged). */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun owner(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { owner(it.baseContext) }
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val windows = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context) === activity }.map { it.window!!.decorView }
+        return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    private fun SemanticsNode.texts() =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
+
+    /** Waits (frame by frame) for a node that [matches] and returns it (the [nth] of them; the last by default). */
+    private fun find(activity: Activity, what: String, nth: Int = -1, matches: (SemanticsNode) -> Boolean): SemanticsNode {
+        var node: SemanticsNode? = null
+        val found = AppHost.until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            node = nodes(activity).filter(matches).let { if (nth < 0) it.lastOrNull() else it.getOrNull(nth) }; node != null
+        }
+        assertTrue("$what is shown; shown: " + nodes(activity).map { it.texts() }.filter { it.isNotEmpty() }, found)
+        return node!!
+    }
+
+    /** Taps what shows [text] (a part of it, with a leading "~"), as a user does. */
+    private fun tap(activity: Activity, text: String, nth: Int = -1) = find(activity, "\"$text\"", nth) { n ->
+        n.texts().any { it == text || text.startsWith("~") && text.substring(1) in it } &&
+            SemanticsActions.OnClick in n.config && SemanticsActions.SetText !in n.config
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Types [text] into the field that shows [shown] (its label or its text; a part of it, with a leading "~"). */
+    private fun type(activity: Activity, shown: String, text: String, nth: Int = -1) = find(activity, "field \"$shown\"", nth) { n ->
+        n.texts().any { it == shown || shown.startsWith("~") && shown.substring(1) in it } && SemanticsActions.SetText in n.config
+    }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    private fun shows(activity: Activity, text: String) = find(activity, "\"$text\"") { n -> n.texts().any { text in it } }
 
     private fun sheetValues(folder: String) =
         ((Store.map("coversheets")["sheets"] as Map<String, Any?>)[folder] as Map<String, Any?>)["values"] as Map<String, Any?>
@@ -128,5 +207,194 @@ class CoverSheetDocuSignTest : AppTest() {
             .associate { it["DSR_DS_ROLE"] to it["DSR_INT_ROUTINGORDER"].toString() }
         assertTrue(AppHost.until { order()["Listing Agent"] == "1" })
         assertEquals(mapOf("Listing Agent" to "1", "Buyer" to "2", "Seller" to "3"), order())
+    }
+
+    // ------------------------------------------------------------------ the screens, as a user taps them
+
+    /** Opens folder 101's cover sheet from the folder's options and returns the app's documents screen. */
+    private fun openCoverSheet(): Activity {
+        val screen = openFolders()
+        folderOption(screen, PURCHASE, 0)
+        return screen.requireActivity()
+    }
+
+    @Test
+    fun d9ListingPickerFillsTheListingSection() {
+        val app = openCoverSheet()
+        tap(app, "Listing")
+        tap(app, "Find Listing")
+        type(app, "Search", "Union Park")
+        tap(app, "~14 Union Park")
+        // back on the cover sheet, the server has filled the section from the listing, and the sheet shows it
+        assertTrue(AppHost.until { sheetValues("101")["MLS_NUMBER"] == "73192002" })
+        assertEquals("14 Union Park", sheetValues("101")["LISTINGADDR1"])
+        find(app, "the new MLS number") { n -> "73192002" in n.texts() && SemanticsActions.SetText in n.config }
+    }
+
+    @Test
+    fun d9AgentPickerFillsTheSellingAgentSection() {
+        val app = openCoverSheet()
+        tap(app, "Selling Agent")
+        tap(app, "Find Selling Agent")
+        type(app, "Search", "Chen")
+        tap(app, "~Bob Chen")
+        assertTrue(AppHost.until { sheetValues("101")["SELLINGAGENT_NAME"] == "Bob Chen" })
+        assertEquals("Cambridge Office", sheetValues("101")["SELLINGBROKER_FIRMNAME"])
+    }
+
+    @Test
+    fun d9ContactPickerFillsTheTitleCompanySection() {
+        val app = openCoverSheet()
+        tap(app, "Title Company")
+        tap(app, "Find Title Company")
+        tap(app, "Grace Hall")
+        assertTrue(AppHost.until { sheetValues("101")["TITLECOMPANY_OFFICER"] == "Grace Hall" })
+        assertEquals("grace.hall@example.net", sheetValues("101")["TITLECOMPANY_EMAIL"])
+    }
+
+    @Test
+    fun d9BuyerIsSentTheEDocsConsent() {
+        val app = openCoverSheet()
+        tap(app, "Buyer")
+        tap(app, "Send eDocs Consent")
+        fun consents() = ((Store.map("coversheets")["sheets"] as Map<String, Any?>)["101"] as Map<String, Any?>)["consents"] as List<Map<String, Any?>>
+        assertTrue(AppHost.until { consents().isNotEmpty() })
+        assertEquals("dana.whitfield@example.com", consents().single()["EMAIL"])
+    }
+
+    /** Links agent's DocuSign account and opens folder 101's DocuSign inventory screen. */
+    private fun openInventoryScreen(): Activity = openInventory().requireActivity()
+
+    private fun envelopes() = Store.map("docusign")["envelopes"] as List<Map<String, Any?>>
+
+    @Test
+    fun d11DefaultEmailTextIsUpdated() {
+        val app = openInventoryScreen()
+        type(app, "~Please review and sign", "Documents for 12 Marlborough St, please sign.")
+        tap(app, "Update Default Text")
+        shows(app, "Update Successful")
+        assertEquals("Documents for 12 Marlborough St, please sign.", (Store.map("docusign")["emailText"] as Map<String, Any?>)["101"])
+    }
+
+    @Test
+    fun d11SentEnvelopeOpensItsAccessLink() {
+        val app = openInventoryScreen()
+        tap(app, "~Purchase - 12 Marlborough St")
+        tap(app, "Return to DocuSign")
+        var opened: Intent? = null
+        // (the app's earlier screens may have started activities too: the browser's is the one that views)
+        assertTrue(AppHost.until {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null
+        })
+        assertTrue(opened!!.dataString, opened!!.dataString!!.contains("docuSign/console/9001"))
+    }
+
+    @Test
+    fun d11SubmittingAnEnvelopeWithoutDocumentsIsRefused() {
+        val app = openInventoryScreen()
+        tap(app, "Create New Envelope")
+        tap(app, "Inventory")
+        tap(app, "~Envelope 2")
+        tap(app, "Submit To DocuSign: Envelope 2")
+        tap(app, "Yes")
+        shows(app, "Add at least one document to the envelope before submitting it.")
+        assertEquals("", envelopes().first { it["DSE_DS_ENVELOPENAME"] == "Envelope 2" }["DSE_DS_STATUS"])
+    }
+
+    /**
+     * The envelope screen fills its fields from the envelope it loads, and again a second later
+     * (DSEnvelopeFragment); a user types after that.
+     */
+    private fun awaitEnvelopeFields(app: Activity) {
+        assertTrue(AppHost.until { shown(app as FragmentActivity) is DSEnvelopeFragment })
+        val vm = (shown(app as FragmentActivity) as DSEnvelopeFragment).envelopeScreenViewModel
+        val loaded = await(vm) { it.fetchEnvelopeResponse }.let { System.currentTimeMillis() }
+        assertTrue(AppHost.until { System.currentTimeMillis() - loaded > 1500 && !withState(vm) { it.pickValue } })
+    }
+
+    @Test
+    fun d12EnvelopeNameIsSavedAndAnEmptyOneRefused() {
+        val app = openInventoryScreen()
+        tap(app, "Create New Envelope")
+        awaitEnvelopeFields(app)
+        type(app, "Envelope 2", "Whitfield closing")
+        tap(app, "Save")
+        assertTrue(AppHost.until { envelopes().any { it["DSE_DS_ENVELOPENAME"] == "Whitfield closing" } })
+        tap(app, "OK")
+        // an empty name is refused, and the envelope keeps its name (the screen leaves a refusal unshown)
+        type(app, "Whitfield closing", "")
+        tap(app, "Save")
+        val vm = (shown(app as FragmentActivity) as DSEnvelopeFragment).envelopeScreenViewModel
+        assertTrue(AppHost.until { withState(vm) { it.updateEnvelopeResponse }()?.message == "Please enter a name for the envelope." })
+        assertTrue(envelopes().any { it["DSE_DS_ENVELOPENAME"] == "Whitfield closing" })
+    }
+
+    /** Creates an envelope in folder 101's inventory, opens its signers, and adds the lead paint disclosure to it. */
+    private fun assignScreenWithADocument(): Activity {
+        val app = openInventoryScreen()
+        tap(app, "Create New Envelope")
+        tap(app, "Assign")
+        tap(app, "~Lead Paint Disclosure")
+        assertTrue(AppHost.until { (newEnvelope()["documents"] as List<*>).size == 1 })
+        return app
+    }
+
+    private fun newEnvelope() = envelopes().first { it["DSE_DS_ENVELOPENAME"] == "Envelope 2" }
+
+    private fun recipient(role: String) = (newEnvelope()["recipients"] as List<Map<String, Any?>>).first { it["DSR_DS_ROLE"] == role }
+
+    /** Taps the "Ok" of the app's view-based message dialog (BaseFragment.showErrorDialog) once it shows [message]. */
+    private fun okOnMessage(message: String) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        var ok: View? = null
+        assertTrue("\"$message\" is shown", AppHost.until {
+            ok = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { views(it.window!!.decorView) }
+                .lastOrNull { all -> all.any { (it as? android.widget.TextView)?.text?.toString() == message } }
+                ?.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == "Ok" }
+            ok != null
+        })
+        ok!!.performClick()
+    }
+
+    @Test
+    fun d13SignerIsPickedFromContactsNotedAndCleared() {
+        val app = assignScreenWithADocument()
+        // rows: Buyer, Seller, Listing Agent
+        tap(app, "Find Contact", 1)
+        tap(app, "Marcus Lee")
+        assertTrue(AppHost.until { recipient("Seller")["DSR_DS_NAME"] == "Marcus Lee" })
+        assertEquals("marcus.lee@example.com", recipient("Seller")["DSR_DS_EMAIL"])
+        okOnMessage("Signature Member Successfully Updated")
+        tap(app, "Add Note", 1)
+        type(app, "", "Please sign after the buyer.")
+        tap(app, "Done")
+        assertTrue(AppHost.until { recipient("Seller")["DSR_DS_NOTE"] == "Please sign after the buyer." })
+        tap(app, "Clear", 1)
+        assertTrue(AppHost.until { recipient("Seller")["DSR_DS_NAME"] == "" })
+    }
+
+    @Test
+    fun d13SubmitIsRefusedWhileASignerIsMissingThenSends() {
+        val app = assignScreenWithADocument()
+        for ((row, name) in listOf("Dana Whitfield", "Marcus Lee").withIndex()) {
+            tap(app, "Find Contact", row)
+            tap(app, name)
+            okOnMessage("Signature Member Successfully Updated")
+        }
+        shows(app, "Marcus Lee")
+        tap(app, "Submit To DocuSign")
+        tap(app, "Ok")
+        // the document has signature fields for the listing agent, who has no signer yet
+        shows(app, "Listing Agent has a signature field in Lead Paint Disclosure but no signer.")
+        assertEquals("", newEnvelope()["DSE_DS_STATUS"])
+        assertEquals("Dana Whitfield", recipient("Buyer")["DSR_DS_NAME"])
+        tap(app, "OK")
+        tap(app, "Find Contact", 2)
+        tap(app, "Grace Hall")
+        okOnMessage("Signature Member Successfully Updated")
+        shows(app, "Grace Hall")
+        tap(app, "Submit To DocuSign")
+        tap(app, "Ok")
+        assertTrue(AppHost.until { newEnvelope()["DSE_DS_STATUS"] == "Sent" })
     }
 }

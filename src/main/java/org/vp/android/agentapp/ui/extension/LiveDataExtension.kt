@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 /**
- * Observes with the given observer only: the observers the owner added before are removed first,
- * so registering again on each tap does not stack up deliveries.
+ * Observes with the given observer, which is first taken off if it was observing already. Other
+ * observers of the same LiveData stay (CoverSheetFragment has two handlers react to one result).
  */
 fun <T> LiveData<T>.reObserve(owner: LifecycleOwner, observer: Observer<T>) {
-    removeObservers(owner)
+    removeObserver(observer)
     observe(owner, observer)
 }
 
