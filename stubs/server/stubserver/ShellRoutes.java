@@ -12,7 +12,7 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * Stand-in backend (test code), shell part: the config handshake, log in and out, the session,
  * the push token, the current agent and the toolbar icon files. Data: config.json (Globals,
- * Icons, Activities, Menus), users.json, agents.json.
+ * Icons, Activities, Menus; AppVersions, kept by the server), users.json, agents.json.
  */
 public final class ShellRoutes {
 
@@ -23,7 +23,7 @@ public final class ShellRoutes {
         r.open("config", ShellRoutes::config);
         // VPAgentAppConstants.kVPLoginController + "/" + kVPLoginControllerTokenRequest
         r.open("login/tokenRequest", ShellRoutes::login);
-        r.add("session", req -> Json.copy(req.session()));
+        r.add("session", ShellRoutes::session);
         r.add("logout/logout", req -> {
             StubServer.dropToken(req.token);
             return Reply.ok();
@@ -31,7 +31,7 @@ public final class ShellRoutes {
         r.add("token/addNotificationToken", ShellRoutes::addNotificationToken);
         r.add("agent/fetchCurrentAgent", req -> {
             Map<String, Object> agent = Store.find(Store.list("agents"), "A_CD_AGENT", req.cdAgent());
-            if (agent == null) return Reply.error(407, "No agent record for this user.");
+            if (agent == null) return Reply.error(404, "No agent record for this user.");
             return Reply.map("agentCell", Json.copy(agent));
         });
         r.prefix("icons/", true, ShellRoutes::icon);
@@ -40,15 +40,20 @@ public final class ShellRoutes {
     /**
      * GET config. While x-api-synced differs from Globals.lastUpdated the answer is E=406 with the
      * whole config under "Config" (VPAppManager.loadConfigFromServer stores it and the client
-     * repeats the call with the new date); with the current date it is a plain success.
+     * repeats the call with the new date); with the current date it is a plain success, unless the
+     * client's x-app-version needs an upgrade (see upgrade).
      */
     @SuppressWarnings("unchecked")
     private static Object config(Req req) {
         Map<String, Object> config = Store.map("config");
         String lastUpdated = Store.str(((Map<String, Object>) config.get("Globals")).get("lastUpdated"));
-        if (lastUpdated.equals(req.header("x-api-synced"))) return Reply.map("status", "OK", "lastUpdated", lastUpdated);
+        if (lastUpdated.equals(req.header("x-api-synced"))) {
+            Map<String, Object> upgrade = upgrade(req, (Map<String, Object>) config.get("AppVersions"));
+            return upgrade != null ? upgrade : Reply.map("status", "OK", "lastUpdated", lastUpdated);
+        }
 
         Map<String, Object> out = Json.copy(config);
+        out.remove("AppVersions");
         for (Object icon : ((Map<String, Object>) out.get("Icons")).values()) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) icon).entrySet()) {
                 if (e.getKey().endsWith("URL")) e.setValue(absolute(req, e.getValue()));
@@ -59,6 +64,41 @@ public final class ShellRoutes {
         Map<String, Object> answer = Reply.error(406, "Configuration updated.");
         answer.put("Config", out);
         return answer;
+    }
+
+    /**
+     * The upgrade the client's x-app-version calls for, from config.json's AppVersions: below
+     * minimumVersion E=408 (upgrade required), else below currentVersion E=409 (update available),
+     * with the message in M and the store link in L; null when the version is current.
+     */
+    private static Map<String, Object> upgrade(Req req, Map<String, Object> versions) {
+        String version = req.header("x-app-version");
+        if (versions == null || version == null) return null;
+        boolean required = older(version, Store.str(versions.get("minimumVersion")));
+        if (!required && !older(version, Store.str(versions.get("currentVersion")))) return null;
+        Map<String, Object> answer = Reply.error(required ? 408 : 409,
+                Store.str(versions.get(required ? "requiredMessage" : "availableMessage")));
+        answer.put("L", versions.get("upgradeLink"));
+        return answer;
+    }
+
+    /** Whether dotted version a comes before b, part by part as numbers ("5.4.0" before "5.10"). */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0, q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
+    }
+
+    /**
+     * GET session. A message the server keeps for the user (PENDING_MESSAGE in users.json) comes
+     * first, once, as E=407: the client shows it and sends the call again.
+     */
+    private static Object session(Req req) {
+        String message = Store.str(req.user.remove("PENDING_MESSAGE"));
+        return message.isEmpty() ? Json.copy(req.session()) : Reply.error(407, message);
     }
 
     private static Object absolute(Req req, Object url) {
@@ -90,7 +130,7 @@ public final class ShellRoutes {
     /** token/addNotificationToken: cd_Contact query, the push token and device in headers. */
     private static Object addNotificationToken(Req req) {
         String pushToken = req.header("token");
-        if (pushToken == null || pushToken.isEmpty()) return Reply.error(407, "No notification token sent.");
+        if (pushToken == null || pushToken.isEmpty()) return Reply.error(404, "No notification token sent.");
         savePushToken(req.user, pushToken, req.param("cd_Contact", req.cdContact()), req.header("platform"));
         return Reply.ok();
     }

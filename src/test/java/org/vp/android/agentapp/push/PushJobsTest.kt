@@ -97,6 +97,34 @@ class PushJobsTest : AppTest() {
         assertTrue(shadowOf(shade).allNotifications.isEmpty())
     }
 
+    @Test
+    fun mapPushShowsTheListingOnTheFullMap() {
+        logInAndLeave()
+        tap(push("t" to "lm", "i" to "92001", "message" to "Open house"))
+        val map = startNext()
+        assertEquals(VPPresentedMapActivity::class.java, map.javaClass)
+        assertTrue(shadowOf(shade).allNotifications.isEmpty())
+        // the listing's location, centred on a normal map (its button lit)
+        val fragment = (map as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.map)
+        var google: com.google.android.gms.maps.GoogleMap? = null
+        (fragment as com.google.android.gms.maps.SupportMapFragment).getMapAsync { google = it }
+        assertTrue(AppHost.until { google != null })
+        assertEquals(42.358, google!!.cameraPosition.target.latitude, 1e-6)
+        assertEquals(-71.067, google!!.cameraPosition.target.longitude, 1e-6)
+        assertEquals(android.graphics.Color.WHITE, map.findViewById<TextView>(R.id.mapButton).currentTextColor)
+    }
+
+    @Test
+    fun aPushForAListingTheServerNoLongerHasApologisesAndKeepsTheNotification() {
+        logInAndLeave()
+        val shown = tap(push("t" to "ld", "i" to "99999", "message" to "Price change"))
+        assertTrue(AppHost.until { latestDialog()?.isShowing == true })
+        assertEquals("Apologies, we're having some issues retrieving that listing. (ID: 99999)", shadowOf(latestDialog()!!).message.toString())
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.until { shown.isFinishing })
+        assertEquals(1, shadowOf(shade).allNotifications.size)
+    }
+
 
     /** A saved-search history push: the saved searches slide in and ask for the search's changes of the last days. */
     private fun historyPush(type: String): Activity {

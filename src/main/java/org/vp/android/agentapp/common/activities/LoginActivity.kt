@@ -189,7 +189,9 @@ class LoginActivity : Hilt_LoginActivity() {
 
             val session = HashMapHelper.jsonObjectToHashMap(map[VPAgentApiClient._RESPONSE_JSON] as JSONObject?)
 
-            if (HashMapHelper.getInt(session, "E") == VPAgentAppConstants.kVPErrorCodeConfigOutOfDate) {
+            // VPAgentApiClient sends the call again once the config is stored or the message shown.
+            val error = HashMapHelper.getInt(session, "E")
+            if (error == VPAgentAppConstants.kVPErrorCodeConfigOutOfDate || error == VPAgentAppConstants.kVPMessageForUser) {
                 return@get
             }
 
