@@ -113,10 +113,7 @@ public final class DocumentRoutes {
         return Reply.ok();
     }
 
-    /**
-     * The documents of one of the user's folders, {status, documents}; each also carries the
-     * TMDI_* fields of the library document it came from (the copy-from-folder screen reads them).
-     */
+    /** The documents of one of the user's folders, {status, documents}. */
     private static Object folderContents(Req req, String code) {
         if (folder(req, code) == null) {
             Map<String, Object> refused = refused(NO_FOLDER);
@@ -124,14 +121,7 @@ public final class DocumentRoutes {
             return refused;
         }
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> d : Store.where(list(data(), "documents"), "DMFD_CD_FOLDER", code)) {
-            Map<String, Object> row = view(d);
-            row.put("TMDI_NM_DOCUMENT", s(d, "DMFD_NM_DM_DOC"));
-            row.put("TMDI_DS_DOCDESC", s(d, "DMFD_DS_DM_DOC"));
-            row.put("TMDI_DT_LASTUPDATED", s(d, "DMFD_DT_LASTUPDATED"));
-            row.put("TMDI_DS_EXTENSION", "pdf");
-            out.add(row);
-        }
+        for (Map<String, Object> d : Store.where(list(data(), "documents"), "DMFD_CD_FOLDER", code)) out.add(view(d));
         sort(out, "DMFD_DT_CREATED ASC");
         return Reply.map("status", "OK", "documents", out);
     }

@@ -1,61 +1,121 @@
 package org.vp.android.agentapp.documentmanagement
 
+import android.app.AppOpsManager
 import android.app.Dialog
+import android.content.Intent
+import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.withState
 import com.pspdfkit.ui.PdfActivityIntentBuilder
 import com.vanpra.composematerialdialogs.MaterialDialogState
+import java.io.File
+import java.io.FileInputStream
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.dataModule.model.request.documents.AddDocumentToUserPackageRequest
 import org.vp.android.agentapp.dataModule.model.request.documents.DeleteDocumentFromUserPackageRequest
 import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentPackageRequest
+import org.vp.android.agentapp.dataModule.model.request.documents.GetSourceDocumentRequest
+import org.vp.android.agentapp.dataModule.model.request.documents.SaveInboxDocumentToFolderRequest
 import org.vp.android.agentapp.dataModule.model.request.folders.CreateFolderRequest
 import org.vp.android.agentapp.dataModule.model.request.folders.DeleteFolderRequest
 import org.vp.android.agentapp.dataModule.model.request.packages.AddPackageRequest
 import org.vp.android.agentapp.dataModule.model.request.packages.DeletePackageRequest
 import org.vp.android.agentapp.dataModule.model.response.documents.Document
+import org.vp.android.agentapp.dataModule.model.response.documents.source_docs.SourceDocument
+import org.vp.android.agentapp.dataModule.model.response.folders.Folder
+import org.vp.android.agentapp.documentmanagement.screens.add_document_from_inbox.AddDocumentFromInboxFragment
+import org.vp.android.agentapp.documentmanagement.screens.add_document_from_inbox.DeleteFileClickAction
+import org.vp.android.agentapp.documentmanagement.screens.add_document_from_inbox.RenameLaunchAction
+import org.vp.android.agentapp.documentmanagement.screens.add_new_document.AddDocumentTopBarAddAction
+import org.vp.android.agentapp.documentmanagement.screens.add_new_document.AddNewDocumentFragment
 import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.AddNewFolderFragment
+import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.AddNewFolderViewModel
+import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.ClearSearchAction
+import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.SearchTextChangedHandler
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsFragment
+import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsScreenViewModel
+import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.SelectDocumentTopBarAddDocument
+import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.SelectDocumentsFragment
+import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.SelectFolderFragment
+import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.SelectFolderFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.edit_document.EditDocumentActivity
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FolderOptionClick
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FoldersFragment
 import org.vp.android.agentapp.documentmanagement.screens.packages.PackagesFragment
 import org.vp.android.agentapp.documentmanagement.screens.packages.PackagesFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.packages.packagedocuments.PackageDocumentsFragment
+import org.vp.android.agentapp.documentmanagement.screens.share_document.ShareDocumentFragment
+import org.vp.android.agentapp.documentmanagement.screens.share_document.fetchDocumentPackage
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 
-/** Documents part, jobs D1-D8: folders, documents, PDF save and packages, from the menu through the documents graph. */
+/**
+ * Host stand-in for the device's PDF renderer, whose native library the host lacks: it reads the
+ * page count from the file's page objects (the inbox screen shows each PDF's pages).
+ */
+@Implements(PdfRenderer::class)
+class ShadowPdfRenderer {
+    private var pages = 0
+
+    @Implementation
+    protected fun __constructor__(input: ParcelFileDescriptor) {
+        val text = String(FileInputStream(input.fileDescriptor).readBytes(), Charsets.ISO_8859_1)
+        pages = Regex("/Type\\s*/Page(?!s)").findAll(text).count()
+    }
+
+    @Implementation
+    protected fun getPageCount() = pages
+
+    @Implementation
+    protected fun close() {}
+}
+
+/** Documents part, jobs D1-D8: folders, documents, PDF save, library documents, copy, inbox, sharing and packages, from the menu through the documents graph. */
 @Suppress("UNCHECKED_CAST")
+@Config(shadows = [ShadowPdfRenderer::class])
 class DocumentJobsTest : AppTest() {
 
     companion object {
         const val PURCHASE = "12 Marlborough St - Whitfield Purchase"
         const val LISTING = "20 Brattle St - Listing"
+        const val PDF = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [] /Count 0 >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n"
 
         /** Logs in, opens "Documents" from the menu and returns the folders screen (the graph's start). */
         fun openFolders(): FoldersFragment {
@@ -108,8 +168,34 @@ class DocumentJobsTest : AppTest() {
         }
     }
 
-    private fun documentsVm(fragment: Fragment): DocumentsScreenViewModel =
-        fragment.javaClass.getDeclaredMethod("getDocumentsViewModel").apply { isAccessible = true }.invoke(fragment) as DocumentsScreenViewModel
+    /**
+     * Compose's main-thread dispatcher is made once a JVM, while the host clears the main looper
+     * and the choreographer after each test, dropping the callbacks it had posted; its marks of a
+     * posted callback are cleared, as a new process starts with none, so the screens compose.
+     */
+    @Before
+    fun freshUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+        (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+    }
+
+    private fun <T> viewModelOf(fragment: Fragment, getter: String): T =
+        fragment.javaClass.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(fragment) as T
+    private fun documentsVm(fragment: Fragment): DocumentsScreenViewModel = viewModelOf(fragment, "getDocumentsViewModel")
+    private fun folderOf(documents: DocumentsFragment): Folder = withState(documentsVm(documents)) { it.selectedFolder }!!
+    /** The next activity started with [action], past any that the screens left behind start meanwhile. */
+    private fun started(action: String): Intent {
+        var found: Intent? = null
+        assertTrue(AppHost.until {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == action }?.also { found = it } != null
+        })
+        return found!!
+    }
+    private fun namesIn(folder: String) = rows("documents").filter { it["DMFD_CD_FOLDER"] == folder }.map { it["DMFD_NM_DM_DOC"] }.toSet()
 
     @Test
     fun d1FoldersListCreateWithCopyAndDelete() {
@@ -206,5 +292,131 @@ class DocumentJobsTest : AppTest() {
         await(vm) { it.deleteDocumentResponse }
         val stored = rows("packages").first { it["DMUPC_CD_DM_PACKAGE"] == "801" }["docs"] as List<Any?>
         assertEquals(setOf("301", "303", "302"), stored.map { it.toString() }.toSet())
+    }
+
+    @Test
+    fun folderSearchKeepsTheFoldersWhoseNameHoldsTheTextInAnyCase() {
+        val screen = openFolders()
+        screen.findNavController().navigate(R.id.addNewFoldersFragment)
+        val vm = (shown(screen.requireActivity()) as AddNewFolderFragment).addNewFolderViewModel
+        await(vm) { it.listFolders }
+        val all = mutableStateOf(withState(vm) { it.listFolders })
+        fun searched() = withState(vm) { it.listSearchFolders() }?.folders?.map { it.DMFC_NM_FOLDER }?.toSet()
+        SearchTextChangedHandler(vm, all)("bRATTLE")
+        assertTrue(AppHost.until { searched() == setOf(LISTING) })
+        ClearSearchAction(vm, MainScope(), all)()
+        assertTrue(AppHost.until { searched() == setOf(PURCHASE, LISTING) })
+    }
+
+    @Test
+    fun d4LibraryDocumentsAreAddedToAFolder() {
+        val documents = folderOption(openFolders(), LISTING, 1) as DocumentsFragment
+        val listing = folderOf(documents)
+        // the add options' "Add documents"
+        documents.findNavController().navigate(DocumentsFragmentDirections.actionDocumentsFragmentToAddNewDocumentFragment().apply { folder = listing })
+        val vm = (shown(documents.requireActivity()) as AddNewDocumentFragment).addNewDocumentScreenViewModel
+        assertEquals(6, await(vm) { it.listSourceDocuments }.documents!!.size)
+        assertEquals(listOf("Transaction Type", "Property Type"), await(vm) { it.listTypesAndValues }.typeNames)
+        fun add(selected: List<SourceDocument>) = AddDocumentTopBarAddAction(MainScope(), { vm.showHideCompletionMessageDialog(it) },
+            mutableStateOf(selected), vm, mutableStateOf(listing), mutableStateOf(null))()
+        // Add with nothing chosen is refused on the screen
+        add(emptyList())
+        assertTrue(AppHost.until { withState(vm) { it.showCompletionDialog } == "You must select at least 1 document to add." })
+        // the filter dialog: Transaction Type "Lease", Done: the lease documents, each chosen
+        onMain { vm.loadSourceDocuments(GetSourceDocumentRequest(packagesValues = "LEASE", packageName = "Transaction Type")) }
+        assertTrue(AppHost.until { withState(vm) { it.listSelectedDocuments }.map { it.TMDI_CD_DOC } == listOf("303", "304", "305") })
+        add(withState(vm) { it.listSelectedDocuments })
+        // once added, the screen goes back to the folder's documents
+        assertTrue(AppHost.until { shown(documents.requireActivity()) is DocumentsFragment })
+        assertEquals(setOf("Exclusive Right to Sell Listing Agreement", "Lead Paint Disclosure", "Residential Lease", "Agency Disclosure"), namesIn("102"))
+    }
+
+    @Test
+    fun d5DocumentsAreCopiedFromAnotherFolder() {
+        val documents = folderOption(openFolders(), LISTING, 1) as DocumentsFragment
+        val listing = folderOf(documents)
+        // the add options' "Copy documents from folder"
+        documents.selectDocumentScreenViewModel.updateDestFolder(listing)
+        documents.selectDocumentScreenViewModel.clearAll()
+        documents.findNavController().navigate(DocumentsFragmentDirections.actionDocumentsToSelectFolderFragment())
+        val folders = shown(documents.requireActivity()) as SelectFolderFragment
+        val purchase = await(viewModelOf<AddNewFolderViewModel>(folders, "getViewModel")) { it.listFolders }.folders!!.first { it.DMFC_NM_FOLDER == PURCHASE }
+        folders.findNavController().navigate(SelectFolderFragmentDirections.actionSelectFolderFragmentToSelectDocumentFragment(purchase))
+        val vm = (shown(documents.requireActivity()) as SelectDocumentsFragment).viewModel
+        assertTrue(AppHost.until { withState(vm) { it.listDocuments() }?.documents?.size == 2 })
+        val lead = withState(vm) { it.listDocuments() }!!.documents!!.first { it.TMDI_NM_DOCUMENT == "Lead Paint Disclosure" }
+        vm.addRemoveDocumentInSelection(lead)
+        var added = false
+        SelectDocumentTopBarAddDocument(MainScope(), vm, mutableStateOf(listOf(lead)), mutableStateOf(listing)) { added = true }()
+        assertTrue(AppHost.until { added })
+        assertEquals(setOf("Exclusive Right to Sell Listing Agreement", "Lead Paint Disclosure"), namesIn("102"))
+    }
+
+    @Test
+    fun d6ASharedPdfLandsInTheInboxAndIsSavedToAFolder() {
+        AppHost.logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        val pdf = File(ShadowEnvironment.addExternalDir("Download"), "Inspection.pdf").apply { writeText(PDF) }
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf")
+        val inbox = File(app.filesDir, "Inbox")
+        // without all-files access the app asks for it
+        val first = Robolectric.buildActivity(DocumentsActivity::class.java, view).setup()
+        val ask = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().last()
+        ask.getActionButton(WhichButton.POSITIVE).performClick()
+        assertEquals(app.packageName, started(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).data!!.schemeSpecificPart)
+        assertTrue(inbox.list().isNullOrEmpty())
+        // allowed in the settings, back in the app: the PDF is added; shared again, it is kept under a new name
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        first.pause().resume()
+        assertTrue(AppHost.until { "Document Added" in dialogTexts() })
+        val second = Robolectric.buildActivity(DocumentsActivity::class.java, view).setup().get()
+        assertTrue(AppHost.until { inbox.list()?.size == 2 })
+
+        val documents = folderOption(shown(second) as FoldersFragment, PURCHASE, 1) as DocumentsFragment
+        documents.findNavController().navigate(DocumentsFragmentDirections.actionDocumentsFragmentToAddDocumentFromInboxFragment(folderOf(documents)))
+        val vm = (shown(second) as AddDocumentFromInboxFragment).addDocumentViewModel
+        fun files() = withState(vm) { it.listFiles() }.orEmpty()
+        assertTrue(AppHost.until { files().map { it.file.name } == listOf("(1)Inspection.pdf", "Inspection.pdf") })
+        // a card's delete and rename
+        val (copy, original) = files()
+        val screen = MainScope()
+        DeleteFileClickAction(screen, vm, copy) {}()
+        assertTrue(AppHost.until { files().map { it.file.name } == listOf("Inspection.pdf") })
+        RenameLaunchAction(screen, vm, original, mutableStateOf("Home Inspection")) {}()
+        assertTrue(AppHost.until { files().map { it.file.name } == listOf("Home Inspection.pdf") })
+        screen.cancel()
+        // a card's add, "Add Home Inspection.pdf to folder?" Yes: saved to the folder, back to its documents
+        val file = files().single().file
+        onMain { vm.saveInboxDocToFolder(SaveInboxDocumentToFolderRequest(file.name, Uri.fromFile(file), "101")) }
+        assertTrue(AppHost.until { shown(second) is DocumentsFragment })
+        val saved = rows("documents").single { it["DMFD_NM_DM_DOC"] == "Home Inspection" }
+        assertEquals("101", saved["DMFD_CD_FOLDER"])
+        assertEquals(PDF, String(java.util.Base64.getDecoder().decode(saved["PDF"] as String)))
+    }
+
+    @Test
+    fun d7DocumentsAreSharedAsOnePdfAndEmailed() {
+        val documents = folderOption(openFolders(), PURCHASE, 1) as DocumentsFragment
+        documents.findNavController().navigate(DocumentsFragmentDirections.actionDocumentFragmentToShareDocumentFragment(folderOf(documents)))
+        val share = shown(documents.requireActivity()) as ShareDocumentFragment
+        val vm = share.viewModel
+        assertTrue(AppHost.until { withState(vm) { it.listDocuments() }?.documents?.size == 2 })
+        withState(vm) { it.listDocuments() }!!.documents!!.forEach { vm.addRemoveDocumentInSelection(it) }
+        assertTrue(AppHost.until { withState(vm) { it.listSelectedDocuments }.size == 2 })
+        val resolver = share.requireContext().contentResolver
+        fun pages(uri: Uri) = Regex("/Type\\s*/Page(?!s)").findAll(String(resolver.openInputStream(uri)!!.readBytes(), Charsets.ISO_8859_1)).count()
+
+        // Share: one PDF of both, to the share sheet through the file provider
+        onMain { fetchDocumentPackage(vm, mutableStateOf(withState(vm) { it.listSelectedDocuments }), mutableStateOf("docs.pdf")) }
+        share.startFileShareIntent(await(vm) { it.fetchDocumentPackageResponse })
+        assertEquals(2, pages(started(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM)!!))
+
+        // Email: each document fetched, then an e-mail with the files attached
+        vm.showHideFetchListDocumentsDialog(true)
+        val mail = started(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+        assertEquals(listOf(1, 1), mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { pages(it) })
     }
 }

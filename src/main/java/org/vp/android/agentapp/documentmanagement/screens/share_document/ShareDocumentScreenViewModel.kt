@@ -49,9 +49,10 @@ class ShareDocumentScreenViewModel @AssistedInject constructor(
     init {
         // Load the documents of the initially selected folder
         viewModelScope.launch {
-            initialState.selectedFolder.let {
-                // With no selected folder the request goes out with an empty folder code.
-                loadDocuments(GetDocumentsRequest(DMFD_CD_FOLDER = it?.DMFC_CD_FOLDER ?: ""))
+            // A new screen has no folder yet (the fragment sets it, and the screen loads it); a
+            // load without one could land after the screen's own and empty its list.
+            initialState.selectedFolder?.let {
+                loadDocuments(GetDocumentsRequest(DMFD_CD_FOLDER = it.DMFC_CD_FOLDER ?: ""))
             }
         }
     }
