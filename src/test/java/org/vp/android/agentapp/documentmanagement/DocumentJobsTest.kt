@@ -5,8 +5,11 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -80,6 +83,7 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.Folders
 import org.vp.android.agentapp.documentmanagement.screens.packages.PackagesFragment
 import org.vp.android.agentapp.documentmanagement.screens.packages.PackagesFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.packages.packagedocuments.PackageDocumentsFragment
+import org.vp.android.agentapp.documentmanagement.screens.packages.packagedocuments.PackageDocumentsFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.share_document.ShareDocumentFragment
 import org.vp.android.agentapp.documentmanagement.screens.share_document.fetchDocumentPackage
 import org.vp.android.agentapp.host.AppHost
@@ -169,14 +173,17 @@ class DocumentJobsTest : AppTest() {
     }
 
     /**
-     * Compose's main-thread dispatcher is made once a JVM, while the host clears the main looper
-     * and the choreographer after each test, dropping the callbacks it had posted; its marks of a
-     * posted callback are cleared, as a new process starts with none, so the screens compose.
+     * Compose's main-thread dispatcher is made once a JVM, while the host renews or clears the main
+     * thread's choreographer and looper after each test, dropping the callbacks it had posted; it
+     * is given this test's choreographer and its marks of a posted callback are cleared, as a new
+     * process starts with none, so the screens compose.
      */
     @Before
     fun freshUiDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("choreographer").set(dispatcher, Choreographer.getInstance())
+        field("handler").set(dispatcher, Handler.createAsync(Looper.getMainLooper()))
         field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
         field("scheduledFrameDispatch").setBoolean(dispatcher, false)
         (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
@@ -329,6 +336,27 @@ class DocumentJobsTest : AppTest() {
         // once added, the screen goes back to the folder's documents
         assertTrue(AppHost.until { shown(documents.requireActivity()) is DocumentsFragment })
         assertEquals(setOf("Exclusive Right to Sell Listing Agreement", "Lead Paint Disclosure", "Residential Lease", "Agency Disclosure"), namesIn("102"))
+    }
+
+    @Test
+    fun libraryDocumentsAreAddedToAPackage() {
+        val screen = openFolders()
+        screen.findNavController().navigate(R.id.packagesFragment)
+        val packages = shown(screen.requireActivity()) as PackagesFragment
+        val listing = await(packages.packagesScreenViewModel) { it.listPackages }.packages!!.first { it.DMUPC_NM_PACKAGE == "Listing Package" }
+        packages.findNavController().navigate(PackagesFragmentDirections.actionPackagesFragmentToPackageDocumentsFragment(listing))
+        val docs = shown(screen.requireActivity()) as PackageDocumentsFragment
+        // the package's "Add documents"
+        docs.findNavController().navigate(PackageDocumentsFragmentDirections.actionPackageDocumentsFragmentToAddNewDocumentFragment().apply { selectedPackage = listing })
+        val vm = (shown(screen.requireActivity()) as AddNewDocumentFragment).addNewDocumentScreenViewModel
+        val lease = await(vm) { it.listSourceDocuments }.documents!!.first { it.TMDI_NM_DOCUMENT == "Residential Lease" }
+        AddDocumentTopBarAddAction(MainScope(), {}, mutableStateOf(listOf(lease)), vm, mutableStateOf(null), mutableStateOf(listing))()
+        // back on the package, which lists it
+        assertTrue(AppHost.until { shown(screen.requireActivity()) === docs })
+        assertTrue(AppHost.until {
+            withState(docs.packageDocumentsScreenViewModel) { it.listDocuments() }?.documents?.map { it.TMDI_NM_DOCUMENT } ==
+                listOf("Exclusive Right to Sell Listing Agreement", "Agency Disclosure", "Residential Lease")
+        })
     }
 
     @Test
