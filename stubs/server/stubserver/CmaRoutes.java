@@ -496,15 +496,17 @@ public final class CmaRoutes {
                 "LINE2", comps(cma).size() + " comparables");
         for (String[] g : GROUPS) {
             List<Double> prices = new ArrayList<>();
-            double sqftTotal = 0;
+            List<Double> perSqft = new ArrayList<>();
+            double days = 0;
             for (Map<String, Object> l : comps(cma)) {
                 if (!g[0].equals(group(l))) continue;
                 prices.add(price(l));
                 double sqft = num(digits(s(l, "L_SQFT")));
-                if (sqft > 0) sqftTotal += price(l) / sqft;
+                if (sqft > 0) perSqft.add(price(l) / sqft);
+                days += num(l.get("LISTED_DAYS_AGO"));
                 photos.add(req.baseUrl() + "photos/" + s(l, "L_CD_MLS") + "-1.png");
             }
-            figures.put("contract".equals(g[0]) ? "pending" : g[0], stats(prices, sqftTotal));
+            figures.put("contract".equals(g[0]) ? "pending" : g[0], stats(prices, perSqft, days));
         }
         Map<String, Object> first = Reply.map("STATUS", "SUBJECT", "ADDRESS", subject == null ? "" : address(subject),
                 "LINE1", subject == null ? "" : money(num(subject.get("PRICE"))), "LINE2", s(cma, "name"));
@@ -514,16 +516,20 @@ public final class CmaRoutes {
         return Reply.map("backgroundPhotos", photos, "presentation", list);
     }
 
-    private static Map<String, Object> stats(List<Double> prices, double perSqftTotal) {
+    /** A status's figures: its comps' prices, their prices per square foot and days on market in all. */
+    private static Map<String, Object> stats(List<Double> prices, List<Double> perSqft, double days) {
         if (prices.isEmpty()) return Reply.map("total", "0");
         Collections.sort(prices);
         double sum = 0;
         for (double p : prices) sum += p;
+        double sqftSum = 0;
+        for (double p : perSqft) sqftSum += p;
         double median = prices.size() % 2 == 1 ? prices.get(prices.size() / 2)
                 : (prices.get(prices.size() / 2 - 1) + prices.get(prices.size() / 2)) / 2;
         return Reply.map("total", String.valueOf(prices.size()), "average", money(sum / prices.size()),
                 "aaverage", money(sum / prices.size()), "median", money(median), "minimum", money(prices.get(0)),
-                "maximum", money(prices.get(prices.size() - 1)), "appsqft", money(perSqftTotal / prices.size()), "dom", "-");
+                "maximum", money(prices.get(prices.size() - 1)), "appsqft", perSqft.isEmpty() ? "-" : money(sqftSum / perSqft.size()),
+                "dom", String.valueOf(Math.round(days / prices.size())));
     }
 
     /** comparables/generateCMA (cd_CMA, pdfTemplates): {pdf: the link of the CMA's PDF}. */

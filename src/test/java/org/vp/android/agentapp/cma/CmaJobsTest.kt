@@ -265,7 +265,8 @@ class CmaJobsTest : AppTest() {
         vm.updateFirstName("Ann")
         vm.updatePhone("617-555-0100", phone.cellId!!)
         assertTrue(AppHost.until { cells().any { it.KEYS?.CC_FIRSTNAME != null && it.V == "Ann" } })
-        assertEquals("617-555-0100", cells().first { it.cellId == phone.cellId && it.EC == phone.EC }.V)
+        // the edits are applied in turn: wait for the later one too
+        assertTrue(AppHost.until { cells().first { it.cellId == phone.cellId && it.EC == phone.EC }.V == "617-555-0100" })
         vm.removePhone(phone.cellId!!, withState(vm) { it.contactInfoResponse }()!!)
         assertTrue(AppHost.until { cells().none { it.cellId == phone.cellId && it.EC == "VPCMLabelValueEditCell" } })
     }

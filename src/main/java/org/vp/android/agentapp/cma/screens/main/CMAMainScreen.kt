@@ -41,6 +41,8 @@ import org.vp.android.agentapp.ui.extension.sdp
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import org.vp.android.agentapp.documentmanagement.screens.docusign.reorderable.ItemPosition
 import org.vp.android.agentapp.documentmanagement.screens.docusign.reorderable.reorderable
 import org.vp.android.agentapp.documentmanagement.screens.docusign.reorderable.rememberReorderableLazyListState
 import timber.log.Timber
@@ -372,11 +374,38 @@ fun CMAMainScreenContent(
             },
             onDrop = { _, _ -> { } },
             defaultDragOffset = defaultDragOffset,
-            // Only a comp (never a section header) is a drop target; onMove keeps a comp inside its
-            // own section.
-            canDragOver = { a ->
-                listItemsState.value.getOrNull(a.index)?.let { it.n != "VPCMAPropertyHeaderTableViewCell" } ?: false
-            },
+            // Walks the headers of expanded sections to find the section the position falls in,
+            // and only allows dropping onto a cell inside that section.
+            canDragOver =
+                remember(listItemsState) {
+                    { a: ItemPosition ->
+                        var _a = a.index
+                        val sections = listItemsState.value.filter { it.n == "VPCMAPropertyHeaderTableViewCell" }
+                        var sectionIndex = 0
+                        var itemCount =
+                            sections[sectionIndex].sectionData?.let {
+                                // EXPANDED is matched case-insensitively against "yes"; null or
+                                // any other value counts as collapsed.
+                                if (it.EXPANDED?.lowercase() == "yes") it.cellsCount else 0
+                            } ?: 0
+                        // Skips whole sections (the header row and its shown cells) until the
+                        // position falls inside one. Collapsed sections span only their header.
+                        // Example: expanded sections with 3 and 2 cells, position 5: 5 > 3 gives 1
+                        // in section 1, and 1 <= 2 stops.
+                        while (_a > itemCount) {
+                            _a -= itemCount + 1
+                            sectionIndex += 1
+                            itemCount =
+                                sections[sectionIndex].sectionData?.let {
+                                    if (it.EXPANDED?.lowercase() == "yes") it.cellsCount else 0
+                                } ?: 0
+                        }
+                        // Only offsets 1 through cellsCount of the found section are drop targets;
+                        // offset 0 (the header) never is.
+                        val allow = _a > 0 && _a <= (sections[sectionIndex].sectionData?.cellsCount ?: 0)
+                        allow
+                    }
+                },
         )
 
     LazyColumn(
