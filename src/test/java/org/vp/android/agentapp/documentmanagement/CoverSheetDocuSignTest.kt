@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,7 +24,6 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,7 +48,6 @@ import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Cover sheet and DocuSign, jobs D9-D13, reached from a folder's options; the later tests tap the
@@ -60,19 +57,6 @@ import kotlin.coroutines.ContinuationInterceptor
 @OptIn(ExperimentalComposeUiApi::class)
 @Config(qualifiers = "h1400dp") // a tall screen, so that the lists show all their rows
 class CoverSheetDocuSignTest : AppTest() {
-
-    /**
-     * Compose's main dispatcher is a process-wide singleton; Robolectric empties the main looper
-     * after each test, which leaves its "dispatch already scheduled" flags set for the next one and
-     * stops every recomposition there. A new process starts with them clear.
-     */
-    @Before
-    fun freshUiDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
-            main.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
-        }
-    }
 
     /** The Compose nodes [activity] shows, its dialogs' included, as a user sees them (merged). */
     private fun nodes(activity: Activity): List<SemanticsNode> {

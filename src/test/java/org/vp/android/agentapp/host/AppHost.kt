@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -21,6 +22,7 @@ import org.vp.android.agentapp.common.activities.LoginActivity
 import org.vp.android.agentapp.common.activities.VPDefaultActivity
 import org.vp.android.agentapp.common.activities.VPUniversalActivity
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Host helpers for running the app under Robolectric: the app's requests run on real background
@@ -35,6 +37,19 @@ object AppHost {
         // the user has allowed location, as the map search asks on first use
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        freshUiDispatcher()
+    }
+
+    /**
+     * Compose's main dispatcher is a process-wide singleton; Robolectric empties the main looper
+     * after each test, which leaves its "dispatch already scheduled" flags set for the next one and
+     * stops every recomposition there. A new process starts with them clear.
+     */
+    private fun freshUiDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
+            main.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        }
     }
 
     /** The app's singletons: static state that a device loses when the app's process ends. */
