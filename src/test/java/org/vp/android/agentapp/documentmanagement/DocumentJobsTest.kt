@@ -1,5 +1,15 @@
 package org.vp.android.agentapp.documentmanagement
 
+import android.app.Activity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
@@ -68,8 +78,6 @@ import org.vp.android.agentapp.documentmanagement.screens.add_new_document.AddDo
 import org.vp.android.agentapp.documentmanagement.screens.add_new_document.AddNewDocumentFragment
 import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.AddNewFolderFragment
 import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.AddNewFolderViewModel
-import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.ClearSearchAction
-import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.SearchTextChangedHandler
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsFragment
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsScreenViewModel
@@ -176,7 +184,9 @@ class DocumentJobsTest : AppTest() {
      * Compose's main-thread dispatcher is made once a JVM, while the host renews or clears the main
      * thread's choreographer and looper after each test, dropping the callbacks it had posted; it
      * is given this test's choreographer and its marks of a posted callback are cleared, as a new
-     * process starts with none, so the screens compose.
+     * process starts with none, so the screens compose. The last test's frame callbacks go; its
+     * waiting tasks stay, as one may be the resumption of Compose's global snapshot notifier,
+     * without which no later state change would reach a screen.
      */
     @Before
     fun freshUiDispatcher() {
@@ -186,7 +196,6 @@ class DocumentJobsTest : AppTest() {
         field("handler").set(dispatcher, Handler.createAsync(Looper.getMainLooper()))
         field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
         field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
         (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
     }
 
@@ -301,18 +310,84 @@ class DocumentJobsTest : AppTest() {
         assertEquals(setOf("301", "303", "302"), stored.map { it.toString() }.toSet())
     }
 
+    /** The Compose nodes that [activity] and its open dialogs show, merged as a user sees them. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+    private fun SemanticsNode.texts() =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
+    /** Draws frames until what [activity] shows holds [done]; true when it did. */
+    private fun showing(activity: Activity, done: (List<String>) -> Boolean) = AppHost.until {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done(nodes(activity).flatMap { it.texts() })
+    }
+    /** Waits for the last node that [matches] and returns it. */
+    private fun find(activity: Activity, what: String, matches: (SemanticsNode) -> Boolean): SemanticsNode {
+        var node: SemanticsNode? = null
+        assertTrue("$what is shown", showing(activity) { node = nodes(activity).lastOrNull(matches); node != null })
+        return node!!
+    }
+    /** Taps what shows [text], as a user does. */
+    private fun tap(activity: Activity, text: String) =
+        find(activity, "\"$text\"") { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+
     @Test
-    fun folderSearchKeepsTheFoldersWhoseNameHoldsTheTextInAnyCase() {
-        val screen = openFolders()
-        screen.findNavController().navigate(R.id.addNewFoldersFragment)
-        val vm = (shown(screen.requireActivity()) as AddNewFolderFragment).addNewFolderViewModel
-        await(vm) { it.listFolders }
-        val all = mutableStateOf(withState(vm) { it.listFolders })
-        fun searched() = withState(vm) { it.listSearchFolders() }?.folders?.map { it.DMFC_NM_FOLDER }?.toSet()
-        SearchTextChangedHandler(vm, all)("bRATTLE")
-        assertTrue(AppHost.until { searched() == setOf(LISTING) })
-        ClearSearchAction(vm, MainScope(), all)()
-        assertTrue(AppHost.until { searched() == setOf(PURCHASE, LISTING) })
+    fun d1FolderSearchNarrowsTheListInAnyCaseAndClearingShowsAllAgain() {
+        val activity = openFolders().requireActivity()
+        assertTrue(showing(activity) { "Documents: Manage 2 Folders" in it && PURCHASE in it && LISTING in it })
+        find(activity, "the search field") { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bRATTLE"))
+        assertTrue(showing(activity) { LISTING in it && PURCHASE !in it })
+        // the field's clear button
+        find(activity, "the clear button") { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        assertTrue(showing(activity) { PURCHASE in it && LISTING in it && "bRATTLE" !in it })
+    }
+
+    @Test
+    fun d2ADocumentIsCopiedAndTheCopyDeleted() {
+        val activity = (folderOption(openFolders(), LISTING, 1) as DocumentsFragment).requireActivity()
+        val original = "Exclusive Right to Sell Listing Agreement"
+        val copy = "Copy of $original"
+        tap(activity, original)
+        tap(activity, "Create Copy")
+        assertTrue(showing(activity) { "Document successfully copied." in it && copy in it })
+        assertEquals(setOf(original, copy), namesIn("102"))
+        tap(activity, "OK")
+        tap(activity, copy)
+        tap(activity, "Delete")
+        tap(activity, "OK")
+        assertTrue(showing(activity) { original in it && copy !in it })
+        assertEquals(setOf(original), namesIn("102"))
+    }
+
+    @Test
+    fun d2TheFolderCoverSheetIsAppliedToOneDocumentThenToAll() {
+        val documents = folderOption(openFolders(), PURCHASE, 1) as DocumentsFragment
+        val activity = documents.requireActivity()
+        fun covered() = rows("documents").filter { it["DMFD_CD_FOLDER"] == "101" && it["coverSheet"] != null }.map { it["DMFD_NM_DM_DOC"] }.toSet()
+        tap(activity, "Lead Paint Disclosure")
+        tap(activity, "Add Cover Sheet")
+        tap(activity, "OK")
+        assertTrue(showing(activity) { "Success" in it })
+        assertEquals(setOf("Lead Paint Disclosure"), covered())
+        tap(activity, "OK")
+        // the bottom bar's add button, then "Save coversheet to this folder", Yes
+        fun applyToAll() {
+            documentsVm(documents).showHideAddDocumentOptionsDialog(true)
+            tap(activity, "Save coversheet to this folder")
+            tap(activity, "Yes")
+        }
+        applyToAll()
+        assertTrue(showing(activity) { "Success" in it })
+        assertEquals(setOf("Lead Paint Disclosure", "Purchase and Sale Agreement"), covered())
+        tap(activity, "OK")
+        // meanwhile the folder is emptied: the server's refusal is shown as a failure
+        Store.remove(rows("documents") as MutableList<MutableMap<String, Any>>, "DMFD_CD_FOLDER", "101")
+        applyToAll()
+        assertTrue(showing(activity) { "Sorry" in it && "This folder has no documents." in it })
     }
 
     @Test

@@ -15,7 +15,7 @@ import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.AddNewF
  * Lays out the folder screen body inside the scaffold padding: a loading/empty wrapper around the
  * folder list.
  */
-private class DocumentFoldersScreenBody(
+internal class DocumentFoldersScreenBody(
     private val folders: State<Async<FoldersResponse>>,
     private val coroutineScope: CoroutineScope,
     private val viewModel: AddNewFolderViewModel,
@@ -30,25 +30,25 @@ private class DocumentFoldersScreenBody(
             folders.value is Loading
 
         LoadingContent(
-            loading = folders.value is Loading,
-            empty =  `ComposableSingletons$FoldersScreenKt`.lambda_1,
-            emptyContentVisible = showProgressBar,
-            onRetry = {
+            empty = folders.value is Loading,
+            emptyContent = { FullScreenLoading() },
+            loading = showProgressBar,
+            onRefresh = {
                coroutineScope.launch {
-                   // Retry reruns the view model's init in the passed scope, so the reload runs
+                   // Retry loads the folders again in the passed scope, so the reload runs
                    // outside composition.
-                   viewModel.init()
+                   viewModel.loadFolders()
                }
             },
-            {
+            content = {
                 // Shows the searched list, not `folders`; while that result holds no value,
                 // invoke() gives null and an empty list is drawn.
                 DocumentFoldersScreenContent(
-                    folders = listSearchedFolders.value.invoke()?.folders ?: ArrayList(),
+                    listFolders = listSearchedFolders.value.invoke()?.folders ?: ArrayList(),
                     onFolderClick = onFolderClick
                 )
             },
-            true
+            swipeRefreshEnabled = true
         )
     }
 }

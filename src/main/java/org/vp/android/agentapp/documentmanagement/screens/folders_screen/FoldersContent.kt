@@ -39,7 +39,7 @@ internal class FoldersContent(
             // The title stays empty while the folder list is null or empty. Otherwise it shows the
             // count, e.g. 3 folders gives "Documents: Manage 3 Folders".
             DocumentsFolderScreenTopBar(
-                title = if (foldersState.value.listFolders
+                toolbarTitle = if (foldersState.value.listFolders
                         .invoke()?.folders
                         .isNullOrEmpty()
                         .not()
@@ -55,23 +55,24 @@ internal class FoldersContent(
             // Each keystroke stores the text locally and in the view model, then filters whatever
             // folder list foldersState holds at that moment.
             SearchView(
-                state = searchTextFieldValue.value.text,
-                onValueChange = { text ->
+                text = searchTextFieldValue.value.text,
+                onTextChange = { text ->
                     searchTextFieldValue.value = TextFieldValue(text)
                     viewModel.updateSearchText(text)
                     viewModel.loadSearchFoldersByText(
-                        searchText = text,
-                        documentFoldersList = foldersState.value.listFolders
+                        text = text,
+                        folderResponse = foldersState.value.listFolders
                     )
                 },
-                onCrossClick = {
-                    viewModel.updateSearchText(newText = "")
+                onTextClear = {
+                    searchTextFieldValue.value = TextFieldValue("")
+                    viewModel.updateSearchText(text = "")
                     coroutineScope.launch {
                         // Clearing reruns the search with an empty string against the current
                         // list, inside a coroutine on the supplied scope.
                         viewModel.loadSearchFoldersByText(
-                            searchText = "",
-                            documentFoldersList = foldersState.value.listFolders
+                            text = "",
+                            folderResponse = foldersState.value.listFolders
                         )
                     }
                 }

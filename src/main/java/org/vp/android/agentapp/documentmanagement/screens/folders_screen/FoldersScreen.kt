@@ -130,15 +130,15 @@ fun DocumentFoldersScreen(
 ) {
 
     val coroutineScope = rememberCoroutineScope()
-    val uiState by viewModel.collectAsState()
-    val listSearchedFolders by viewModel.collectAsState(AddNewFolderWithFoldersState::listSearchFolders)
+    val uiState = viewModel.collectAsState()
+    val listSearchedFolders = viewModel.collectAsState(AddNewFolderWithFoldersState::listSearchFolders)
     // This is kept as a State object and read inside the Scaffold content. invoke() yields null
     // until the request succeeds, so the list shows empty while loading or after a failure.
     val folders = viewModel.collectAsState(AddNewFolderWithFoldersState::listFolders)
     // This is seeded from searchViewText only on first composition. remember has no key, so later
-    // changes to searchViewText do not reach the toolbar title.
-    var searchTextFieldValue by remember {  mutableStateOf(
-        TextFieldValue(uiState.searchViewText)
+    // changes to searchViewText do not reach the search field.
+    val searchTextFieldValue = remember {  mutableStateOf(
+        TextFieldValue(uiState.value.searchViewText)
     )}
 
     MyApplicationTheme {
@@ -146,10 +146,7 @@ fun DocumentFoldersScreen(
 
         Scaffold(
             topBar = {
-                DocumentsFolderScreenTopBar(
-                    toolbarTitle = searchTextFieldValue.text,
-                    onBackClick = onBackClick
-                )
+                FoldersContent(onBackClick, uiState, searchTextFieldValue, viewModel, coroutineScope)()
             },
             bottomBar = {
                 DocumentsFolderScreenBottomBar(
@@ -160,10 +157,7 @@ fun DocumentFoldersScreen(
             },
 
             content = {
-                DocumentFoldersScreenContent(
-                    listFolders =  folders.value.invoke()?.folders?: listOf(),
-                    onFolderClick = onFolderClick
-                )
+                DocumentFoldersScreenBody(folders, coroutineScope, viewModel, onFolderClick, listSearchedFolders)(it)
             })
     }
 }
