@@ -2,24 +2,37 @@ package org.vp.android.agentapp.agentsoffices
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.vp.android.agentapp.R
+import org.vp.android.agentapp.common.activities.VPDefaultActivity
+import org.vp.android.agentapp.dataModule.utils.HashMapHelper
+import org.vp.android.agentapp.dataModule.utils.TokenHelper
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
+import stubserver.StubServer
 
 /**
  * Agents & offices and open houses, jobs A1-A4, A6, A7: the directory (Me / Agents / Offices), an
@@ -142,6 +155,74 @@ class AgentsOfficesJobsTest : AppTest() {
         val detail = AppHost.follow(dir)
         assertEquals("ListingDetailActivity", detail.javaClass.simpleName)
         waitText(detail, "MLS # 73191001")
+    }
+
+    // ---------------------------------------------------------------- A5 switch user
+
+    /** The Compose nodes [a] shows, merged as a finger or a screen reader meets them. */
+    private fun nodes(a: Activity): List<SemanticsNode> {
+        idle()
+        val out = ArrayList<SemanticsNode>()
+        fun add(n: SemanticsNode) { out.add(n); n.children.forEach(::add) }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) add(v.semanticsOwner.rootSemanticsNode)
+            else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(a.window.decorView)
+        return out
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun composeTexts(a: Activity) = nodes(a).flatMap { it.texts() }
+
+    /** Taps the Compose element that shows [text]. */
+    private fun composeTap(a: Activity, text: String) {
+        var node: SemanticsNode? = null
+        assertTrue("'$text' shown among ${composeTexts(a)}", AppHost.until {
+            nodes(a).firstOrNull { n -> n.texts().any { it == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?.also { node = it } != null })
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [text] into the screen's (only) text field. */
+    private fun composeType(a: Activity, text: String) {
+        nodes(a).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    private fun token() = HashMapHelper.getString(
+        TokenHelper.load(org.robolectric.RuntimeEnvironment.getApplication(), "VPAgentApplication", "USER_CREDS"), "TOKEN")
+
+    @Test
+    fun a5SwitchUserLogsInAsTheChosenUserAndTheNextCallsRunAsThem() {
+        val dir = directory()
+        waitText(dir, "Alice Morgan")
+        val adminToken = token()
+        tap(dir, "Switch User")
+        val switch = AppHost.follow(dir)
+        assertEquals("SwitchUserActivity", switch.javaClass.simpleName)
+        assertTrue("the other users: ${composeTexts(switch)}", AppHost.until {
+            composeTexts(switch).let { t -> "Bob Chen (bob)" in t && "Carla Diaz (carla)" in t && t.none { it.startsWith("Alice") } } })
+        composeType(switch, "zz")                                        // a name no user has
+        assertTrue(AppHost.until { composeTexts(switch).none { it.endsWith(")") } })
+        composeType(switch, "CAR")
+        assertTrue(AppHost.until { composeTexts(switch).let { t -> "Carla Diaz (carla)" in t && "Bob Chen (bob)" !in t } })
+        composeTap(switch, "Carla Diaz (carla)")
+
+        // the switch restarts the app's splash with SearchActivity next; the launcher's own late
+        // start of SearchActivity (2 s after the first splash, still queued) is not the switch's
+        var restart: Intent? = null
+        assertTrue(AppHost.until { shadowOf(switch).nextStartedActivity?.takeIf {
+            it.getStringExtra("NEXT_CONTROLLER")?.endsWith(".SearchActivity") == true }?.also { restart = it } != null })
+        val splash = Robolectric.buildActivity(VPDefaultActivity::class.java, restart).setup().get()
+        val search = AppHost.follow(splash)
+        assertEquals("SearchActivity", search.javaClass.simpleName)
+        assertNull("the admin's token is logged out", StubServer.userForToken(adminToken))
+        assertEquals("carla", StubServer.userForToken(token())!!["USERNAME"])
+        // the next calls carry Carla's token: the directory's Me page is hers, without Switch User
+        val hers = AppHost.menu(search, "Agents & Offices")
+        waitText(hers, "Carla Diaz")
+        assertTrue(texts(hers).none { it.contains("Alice Morgan") || it.contains("Switch User") })
     }
 
     // ---------------------------------------------------------------- A6 - A7 open houses
