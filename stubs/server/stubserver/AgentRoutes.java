@@ -26,6 +26,16 @@ public final class AgentRoutes {
     private AgentRoutes() {
     }
 
+    /**
+     * A refused request: HTTP 400 with E/M in the body. Not the E=407 form, which VPAgentApiClient
+     * answers by showing M and sending the same request again (a loop for a standing refusal); a
+     * 4xx shows the client's own "Bad response" message, and the screens' failure branch keeps the
+     * form open. The ktor repositories turn it into a Fail.
+     */
+    private static Reply refused(String message) {
+        return Reply.json(400, Reply.error(400, message));
+    }
+
     public static void register(Router r) {
         r.add("directory/fetchAgentDetail", AgentRoutes::fetchAgentDetail);
         r.add("directory/loadActiveAgents", AgentRoutes::loadActiveAgents);
@@ -107,7 +117,7 @@ public final class AgentRoutes {
         boolean mine = cdAgent == null || cdAgent.isEmpty() || cdAgent.equals(req.cdAgent());
         if (cdAgent == null || cdAgent.isEmpty()) cdAgent = req.cdAgent();
         Map<String, Object> agent = Store.find(Store.list("agents"), "A_CD_AGENT", cdAgent);
-        if (agent == null) return Reply.error(407, "No agent record found.");
+        if (agent == null) return refused("No agent record found.");
         Map<String, Object> data = agentRecord(agent);
         boolean nonHost = external(agent, "A_FL_EXTERNAL");
 
@@ -204,7 +214,7 @@ public final class AgentRoutes {
     private static Object aboutMeCells(Req req) {
         String cdAgent = req.param("cd_Agent", "");
         Map<String, Object> agent = Store.find(Store.list("agents"), "A_CD_AGENT", cdAgent);
-        if (agent == null) return Reply.error(407, "No agent record found.");
+        if (agent == null) return refused("No agent record found.");
         List<Map<String, Object>> cells = new ArrayList<>();
         String about = Store.str(profile(cdAgent).get("ABOUT_ME"));
         cells.add(textCell(about.isEmpty() ? agent.get("A_FULLNAME") + " has not written an introduction yet." : about));
@@ -214,7 +224,7 @@ public final class AgentRoutes {
     /** POST directory/fetchAgentTestimonialsCells {cd_Agent}: TABLE.CELLS, one a testimonial. */
     private static Object testimonialsCells(Req req) {
         String cdAgent = req.param("cd_Agent", "");
-        if (Store.find(Store.list("agents"), "A_CD_AGENT", cdAgent) == null) return Reply.error(407, "No agent record found.");
+        if (Store.find(Store.list("agents"), "A_CD_AGENT", cdAgent) == null) return refused("No agent record found.");
         List<Map<String, Object>> cells = new ArrayList<>();
         for (Map<String, Object> t : testimonials(cdAgent)) {
             cells.add(textCell("\u201c" + Store.str(t.get("TEXT")) + "\u201d\n\u2014 " + Store.str(t.get("AUTHOR"))));
@@ -258,7 +268,7 @@ public final class AgentRoutes {
 
     /** GET directory/loadUsers: the users an administrator (profile 1) may switch to. */
     private static Object loadUsers(Req req) {
-        if (!"1".equals(Store.str(req.user.get("U_CD_PROFILE")))) return Reply.error(407, "You are not allowed to switch users.");
+        if (!"1".equals(Store.str(req.user.get("U_CD_PROFILE")))) return refused("You are not allowed to switch users.");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> u : Store.list("users")) {
             if (u != req.user) out.add(userRow(u));
@@ -272,13 +282,13 @@ public final class AgentRoutes {
      */
     private static Object forceLogin(Req req) {
         String alias = req.param("useridalias", "").trim();
-        if (req.param("device", "").isEmpty()) return Reply.error(407, "No device sent.");
+        if (req.param("device", "").isEmpty()) return refused("No device sent.");
         for (Map<String, Object> u : Store.list("users")) {
             if (!alias.isEmpty() && Store.str(u.get("U_USERID_ALIAS")).equalsIgnoreCase(alias)) {
                 return Reply.map("TOKEN", StubServer.issueToken(u), "USERNAME", u.get("USERNAME"));
             }
         }
-        return Reply.error(407, "No user " + alias + ".");
+        return refused("No user " + alias + ".");
     }
 
     // ------------------------------------------------------------------ open houses
@@ -372,12 +382,9 @@ public final class AgentRoutes {
         return row;
     }
 
-    /** GET openHouse/fetchAddOpenForm: the start and end fields of an open house. */
+    /** GET openHouse/fetchAddOpenForm: the fields of an open house (openhouse.json "addOpenForm"). */
     private static Object addOpenForm(Req req) {
-        List<Map<String, Object>> form = new ArrayList<>();
-        form.add(Reply.map("header", "Start", "type", "datetime", "arg", "LOH_DT_START", "text", "", "placeholder", "Start date and time"));
-        form.add(Reply.map("header", "End", "type", "datetime", "arg", "LOH_DT_END", "text", "", "placeholder", "End date and time"));
-        return Reply.map("form", form);
+        return Reply.map("form", Json.copy(ohList("addOpenForm")));
     }
 
     /**
@@ -389,17 +396,17 @@ public final class AgentRoutes {
         String cdMls = req.param("cd_MLS", "");
         Map<String, Object> listing = Store.find(Store.list("listings"), "L_CD_MLS", cdMls);
         if (listing == null || !req.cdAgent().equals(Store.str(listing.get("L_CD_AGENT")))) {
-            return Reply.error(407, "You can only add open houses to your own listings.");
+            return refused("You can only add open houses to your own listings.");
         }
         Date start = parseDate(req.param("LOH_DT_START"));
         Date end = parseDate(req.param("LOH_DT_END"));
-        if (start == null || end == null) return Reply.error(407, "Please choose a start and an end date and time.");
-        if (!end.after(start)) return Reply.error(407, "The open house must end after it starts.");
+        if (start == null || end == null) return refused("Please choose a start and an end date and time.");
+        if (!end.after(start)) return refused("The open house must end after it starts.");
         List<Map<String, Object>> opens = ohList("opens");
         Map<String, Object> open;
         if (update) {
             open = Store.find(opens, "LOH_CD_OPENHOUSE", req.param("LOH_CD_OPENHOUSE"));
-            if (open == null || !cdMls.equals(Store.str(open.get("LOH_CD_MLS")))) return Reply.error(407, "That open house no longer exists.");
+            if (open == null || !cdMls.equals(Store.str(open.get("LOH_CD_MLS")))) return refused("That open house no longer exists.");
         } else {
             open = Reply.map("LOH_CD_OPENHOUSE", Store.newId(opens, "LOH_CD_OPENHOUSE"), "LOH_CD_MLS", cdMls,
                     "LOH_MLS_NUMBER", req.param("LOH_MLS_NUMBER", Store.str(listing.get("L_MLS_NUMBER"))), "LOH_CD_AGENT", req.cdAgent());
@@ -452,7 +459,7 @@ public final class AgentRoutes {
      */
     private static Object addQuestionsToEvent(Req req) {
         Map<String, Object> event = Store.find(ohList("events"), "OHE_CD_OPENHOUSEEVENT", req.param("OHE_CD_OPENHOUSEEVENT"));
-        if (event == null) return Reply.error(407, "Could not find the Open House Event.");
+        if (event == null) return refused("Could not find the Open House Event.");
         setSlots(req, event, "OHE_Q", 11);
         setSlots(req, event, "OHE_QC", 5);
         return Reply.ok();
@@ -474,9 +481,9 @@ public final class AgentRoutes {
     /** POST openHouse/addUserQuestion {OHSQ_QUESTION, OHSQ_TP_QUESTION, OHSQ_CD_QUESTIONPOS}: at most 5. */
     private static Object addUserQuestion(Req req) {
         String question = req.param("OHSQ_QUESTION", "").trim();
-        if (question.isEmpty()) return Reply.error(407, "You must enter a question.");
+        if (question.isEmpty()) return refused("You must enter a question.");
         List<Map<String, Object>> rows = ohList("userQuestions");
-        if (Store.where(rows, "OHSQ_CD_AGENT", req.cdAgent()).size() >= 5) return Reply.error(407, "Only 5 custom questions are allowed.");
+        if (Store.where(rows, "OHSQ_CD_AGENT", req.cdAgent()).size() >= 5) return refused("Only 5 custom questions are allowed.");
         String type = "0".equals(req.param("OHSQ_TP_QUESTION")) ? "0" : "1";
         Map<String, Object> row = Reply.map("OHSQ_CD_OPENHOUSESURVEYQ", Store.newId(rows, "OHSQ_CD_OPENHOUSESURVEYQ"),
                 "OHSQ_CD_AGENT", req.cdAgent(), "OHSQ_CD_QUESTIONPOS", req.param("OHSQ_CD_QUESTIONPOS", ""),
@@ -491,7 +498,7 @@ public final class AgentRoutes {
         List<Map<String, Object>> rows = ohList("userQuestions");
         boolean removed = rows.removeIf(q -> id.equals(Store.str(q.get("OHSQ_CD_OPENHOUSESURVEYQ")))
                 && req.cdAgent().equals(Store.str(q.get("OHSQ_CD_AGENT"))));
-        return removed ? Reply.ok() : Reply.error(407, "That question no longer exists.");
+        return removed ? Reply.ok() : refused("That question no longer exists.");
     }
 
     /** POST openHouse/fetchOpenHouseEventAttendees {OHA_CD_OPENHOUSEEVENT}: inactive ones marked OHA_FL_ACTIVE "N". */
@@ -509,7 +516,7 @@ public final class AgentRoutes {
     /** POST openHouse/addAttendeeNote {cd_Contact, OpenHouseAttendee.cd_OpenHouseEvent, OHA_DS_NOTES}. */
     private static Object addAttendeeNote(Req req) {
         Map<String, Object> a = attendee(req.param("OpenHouseAttendee.cd_OpenHouseEvent", ""), req.param("cd_Contact", ""));
-        if (a == null) return Reply.error(407, "Could not find that attendee.");
+        if (a == null) return refused("Could not find that attendee.");
         a.put("OHA_DS_NOTES", req.param("OHA_DS_NOTES", ""));
         return Reply.ok();
     }
@@ -522,13 +529,13 @@ public final class AgentRoutes {
      */
     private static Object addAttendeeSurvey(Req req) {
         String cdEvent = req.param("OHA_CD_OPENHOUSEEVENT", "");
-        if (Store.find(ohList("events"), "OHE_CD_OPENHOUSEEVENT", cdEvent) == null) return Reply.error(407, "Could not find the Open House Event.");
+        if (Store.find(ohList("events"), "OHE_CD_OPENHOUSEEVENT", cdEvent) == null) return refused("Could not find the Open House Event.");
         String first = req.param("C_FIRSTNAME", "").trim();
         String last = req.param("C_LASTNAME", "").trim();
         String email = req.param("C_EMAIL", "").trim();
-        if (first.isEmpty()) return Reply.error(407, "First Name is required.");
-        if (last.isEmpty()) return Reply.error(407, "Last Name is required.");
-        if (!email.contains("@") || !email.contains(".")) return Reply.error(407, "Email is required, and must be a valid address.");
+        if (first.isEmpty()) return refused("First Name is required.");
+        if (last.isEmpty()) return refused("Last Name is required.");
+        if (!email.contains("@") || !email.contains(".")) return refused("Email is required, and must be a valid address.");
 
         List<Map<String, Object>> rows = ohList("attendees");
         String cdContact = contactForAttendee(req, first, last, email);
@@ -579,7 +586,7 @@ public final class AgentRoutes {
     private static Object inactivateAttendee(Req req) {
         String cdContact = req.param("cd_Contact", "");
         List<Map<String, Object>> rows = Store.where(ohList("attendees"), "OHA_CD_CONTACT", cdContact);
-        if (cdContact.isEmpty() || rows.isEmpty()) return Reply.error(407, "Could not find that attendee.");
+        if (cdContact.isEmpty() || rows.isEmpty()) return refused("Could not find that attendee.");
         for (Map<String, Object> a : rows) a.put("OHA_FL_ACTIVE", "N");
         Map<String, Object> a = rows.get(0);
         return Reply.map("status", "OK", "message", Store.str(a.get("CC_FIRSTNAME")) + " " + Store.str(a.get("CC_LASTNAME")) + " has been marked as inactive.");
@@ -591,7 +598,7 @@ public final class AgentRoutes {
      */
     private static Object listingDetail(Req req) {
         Map<String, Object> l = Store.find(Store.list("listings"), "L_CD_MLS", req.param("cd_MLS"));
-        if (l == null) return Reply.error(407, "That listing is no longer available.");
+        if (l == null) return refused("That listing is no longer available.");
         Map<String, Object> out = Json.copy(l);
         List<Object> photos = new ArrayList<>();
         if (l.get("PHOTOS") instanceof List) photos.addAll((List<?>) l.get("PHOTOS"));

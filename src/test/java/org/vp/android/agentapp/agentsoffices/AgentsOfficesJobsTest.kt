@@ -2,6 +2,9 @@ package org.vp.android.agentapp.agentsoffices
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -28,6 +31,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.common.activities.VPDefaultActivity
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper
+import org.vp.android.agentapp.openhousemanagement.fragments.VPOHAddNoteFragment
+import org.vp.android.agentapp.openhousemanagement.fragments.VPOHAddOpenFragment
+import org.vp.android.agentapp.openhousemanagement.fragments.VPOHAddQuestionFragment
+import org.vp.android.agentapp.openhousemanagement.fragments.VPOHConfigureEventFragment
+import org.vp.android.agentapp.openhousemanagement.fragments.VPOHShowAttendeeAnswersFragment
+import org.vp.android.agentapp.openhousemanagement.fragments.VPOHShowEventFragment
+import org.vp.android.agentapp.openhousemanagement.fragments.VPOHSurveyQuestionsFragment
 import org.vp.android.agentapp.dataModule.utils.TokenHelper
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
@@ -46,7 +56,7 @@ class AgentsOfficesJobsTest : AppTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lays the window out (tall, so every row of a list is bound) and lists the shown text views. */
-    private fun shownTexts(a: Activity): List<TextView> {
+    private fun shownTexts(a: Activity, root: View? = null): List<TextView> {
         idle()
         val decor = a.window.decorView
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -58,23 +68,23 @@ class AgentsOfficesJobsTest : AppTest() {
             if (v is TextView) out.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(decor)
+        walk(root ?: decor)
         return out
     }
 
-    private fun texts(a: Activity) = shownTexts(a).map { it.text.toString() }
+    private fun texts(a: Activity, root: View? = null) = shownTexts(a, root).map { it.text.toString() }
 
-    /** Waits until a shown text holds [text] and returns its view. */
-    private fun waitText(a: Activity, text: String): TextView {
+    /** Waits until a shown text (in [root], else anywhere) holds [text] and returns its view. */
+    private fun waitText(a: Activity, text: String, root: View? = null): TextView {
         var found: TextView? = null
-        assertTrue("'$text' shown among ${texts(a)}",
-            AppHost.until { shownTexts(a).firstOrNull { it.text.toString().contains(text) }?.also { found = it } != null })
+        assertTrue("'$text' shown among ${texts(a, root)}",
+            AppHost.until { shownTexts(a, root).firstOrNull { it.text.toString().contains(text) }?.also { found = it } != null })
         return found!!
     }
 
     /** Taps the row or button that shows [text], as a finger on it would. */
-    private fun tap(a: Activity, text: String) {
-        var v: View = waitText(a, text)
+    private fun tap(a: Activity, text: String, root: View? = null) {
+        var v: View = waitText(a, text, root)
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         idle()
@@ -230,8 +240,16 @@ class AgentsOfficesJobsTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun attendees() = Store.map("openhouse")["attendees"] as List<Map<String, Any?>>
 
+    /** The view of the open house screen that shows on top now (the one a fragment [T] holds). */
+    private inline fun <reified T> shown(a: Activity): View {
+        var f: androidx.fragment.app.Fragment? = null
+        assertTrue("${T::class.simpleName} shown", AppHost.until {
+            (a as FragmentActivity).supportFragmentManager.findFragmentByTag(T::class.java.name)?.takeIf { it.isResumed }.also { f = it } != null })
+        return f!!.requireView()
+    }
+
     @Test
-    fun a6OpenHousesShowAnEventsAttendeesAndMarkOneInactive() {
+    fun a6OpenHousesShowAnEventsAttendeesTheirNotesAndAnswersAndMarkOneInactive() {
         val oh = AppHost.menu(AppHost.logIn(), "Open Houses")
         assertEquals("VPOHOverviewActivity", oh.javaClass.simpleName)
         waitText(oh, "48 Commonwealth Ave")
@@ -240,10 +258,97 @@ class AgentsOfficesJobsTest : AppTest() {
         tap(oh, "12 Marlborough St")
         tap(oh, "05/05/2024 11:00 AM - 1:00 PM")
         pick("View Event")
+        waitText(oh, "Ivan Ito")
+
         tap(oh, "Grace Hall")
+        pick("View/Edit Notes")
+        val note = shown<VPOHAddNoteFragment>(oh)
+        val tv = note.findViewById<EditText>(R.id.tv)
+        assertEquals("Liked the kitchen.", tv.text.toString())
+        tv.setText("Liked the kitchen; asks about parking.")
+        note.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppHost.until { attendees().first { it["CC_FIRSTNAME"] == "Grace" }["OHA_DS_NOTES"] == "Liked the kitchen; asks about parking." })
+
+        tap(oh, "Grace Hall", shown<VPOHShowEventFragment>(oh))
+        pick("View Survey")
+        val answers = shown<VPOHShowAttendeeAnswersFragment>(oh)
+        waitText(oh, "617-555-0199", answers)
+        assertEquals(listOf("First Name", "Grace", "Last Name", "Hall", "Email", "grace.hall@example.net",
+            "Are you currently working with an agent?", "No", "What is your phone number?", "617-555-0199"),
+            texts(oh, answers.findViewById(R.id.tbl)).filter { it.isNotEmpty() })
+        answers.findViewById<View>(R.id.backButton).performClick()
+
+        tap(oh, "Grace Hall", shown<VPOHShowEventFragment>(oh))
         pick("Mark As Inactive")
         assertEquals("Grace Hall has been marked as inactive.", alertMessage())
         assertEquals("N", attendees().first { it["CC_FIRSTNAME"] == "Grace" }["OHA_FL_ACTIVE"])
+    }
+
+    /** Sets the form row headed [header] to a date and time through the row's pickers. */
+    private fun pickDateTime(a: Activity, header: String, y: Int, m: Int, d: Int, h: Int, min: Int) {
+        var row: View = waitText(a, header, shown<VPOHAddOpenFragment>(a))
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.text).performClick()
+        idle()
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        date.updateDate(y, m - 1, d)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        time.updateTime(h, min)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun a6AddAnOpenHouseToAListing() {
+        val oh = AppHost.menu(AppHost.logIn(), "Open Houses")
+        tap(oh, "48 Commonwealth Ave")
+        tap(oh, "+Add open house date & time")
+        pickDateTime(oh, "Start", 2031, 7, 4, 13, 0)
+        pickDateTime(oh, "End", 2031, 7, 4, 11, 0)                   // ends before it starts
+        shown<VPOHAddOpenFragment>(oh).findViewById<View>(R.id.doneButton).performClick()
+        assertEquals("Bad response from the server.  Please try your request again.", alertMessage())
+        ShadowDialog.getLatestDialog().dismiss()                        // refused: the form stays open
+        @Suppress("UNCHECKED_CAST")
+        val opens = Store.map("openhouse")["opens"] as List<Map<String, Any?>>
+        assertEquals(5, opens.size)
+        pickDateTime(oh, "End", 2031, 7, 4, 15, 30)
+        shown<VPOHAddOpenFragment>(oh).findViewById<View>(R.id.doneButton).performClick()
+        waitText(oh, "07/04/2031 1:00 PM - 3:30 PM")                  // the listing's dates, shown open
+        assertTrue(texts(oh).any { it.contains("06/15/2031 12:00 PM - 2:00 PM") })
+        val added = opens.last()
+        assertEquals(listOf("91002", "07/04/2031 01:00 PM", "07/04/2031 03:30 PM"),
+            listOf(added["LOH_CD_MLS"], added["LOH_DT_START"], added["LOH_DT_END"]))
+    }
+
+    @Test
+    fun a6ConfigureASurveyWithAStandardAndANewCustomQuestion() {
+        val oh = AppHost.menu(AppHost.logIn(), "Open Houses")
+        tap(oh, "48 Commonwealth Ave")
+        tap(oh, "06/15/2031 12:00 PM - 2:00 PM")
+        pick("Add Open House Survey")
+        tap(oh, "+Add/Adjust Survey Questions", shown<VPOHConfigureEventFragment>(oh))
+        val list = shown<VPOHSurveyQuestionsFragment>(oh)
+        tap(oh, "Have you been pre-approved for a mortgage?", list)
+        tap(oh, "+Add custom question", list)
+        val add = shown<VPOHAddQuestionFragment>(oh)
+        add.findViewById<View>(R.id.doneButton).performClick()         // nothing typed yet
+        assertEquals("You must enter a question.", alertMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        add.findViewById<EditText>(R.id.question).setText("What is your budget?")
+        add.findViewById<View>(R.id.segBtn2).performClick()            // a text answer
+        add.findViewById<View>(R.id.doneButton).performClick()
+        tap(oh, "What is your budget?", shown<VPOHSurveyQuestionsFragment>(oh))
+        list.findViewById<View>(R.id.doneButton).performClick()
+        // back on the event's questions: the contact rows, then the chosen questions
+        val configure = shown<VPOHConfigureEventFragment>(oh)
+        waitText(oh, "What is your budget?", configure)
+        assertTrue(texts(oh, configure).any { it.contains("Have you been pre-approved for a mortgage?") })
+        @Suppress("UNCHECKED_CAST")
+        val event = (Store.map("openhouse")["events"] as List<Map<String, Any?>>).first { it["OHE_CD_OPENHOUSE"] == "7003" }
+        assertEquals(listOf("Have you been pre-approved for a mortgage?", "0", "What is your budget?", "1", null),
+            listOf(event["OHE_Q2"], event["OHE_Q2_TYPE"], event["OHE_QC1"], event["OHE_QC1_TYPE"], event["OHE_Q1"]))
     }
 
     /** Open Houses -> a coming open house with a survey -> Start Open House Survey (tablets only). */
