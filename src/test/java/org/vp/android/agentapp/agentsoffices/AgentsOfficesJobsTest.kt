@@ -7,11 +7,15 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -43,6 +47,8 @@ import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 import stubserver.StubServer
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Agents & offices and open houses, jobs A1-A4, A6, A7: the directory (Me / Agents / Offices), an
@@ -171,7 +177,17 @@ class AgentsOfficesJobsTest : AppTest() {
 
     /** The Compose nodes [a] shows, merged as a finger or a screen reader meets them. */
     private fun nodes(a: Activity): List<SemanticsNode> {
-        idle()
+        // A frame, as Compose's test rule gives one: state written outside a composition is
+        // announced, Compose's main dispatcher runs its tasks and frame callbacks (recomposition),
+        // then the views' frame (layout). The dispatcher is one per JVM here, not per process:
+        // when an earlier test ended with its message queued, the host's looper reset dropped it
+        // and the dispatcher, still marked scheduled, would never run again; its callback is run
+        // as that message would have.
+        Snapshot.sendApplyNotifications()
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback)
+            .doFrame(SystemClock.uptimeMillis() * 1_000_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         val out = ArrayList<SemanticsNode>()
         fun add(n: SemanticsNode) { out.add(n); n.children.forEach(::add) }
         fun walk(v: View) {
@@ -214,9 +230,9 @@ class AgentsOfficesJobsTest : AppTest() {
         assertTrue("the other users: ${composeTexts(switch)}", AppHost.until {
             composeTexts(switch).let { t -> "Bob Chen (bob)" in t && "Carla Diaz (carla)" in t && t.none { it.startsWith("Alice") } } })
         composeType(switch, "zz")                                        // a name no user has
-        assertTrue(AppHost.until { composeTexts(switch).none { it.endsWith(")") } })
+        assertTrue("no user shown: ${composeTexts(switch)}", AppHost.until { composeTexts(switch).none { it.endsWith(")") } })
         composeType(switch, "CAR")
-        assertTrue(AppHost.until { composeTexts(switch).let { t -> "Carla Diaz (carla)" in t && "Bob Chen (bob)" !in t } })
+        assertTrue("Carla alone: ${composeTexts(switch)}", AppHost.until { composeTexts(switch).let { t -> "Carla Diaz (carla)" in t && "Bob Chen (bob)" !in t } })
         composeTap(switch, "Carla Diaz (carla)")
 
         // the switch restarts the app's splash with SearchActivity next; the launcher's own late
@@ -253,6 +269,13 @@ class AgentsOfficesJobsTest : AppTest() {
         val oh = AppHost.menu(AppHost.logIn(), "Open Houses")
         assertEquals("VPOHOverviewActivity", oh.javaClass.simpleName)
         waitText(oh, "48 Commonwealth Ave")
+        assertTrue("another agent's listing left out", texts(oh).none { it.contains("5 Brattle St") })
+        oh.findViewById<View>(R.id.segBtn3).performClick()            // the open houses this agent hosts
+        waitText(oh, "5 Brattle St")
+        val search = oh.findViewById<SearchView>(R.id.searchBar)
+        search.setQuery("cambridge", false)
+        assertTrue(AppHost.until { texts(oh).let { t -> t.none { it.contains("12 Marlborough St") } && t.any { it.contains("5 Brattle St") } } })
+        search.setQuery("", false)
         oh.findViewById<View>(R.id.segBtn2).performClick()            // completed open houses
         assertTrue(AppHost.until { texts(oh).let { t -> t.none { it.contains("48 Commonwealth Ave") } && t.any { it.contains("12 Marlborough St") } } })
         tap(oh, "12 Marlborough St")
