@@ -5,10 +5,7 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,13 +24,12 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.vp.android.agentapp.R
-import org.vp.android.agentapp.common.activities.VPDefaultActivity
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper
 import org.vp.android.agentapp.openhousemanagement.fragments.VPOHAddNoteFragment
 import org.vp.android.agentapp.openhousemanagement.fragments.VPOHAddOpenFragment
@@ -48,6 +44,7 @@ import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 import stubserver.StubServer
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -175,18 +172,29 @@ class AgentsOfficesJobsTest : AppTest() {
 
     // ---------------------------------------------------------------- A5 switch user
 
+    /**
+     * Compose's main-thread dispatcher and snapshot manager are static: one per JVM here, not one
+     * per app process. The tasks earlier tests left on the dispatcher are dropped, as a new process
+     * starts without them (when a test ended with the dispatcher's message queued, the host's
+     * looper reset dropped that message and the dispatcher, still marked scheduled, never ran
+     * again), and the snapshot manager, whose task that was, is started afresh.
+     */
+    @Before
+    fun newComposeProcess() {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        fun field(c: Class<*>, name: String) = c.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field(ui.javaClass, "lock").get(ui)) {
+            for (queue in listOf("toRunTrampolined", "toRunOnFrame")) (field(ui.javaClass, queue).get(ui) as MutableCollection<*>).clear()
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) field(ui.javaClass, flag).setBoolean(ui, false)
+        }
+        val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (flag in listOf("started", "sent")) (field(snapshots, flag).get(null) as AtomicBoolean).set(false)
+        snapshots.getMethod("ensureStarted").invoke(snapshots.getField("INSTANCE").get(null))
+    }
+
     /** The Compose nodes [a] shows, merged as a finger or a screen reader meets them. */
     private fun nodes(a: Activity): List<SemanticsNode> {
-        // A frame, as Compose's test rule gives one: state written outside a composition is
-        // announced, Compose's main dispatcher runs its tasks and frame callbacks (recomposition),
-        // then the views' frame (layout). The dispatcher is one per JVM here, not per process:
-        // when an earlier test ended with its message queued, the host's looper reset dropped it
-        // and the dispatcher, still marked scheduled, would never run again; its callback is run
-        // as that message would have.
-        Snapshot.sendApplyNotifications()
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback)
-            .doFrame(SystemClock.uptimeMillis() * 1_000_000)
+        Snapshot.sendApplyNotifications()                      // as Compose's test rule does, then a frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         val out = ArrayList<SemanticsNode>()
         fun add(n: SemanticsNode) { out.add(n); n.children.forEach(::add) }
@@ -223,6 +231,11 @@ class AgentsOfficesJobsTest : AppTest() {
     fun a5SwitchUserLogsInAsTheChosenUserAndTheNextCallsRunAsThem() {
         val dir = directory()
         waitText(dir, "Alice Morgan")
+        // The first splash, answered twice by its config call (E=406, then the repeat), starts the
+        // default activity again 2 s later (VPDefaultActivity.pushNextVC); that late start, not
+        // this job's, is let happen and set aside.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        while (shadowOf(dir).nextStartedActivity != null) continue
         val adminToken = token()
         tap(dir, "Switch User")
         val switch = AppHost.follow(dir)
@@ -235,12 +248,8 @@ class AgentsOfficesJobsTest : AppTest() {
         assertTrue("Carla alone: ${composeTexts(switch)}", AppHost.until { composeTexts(switch).let { t -> "Carla Diaz (carla)" in t && "Bob Chen (bob)" !in t } })
         composeTap(switch, "Carla Diaz (carla)")
 
-        // the switch restarts the app's splash with SearchActivity next; the launcher's own late
-        // start of SearchActivity (2 s after the first splash, still queued) is not the switch's
-        var restart: Intent? = null
-        assertTrue(AppHost.until { shadowOf(switch).nextStartedActivity?.takeIf {
-            it.getStringExtra("NEXT_CONTROLLER")?.endsWith(".SearchActivity") == true }?.also { restart = it } != null })
-        val splash = Robolectric.buildActivity(VPDefaultActivity::class.java, restart).setup().get()
+        val splash = AppHost.follow(switch)                             // the splash, SearchActivity next
+        assertEquals("VPDefaultActivity", splash.javaClass.simpleName)
         val search = AppHost.follow(splash)
         assertEquals("SearchActivity", search.javaClass.simpleName)
         assertNull("the admin's token is logged out", StubServer.userForToken(adminToken))
