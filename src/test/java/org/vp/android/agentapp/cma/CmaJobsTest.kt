@@ -13,8 +13,31 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.Before
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.vp.android.agentapp.listingsearch.helpers.SearchDataManager
+import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.shadows.ShadowEnvironment
 import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.AddPhoneCellAction
 import org.robolectric.Robolectric
@@ -52,9 +75,85 @@ import stubserver.Store
  * screens' own actions are run against the fragments the graph shows, and the view models' state
  * and the server's stored CMA are checked.
  */
+@OptIn(ExperimentalComposeUiApi::class)
+@Config(qualifiers = "h1400dp") // a tall screen, so that the lists show all their rows
 class CmaJobsTest : AppTest() {
 
     private val header = "VPCMAPropertyHeaderTableViewCell"
+
+    /**
+     * Compose's main dispatcher is a process-wide singleton; Robolectric empties the main looper
+     * after each test, which leaves its "dispatch already scheduled" flags set for the next one and
+     * stops every recomposition there. A new process starts with them clear.
+     */
+    @Before
+    fun freshUiDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
+            main.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        }
+    }
+
+    /**
+     * The subject screen shows its loading spinner for as long as its "add subject" dialog is up,
+     * and Robolectric's running choreographer then never lets the main looper idle. On the CMA
+     * screens the choreographer is paused, and each wait moves the clock on one frame at a time.
+     */
+    private fun until(done: () -> Boolean) =
+        AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
+
+    @After
+    fun runningChoreographer() = ShadowChoreographer.setPaused(false)
+
+    /** The Compose nodes [activity] shows, its dialogs' included, merged as a user sees them. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Waits for a node that shows [text] (in a part of one of its texts) and has [key]. */
+    private fun node(activity: Activity, text: String, key: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode {
+        var found: SemanticsNode? = null
+        assertTrue("\"$text\" is shown", until { found = nodes(activity).lastOrNull { n -> key in n.config && n.texts().any { text in it } }; found != null })
+        return found!!
+    }
+
+    private fun tap(activity: Activity, text: String) { node(activity, text).config[SemanticsActions.OnClick].action!!() }
+
+    private fun type(activity: Activity, text: String) {
+        var field: SemanticsNode? = null
+        assertTrue(until { field = nodes(activity).lastOrNull { SemanticsActions.SetText in it.config }; field != null })
+        field!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    /**
+     * A finger on the main screen: down on [node], held for [holdMs] (a long press when held), moved
+     * by [dx], [dy] in ten steps and lifted.
+     */
+    private fun swipe(main: CMAMainFragment, node: SemanticsNode, dx: Float, dy: Float, holdMs: Long = 0) {
+        val window = main.requireActivity().window.decorView
+        val at = IntArray(2).also { (main.requireView() as ViewGroup).getChildAt(0).getLocationInWindow(it) }
+        val x = at[0] + node.boundsInRoot.center.x
+        val y = at[1] + node.boundsInRoot.center.y
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step / 10, y + dy * step / 10, 0)
+            window.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        val held = System.currentTimeMillis() + holdMs
+        until { System.currentTimeMillis() >= held }
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, 10)
+    }
+
+    private fun address(cd: String) = Store.find(Store.list("listings"), "L_CD_MLS", cd)!!["L_LISTINGADDR1"].toString()
 
     /** The device's shared storage, which the save and share screens check for all-files access. */
     @Before
@@ -80,20 +179,20 @@ class CmaJobsTest : AppTest() {
             .childFragmentManager.primaryNavigationFragment
 
     private inline fun <reified T : Fragment> reach(cma: Activity): T {
-        assertTrue("shows ${T::class.simpleName}, not ${shown(cma)}", AppHost.until { shown(cma) is T })
+        assertTrue("shows ${T::class.simpleName}, not ${shown(cma)}", until { shown(cma) is T })
         return shown(cma) as T
     }
 
     /** Runs [block] on the fragment's scope, as the screen's callbacks do, and waits for [done]. */
     private fun onScreen(f: Fragment, done: () -> Boolean, block: suspend () -> Unit) {
         f.lifecycleScope.launch { block() }
-        assertTrue(AppHost.until(done = done))
+        assertTrue(until(done = done))
     }
 
     /** The main screen with its CMA loaded. */
     private fun loaded(cma: Activity): CMAMainFragment {
         val main = reach<CMAMainFragment>(cma)
-        assertTrue(AppHost.until { withState(main.cmaMainScreenViewModel) { it.cmaPropertiesResponse } is Success })
+        assertTrue(until { withState(main.cmaMainScreenViewModel) { it.cmaPropertiesResponse } is Success })
         return main
     }
 
@@ -105,9 +204,10 @@ class CmaJobsTest : AppTest() {
     /** Logs in, waits for the map search's listings and taps the comparables icon. */
     private fun newCMA(): Pair<List<String>, CMAComparableChartActivity> {
         val search = AppHost.logIn()
-        assertTrue("the map search shows listings", AppHost.until { (field(search, "listings") as List<*>).size >= 2 })
+        assertTrue("the map search shows listings", until { (field(search, "listings") as List<*>).size >= 2 })
         @Suppress("UNCHECKED_CAST")
         val codes = (field(search, "listings") as List<Map<String, Any?>>).map { it["L_CD_MLS"].toString() }
+        ShadowChoreographer.setPaused(true)
         search.javaClass.getMethod("comparablesClicked").invoke(search)
         return codes to AppHost.follow(search) as CMAComparableChartActivity
     }
@@ -117,6 +217,7 @@ class CmaJobsTest : AppTest() {
         val summary = AppHost.menu(AppHost.logIn(), "CMAs")
         assertEquals("SavedSearchSummaryActivity", summary.javaClass.simpleName)
         val intent = Intent(summary, CMAComparableChartActivity::class.java).putExtra("extra_cd_cma", cd)
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(CMAComparableChartActivity::class.java, intent).setup().get()
     }
 
@@ -139,6 +240,7 @@ class CmaJobsTest : AppTest() {
         assertEquals("6002", response(main).cd_CMA)
         val comps = response(main).SECTIONS!!.flatMap { s -> s.CELLS!!.filter { it.n != header }.map { it.cd_MLS } }
         assertEquals(stored(storedCMA("6002")).toSet(), comps.toSet())
+        for (cd in comps) node(main.requireActivity(), address(cd!!), SemanticsProperties.Text)
     }
 
     /** Section and cell index arithmetic of the rows, on each expand and collapse of a header. */
@@ -153,7 +255,7 @@ class CmaJobsTest : AppTest() {
             val wasExpanded = rows(main).any { it.n != header && it.sectionData?.sectionIndex == section }
             val props = mutableStateOf<Async<CMAPropertiesResponse>>(Success(response(main)))
             HeaderClickAction(main.lifecycleScope, vm, props)(head.id!!)
-            assertTrue(AppHost.until { rows(main).any { it.n != header && it.sectionData?.sectionIndex == section } != wasExpanded })
+            assertTrue(until { rows(main).any { it.n != header && it.sectionData?.sectionIndex == section } != wasExpanded })
             val list = rows(main)
             list.forEachIndexed { i, row ->
                 val data = row.sectionData!!
@@ -171,20 +273,61 @@ class CmaJobsTest : AppTest() {
         }
     }
 
+    /** A comp dragged after a long press onto the next comp of its section takes its place; onto its header it stays. */
     @Test
-    fun m2_removingACompSavesTheCMAWithoutIt() {
-        val main = loaded(existingCMA("6002"))
+    fun m2_dragMovesACompWithinItsSectionOnly() {
+        val main = loaded(newCMA().second)
+        fun order() = main.cmaMainScreenViewModel.listItems.value.map { it.cd_MLS }
+        val comps = main.cmaMainScreenViewModel.listItems.value.filter { it.n != header && it.sectionData?.sectionIndex == 0 }
+        assertTrue(comps.size >= 2)
+        val (a, b) = comps.takeLast(2).map { node(main.requireActivity(), address(it.cd_MLS!!)) }
+        val before = order()
+        swipe(main, a, 0f, b.boundsInRoot.center.y - a.boundsInRoot.center.y, holdMs = 700)
+        val swapped = before.toMutableList().apply { add(indexOf(comps.last().cd_MLS), removeAt(indexOf(comps[comps.size - 2].cd_MLS))) }
+        assertTrue(until { order() == swapped })
+        val first = node(main.requireActivity(), address(order()[1]!!))
+        swipe(main, first, 0f, -first.boundsInRoot.height, holdMs = 700)
+        assertEquals(swapped, order())
+    }
+
+    @Test
+    fun m2_swipedCompsDeleteSavesTheCMAWithoutIt() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
         val before = stored(storedCMA("6002"))
         val gone = before[1]
-        // the screen's delete: the CMA's other comps are saved
-        onScreen(main, { withState(main.cmaMainScreenViewModel) { it.saveCMAResponse } is Success }) {
-            main.cmaMainScreenViewModel.markCellDeleting(gone)
-            main.cmaMainScreenViewModel.saveCMA(SaveCMARequest(cdCMA = "6002", cd_Contact = "0", cdMLSList = (before - gone).joinToString(",")))
-        }
-        assertEquals(before - gone, stored(storedCMA("6002")))
-        assertEquals(listOf(gone), withState(main.cmaMainScreenViewModel) { it.deletingCellsIds })
-        val saved = withState(main.cmaMainScreenViewModel) { it.saveCMAResponse }()!!
-        assertFalse(saved.SECTIONS!!.any { s -> s.CELLS!!.any { it.cd_MLS == gone && it.n != header } })
+        val row = node(cma, address(gone))
+        swipe(main, row, -row.boundsInRoot.width / 2, 0f)
+        tap(cma, "Delete")
+        assertTrue(until { stored(storedCMA("6002")) == before - gone })
+        // the screen is made again from the saved CMA
+        assertTrue(until { nodes(cma).none { n -> n.texts().any { address(gone) in it } } })
+        node(cma, address(before[0]), SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m2_compsSearchAddsThePickedListing() {
+        val activity = loaded(existingCMA("6002")).requireActivity()
+        tap(activity, "Comps")
+        type(activity, "Highland")
+        tap(activity, "42 Highland Ave")
+        assertTrue(until { "92006" in stored(storedCMA("6002")) })
+        node(activity, "42 Highland Ave")
+    }
+
+    @Test
+    fun m2_tappedCompOpensItsListingDetail() {
+        val cma = existingCMA("6002")
+        loaded(cma)
+        val cd = stored(storedCMA("6002"))[1]
+        tap(cma, address(cd))
+        var detail: Intent? = null
+        assertTrue(until {
+            while (detail == null) detail = (shadowOf(cma).nextStartedActivity ?: break).takeIf { it.component?.className == ListingDetailActivity::class.java.name }
+            detail != null
+        })
+        Robolectric.buildActivity(ListingDetailActivity::class.java, detail).setup()
+        assertEquals(cd, SearchDataManager.getInstance().listingsArray[detail!!.getIntExtra("ARG_LISTING_INDEX", -1)]["L_CD_MLS"])
     }
 
     /** Subject property by manual entry, then a net sheet value edited and recalculated by the server. */
@@ -215,7 +358,7 @@ class CmaJobsTest : AppTest() {
         NavigateToMapAction(main)()
         val map = reach<CMAMapFragment>(cma)
         val comps = stored(storedCMA("6002")).toSet()
-        assertTrue(AppHost.until { withState(map.cmaMapScreenViewModel) { it.listings }.filter { it.isNotEmpty() }.toSet() == comps })
+        assertTrue(until { withState(map.cmaMapScreenViewModel) { it.listings }.filter { it.isNotEmpty() }.toSet() == comps })
         assertTrue(withState(map.cmaMapScreenViewModel) { it.markers }.size >= comps.size)
     }
 
@@ -228,14 +371,14 @@ class CmaJobsTest : AppTest() {
         val save = reach<SaveCMAFragment>(cma)
         fun saveAs(name: String) {
             save.cmaDataViewModel.updateCMAName(name, withState(save.cmaDataViewModel) { it.cmaPropertiesResponse }!!)
-            assertTrue(AppHost.until { save.cma?.CMAC_NM_CMA == name })
+            assertTrue(until { save.cma?.CMAC_NM_CMA == name })
             save.saveCMA(null)
-            assertTrue(AppHost.until { withState(save.cmaMainScreenViewModel) { it.saveCMAResponse }()?.CMAC_NM_CMA != null })
+            assertTrue(until { withState(save.cmaMainScreenViewModel) { it.saveCMAResponse }()?.CMAC_NM_CMA != null })
         }
         saveAs("")
         assertEquals("Brookline colonials", storedCMA("6002")["name"])
         saveAs("Brookline, spring")
-        assertTrue(AppHost.until { storedCMA("6002")["name"] == "Brookline, spring" })
+        assertTrue(until { storedCMA("6002")["name"] == "Brookline, spring" })
     }
 
     @Test
@@ -243,7 +386,7 @@ class CmaJobsTest : AppTest() {
         val main = loaded(existingCMA("6001"))
         OpenSharePreviewAction(main)()
         val share = AppHost.follow(main.requireActivity()) as SharePreviewActivity
-        assertTrue(AppHost.until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
+        assertTrue(until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
     }
 
     /** Add New contact: the server's blank contact, then the field reducers the edit cells call. */
@@ -257,18 +400,18 @@ class CmaJobsTest : AppTest() {
         val contact = reach<CMANewContactDetailFragment>(cma)
         val vm = contact.viewModel
         fun cells() = withState(vm) { it.contactInfoResponse }()!!.contactInfo!!.flatMap { it.CELLS.orEmpty() }
-        assertTrue(AppHost.until { withState(vm) { it.contactInfoResponse } is Success })
+        assertTrue(until { withState(vm) { it.contactInfoResponse } is Success })
         fun phones() = cells().filter { it.EC == "VPCMLabelValueEditCell" && it.KEYS?.CM_PHONE_MAP != null }
         val before = phones().size
         onScreen(contact, { phones().size == before + 1 }) { AddPhoneCellAction(vm)() } // the Add Phone row
         val phone = phones().last()
         vm.updateFirstName("Ann")
         vm.updatePhone("617-555-0100", phone.cellId!!)
-        assertTrue(AppHost.until { cells().any { it.KEYS?.CC_FIRSTNAME != null && it.V == "Ann" } })
+        assertTrue(until { cells().any { it.KEYS?.CC_FIRSTNAME != null && it.V == "Ann" } })
         // the edits are applied in turn: wait for the later one too
-        assertTrue(AppHost.until { cells().first { it.cellId == phone.cellId && it.EC == phone.EC }.V == "617-555-0100" })
+        assertTrue(until { cells().first { it.cellId == phone.cellId && it.EC == phone.EC }.V == "617-555-0100" })
         vm.removePhone(phone.cellId!!, withState(vm) { it.contactInfoResponse }()!!)
-        assertTrue(AppHost.until { cells().none { it.cellId == phone.cellId && it.EC == "VPCMLabelValueEditCell" } })
+        assertTrue(until { cells().none { it.cellId == phone.cellId && it.EC == "VPCMLabelValueEditCell" } })
     }
 
     /** Groups of the new contact: a named group is added and listed; an empty name is refused. */
@@ -281,7 +424,7 @@ class CmaJobsTest : AppTest() {
         val groups = reach<AddGroupFragment>(cma)
         val vm = groups.addGroupsScreenViewModel
         fun names() = withState(vm) { it.contactListsResponse }()?.LIST_CM_CATEGORY_USER.orEmpty().map { it.LIST_NAME }
-        assertTrue(AppHost.until { withState(vm) { it.contactListsResponse } is Success })
+        assertTrue(until { withState(vm) { it.contactListsResponse } is Success })
         val before = names()
         // an empty name: the server refuses it (no OK status) and no group is added
         onScreen(groups, { withState(vm) { it.addCategoryResponse } is Success }) { vm.addCategory(AddCategoryRequest("")) }
@@ -303,9 +446,9 @@ class CmaJobsTest : AppTest() {
             .putExtra(SelectCMAActivity.EXTRA_LISTING, listing)
         val picker = Robolectric.buildActivity(SelectCMAActivity::class.java, intent).setup().get()
         val vm = picker.cmaTabScreenViewModel
-        assertTrue(AppHost.until { withState(vm) { it.listCMAResponse } is Success })
+        assertTrue(until { withState(vm) { it.listCMAResponse } is Success })
         picker.lifecycleScope.launch { vm.addListingsToCMA(SaveCMARequest(cdCMA = "6002", cdMLSList = listing)) }
-        assertTrue(AppHost.until { picker.isFinishing })
+        assertTrue(until { picker.isFinishing })
         assertTrue(listing in stored(storedCMA("6002")))
     }
 }

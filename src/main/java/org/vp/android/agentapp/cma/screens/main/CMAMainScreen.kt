@@ -153,7 +153,7 @@ fun CMAMainScreen(
                 emptyContent = { FullScreenLoading() },
                 loading = cmaProperties is Loading,
                 onRefresh = { },
-                content = CMAMainScreenInnerContent(
+                content = { CMAMainScreenInnerContent(
                         cmaMainScreenViewModel = cmaMainScreenViewModel,
                         onPropertyClick = { cmaProperty: LightCELL? ->
                             onPropertyClick(cmaProperty)
@@ -161,7 +161,7 @@ fun CMAMainScreen(
                         coroutineScope = coroutineScope,
                         cmaProperties = cmaPropertiesState,
                         onDeleteComplete = { onDeleteComplete() }
-                    ),
+                    )() },
                 false
             )
         }
