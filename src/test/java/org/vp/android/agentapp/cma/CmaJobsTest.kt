@@ -330,6 +330,53 @@ class CmaJobsTest : AppTest() {
         assertEquals(cd, SearchDataManager.getInstance().listingsArray[detail!!.getIntExtra("ARG_LISTING_INDEX", -1)]["L_CD_MLS"])
     }
 
+    /** Opens CMA [cd]'s subject screen from the main screen's subject line. */
+    private fun subjectOf(cd: String): CMAComparableChartActivity {
+        val cma = existingCMA(cd)
+        loaded(cma)
+        tap(cma, if (storedCMA(cd)["cd_MLS"] == "") "Add Subject" else "Subject:")
+        reach<SubjectFragment>(cma)
+        return cma
+    }
+
+    private fun subjectStreet(cd: String) = (storedCMA(cd)["subject"] as Map<*, *>?)?.let { "${it["ADDRNUMBER"]} ${it["ADDRSTREETNAME"]}" }
+
+    @Test
+    fun m3_subjectOfTheCMAsMLSIsShown() {
+        node(subjectOf("6001"), "14 Union Park", SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m3_subjectCopiedFromAListingSearch() {
+        val cma = subjectOf("6002")
+        tap(cma, "Search Listings")
+        type(cma, "Highland")
+        tap(cma, "42 Highland Ave")
+        assertTrue(until { subjectStreet("6002") == "42 Highland Ave" })
+        node(cma, "42 Highland Ave", SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m3_subjectFromATaxRecord() {
+        val cma = subjectOf("6002")
+        tap(cma, "Search Tax Records")
+        type(cma, "Appleton")
+        tap(cma, "22 Appleton St")
+        assertTrue(until { subjectStreet("6002") == "22 Appleton St" })
+        node(cma, "22 Appleton St", SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m3_deletedSubjectLeavesTheCMA() {
+        val cma = subjectOf("6001")
+        tap(cma, "Delete")
+        node(cma, "Are you sure", SemanticsProperties.Text)
+        tap(cma, "Delete") // the dialog's
+        assertTrue(until { storedCMA("6001")["subject"] == null })
+        reach<CMAMainFragment>(cma)
+        node(cma, "Add Subject")
+    }
+
     /** Subject property by manual entry, then a net sheet value edited and recalculated by the server. */
     @Test
     fun m3_m4_manualSubjectAndNetSheetRecalculation() {
