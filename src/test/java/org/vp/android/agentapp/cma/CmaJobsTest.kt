@@ -2,11 +2,9 @@ package org.vp.android.agentapp.cma
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import kotlinx.coroutines.launch
@@ -14,6 +12,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.Contacts
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowActivity
 import org.junit.Test
 import org.junit.Before
 import android.os.Looper
@@ -45,7 +54,6 @@ import org.robolectric.Shadows.shadowOf
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.CMANewContactDetailFragment
 import org.vp.android.agentapp.cma.screens.main.CMAMainFragment
-import org.vp.android.agentapp.cma.screens.main.HeaderClickAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToMapAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSaveCmaAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSubjectLambda
@@ -113,21 +121,22 @@ class CmaJobsTest : AppTest() {
         return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun SemanticsNode.texts() =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
 
     /** Waits for a node that shows [text] (in a part of one of its texts) and has [key]. */
     private fun node(activity: Activity, text: String, key: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode {
         var found: SemanticsNode? = null
-        assertTrue("\"$text\" is shown", until { found = nodes(activity).lastOrNull { n -> key in n.config && n.texts().any { text in it } }; found != null })
+        val shown = until { found = nodes(activity).lastOrNull { n -> key in n.config && (text.isEmpty() || n.texts().any { text in it }) }; found != null }
+        assertTrue("\"$text\" is shown; shown: " + nodes(activity).flatMap { it.texts() }, shown)
         return found!!
     }
 
     private fun tap(activity: Activity, text: String) { node(activity, text).config[SemanticsActions.OnClick].action!!() }
 
-    private fun type(activity: Activity, text: String) {
-        var field: SemanticsNode? = null
-        assertTrue(until { field = nodes(activity).lastOrNull { SemanticsActions.SetText in it.config }; field != null })
-        field!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    /** Types [text] into the field that shows [shown] (its label or placeholder). */
+    private fun type(activity: Activity, text: String, shown: String = "") {
+        node(activity, shown, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
     /**
@@ -246,15 +255,14 @@ class CmaJobsTest : AppTest() {
     /** Section and cell index arithmetic of the rows, on each expand and collapse of a header. */
     @Test
     fun m2_headerTapExpandsAndCollapsesItsSectionWithConsistentIndexes() {
-        val main = loaded(existingCMA("6002"))
-        val vm = main.cmaMainScreenViewModel
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
         val section = response(main).SECTIONS!!.indexOfFirst { s -> s.CELLS!!.any { it.n != header } }
         val head = rows(main).first { it.n == header && it.sectionData?.sectionIndex == section }
         val comps = response(main).SECTIONS!![section].CELLS!!.count { it.n != header }
         repeat(2) {
             val wasExpanded = rows(main).any { it.n != header && it.sectionData?.sectionIndex == section }
-            val props = mutableStateOf<Async<CMAPropertiesResponse>>(Success(response(main)))
-            HeaderClickAction(main.lifecycleScope, vm, props)(head.id!!)
+            tap(cma, head.v1!!.trim('*'))
             assertTrue(until { rows(main).any { it.n != header && it.sectionData?.sectionIndex == section } != wasExpanded })
             val list = rows(main)
             list.forEachIndexed { i, row ->
@@ -434,6 +442,116 @@ class CmaJobsTest : AppTest() {
         OpenSharePreviewAction(main)()
         val share = AppHost.follow(main.requireActivity()) as SharePreviewActivity
         assertTrue(until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
+    }
+
+    @Test
+    fun m4_netSheetIsSharedAsAPdf() {
+        val cma = subjectOf("6001")
+        tap(cma, "Netsheet")
+        val tab = node(cma, "Netsheet")
+        // the more-options button beside the tabs, shown on the Netsheet tab
+        var more: SemanticsNode? = null
+        assertTrue(until {
+            more = nodes(cma).firstOrNull { n -> SemanticsActions.OnClick in n.config && n.texts().isEmpty() &&
+                n.boundsInRoot.left >= tab.boundsInRoot.right && n.boundsInRoot.top < tab.boundsInRoot.bottom && n.boundsInRoot.bottom > tab.boundsInRoot.top }
+            more != null
+        })
+        more!!.config[SemanticsActions.OnClick].action!!()
+        tap(cma, "Share Net Sheet")
+        var chooser: Intent? = null
+        assertTrue(until {
+            while (chooser == null) chooser = (shadowOf(cma).nextStartedActivity ?: break).takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        })
+        @Suppress("DEPRECATION") val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        @Suppress("DEPRECATION") val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+        assertEquals("6001.pdf", shared)
+        val pdf = android.os.Environment.getExternalStorageDirectory().walk().first { it.name == shared }
+        assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+    }
+
+    /** Opens Add New contact from CMA 6002's main screen, as its contact icon does. */
+    private fun newContact(): CMAComparableChartActivity {
+        val cma = existingCMA("6002")
+        loaded(cma).tappedContact()
+        shadowOf(AppHost.menuList()).performItemClick(1) // Add New
+        reach<CMANewContactDetailFragment>(cma)
+        return cma
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun contactOf(cma: String, list: String) =
+        Store.find(Store.list("contacts"), "cd_Contact", storedCMA(cma)["cd_Contact"].toString())?.get(list) as List<Map<String, Any?>>?
+
+    @Test
+    fun m8_newContactWithAPickedLabelIsSavedAsTheCMAsContact() {
+        val cma = newContact()
+        type(cma, "Ann", "First Name")
+        tap(cma, "add phone")
+        type(cma, "617-555-0100", "Mobile")
+        tap(cma, "Mobile") // the phone's label
+        tap(cma, "Work")
+        node(cma, "Work")
+        tap(cma, "Save")
+        assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
+        val phone = contactOf("6002", "CM_PHONE_MAP")!!.single()
+        assertEquals(listOf("617-555-0100", "Work"), listOf(phone["CPHONE_PHONENUM"], phone["CPHONE_DS_TYPE"]))
+    }
+
+    @Test
+    fun m9_groupsPickedForTheNewContactAreSavedWithIt() {
+        val cma = newContact()
+        type(cma, "Ben", "First Name")
+        tap(cma, "+")
+        tap(cma, "Past clients")
+        tap(cma, "DONE")
+        node(cma, "Past clients")
+        tap(cma, "Save")
+        assertTrue(until { contactOf("6002", "CM_CATEGORY_USER") != null })
+        assertEquals(listOf("Past clients"), contactOf("6002", "CM_CATEGORY_USER")!!.map { it["CCT_TP_CONTACTTYPE"] })
+    }
+
+    @Test
+    fun m8_existingContactPickedBecomesTheCMAsContact() {
+        val cma = existingCMA("6002")
+        val comps = stored(storedCMA("6002"))
+        loaded(cma).tappedContact()
+        shadowOf(AppHost.menuList()).performItemClick(2) // Select Existing
+        tap(cma, "Dana Whitfield")
+        assertTrue(until { storedCMA("6002")["cd_Contact"] == "2001" })
+        assertEquals(comps, stored(storedCMA("6002")))
+    }
+
+    /** The device's contacts: one contact with one phone, as the contacts provider answers. */
+    class DeviceContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?): Cursor = when {
+            uri.path!!.endsWith("/phones") -> MatrixCursor(arrayOf(Phone.NUMBER)).apply { addRow(arrayOf("617-555-0199")) }
+            uri.path!!.endsWith("/emails") -> MatrixCursor(arrayOf(Email.DATA))
+            else -> MatrixCursor(arrayOf(Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER)).apply { addRow(arrayOf("7", "Carla", "1")) }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun m8_contactImportedFromTheDeviceIsSavedAsTheCMAsContact() {
+        Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val cma = existingCMA("6002")
+        loaded(cma).tappedContact()
+        shadowOf(AppHost.menuList()).performItemClick(0) // Import from Device
+        var pick: ShadowActivity.IntentForResult? = null
+        assertTrue(until { pick = shadowOf(cma).nextStartedActivityForResult; pick != null })
+        shadowOf(cma).receiveResult(pick!!.intent, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(Contacts.CONTENT_URI, "7")))
+        reach<CMANewContactDetailFragment>(cma)
+        node(cma, "617-555-0199", SemanticsActions.SetText)
+        tap(cma, "Save")
+        assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
+        assertEquals("617-555-0199", contactOf("6002", "CM_PHONE_MAP")!!.single()["CPHONE_PHONENUM"])
     }
 
     /** Add New contact: the server's blank contact, then the field reducers the edit cells call. */

@@ -116,6 +116,7 @@ open class SaveCMAContactUseCase(
                     add(SaveContactGroup(CCT_TP_CONTACTTYPE = group, CCT_DS_CONTACTTYPE = group))
                 }
             }
+            if (groups.isNotEmpty()) context = context.copy(CM_CATEGORY_USER = groups)
 
         }
 

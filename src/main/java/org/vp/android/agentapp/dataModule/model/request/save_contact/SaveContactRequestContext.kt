@@ -19,6 +19,7 @@ data class SaveContactRequestContext (
     var CM_EMAIL_VIEW:MutableList<SaveContactRequestEmail>? = mutableListOf(),
     var FULLCONTACTINFO_STATUS:String?= "1",
     var NOTES   : MutableList<SaveContactRequestNotes> = mutableListOf(),
+    var CM_CATEGORY_USER: MutableList<SaveContactGroup>? = null,
 
     ) :Parcelable{
 
@@ -165,7 +166,8 @@ data class SaveContactRequestContext (
             }
 
             // Arguments are positional and follow the constructor's declaration order, not the
-            // parcel order; NOTES is last in both.
+            // parcel order; NOTES is the last parcelled in both (the groups, set only on save, are
+            // not parcelled).
             return SaveContactRequestContext(
 
 
