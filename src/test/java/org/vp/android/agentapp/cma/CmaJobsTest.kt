@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -41,7 +40,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.vp.android.agentapp.listingsearch.helpers.SearchDataManager
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
@@ -77,11 +75,11 @@ import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 
 /**
- * CMA jobs M1-M8 (issue 8), from the app's start as a user reaches them: a new CMA from the map
+ * CMA jobs M1-M10 (issue 8), from the app's start as a user reaches them: a new CMA from the map
  * search's comparables icon, an existing one from the CMAs screen, the rest through the CMA
- * navigation graph. The screens are Compose without a test toolkit on the class path, so the
- * screens' own actions are run against the fragments the graph shows, and the view models' state
- * and the server's stored CMA are checked.
+ * navigation graph. The screens are Compose without a test toolkit on the class path: most tests
+ * tap them through their semantics (drags and swipes as touch events), some run the screens' own
+ * actions; the view models' state and what the server keeps are checked.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Config(qualifiers = "h1400dp") // a tall screen, so that the lists show all their rows
@@ -102,16 +100,9 @@ class CmaJobsTest : AppTest() {
         }
     }
 
-    /**
-     * The subject screen shows its loading spinner for as long as its "add subject" dialog is up,
-     * and Robolectric's running choreographer then never lets the main looper idle. On the CMA
-     * screens the choreographer is paused, and each wait moves the clock on one frame at a time.
-     */
+    /** Idles frame by frame (16 ms of the clock each), so that delays and gestures' timing move on. */
     private fun until(done: () -> Boolean) =
         AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
-
-    @After
-    fun runningChoreographer() = ShadowChoreographer.setPaused(false)
 
     /** The Compose nodes [activity] shows, its dialogs' included, merged as a user sees them. */
     private fun nodes(activity: Activity): List<SemanticsNode> {
@@ -216,7 +207,6 @@ class CmaJobsTest : AppTest() {
         assertTrue("the map search shows listings", until { (field(search, "listings") as List<*>).size >= 2 })
         @Suppress("UNCHECKED_CAST")
         val codes = (field(search, "listings") as List<Map<String, Any?>>).map { it["L_CD_MLS"].toString() }
-        ShadowChoreographer.setPaused(true)
         search.javaClass.getMethod("comparablesClicked").invoke(search)
         return codes to AppHost.follow(search) as CMAComparableChartActivity
     }
@@ -226,7 +216,6 @@ class CmaJobsTest : AppTest() {
         val summary = AppHost.menu(AppHost.logIn(), "CMAs")
         assertEquals("SavedSearchSummaryActivity", summary.javaClass.simpleName)
         val intent = Intent(summary, CMAComparableChartActivity::class.java).putExtra("extra_cd_cma", cd)
-        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(CMAComparableChartActivity::class.java, intent).setup().get()
     }
 

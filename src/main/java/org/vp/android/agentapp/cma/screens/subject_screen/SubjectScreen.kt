@@ -355,7 +355,7 @@ fun SubjectScreenContent(
         // listing has left those states.
         LoadingContent(
             empty = (listing is Loading || listing is Uninitialized),
-            emptyContent = fullScreenLoadingLambda,
+            emptyContent = {},
             loading = (listing is Loading),
             onRefresh = {
             },
