@@ -41,6 +41,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import org.vp.android.agentapp.listingsearch.helpers.SearchDataManager
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
 import java.time.Duration
@@ -310,6 +311,18 @@ class CmaJobsTest : AppTest() {
         tap(activity, "42 Highland Ave")
         assertTrue(until { "92006" in stored(storedCMA("6002")) })
         node(activity, "42 Highland Ave")
+    }
+
+    @Test
+    fun m2_compsSearchRefusesAListingTheCMAHas() {
+        val cma = existingCMA("6002")
+        loaded(cma)
+        val before = stored(storedCMA("6002"))
+        tap(cma, "Comps")
+        type(cma, "Fisher")
+        tap(cma, "120 Fisher Ave")
+        assertTrue(until { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }?.toString() == "This Listing is already added CMA." })
+        assertEquals(before, stored(storedCMA("6002")))
     }
 
     @Test

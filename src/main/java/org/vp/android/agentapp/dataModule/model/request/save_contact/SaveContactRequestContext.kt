@@ -1,5 +1,7 @@
 package org.vp.android.agentapp.dataModule.model.request.save_contact
 
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -19,6 +21,8 @@ data class SaveContactRequestContext (
     var CM_EMAIL_VIEW:MutableList<SaveContactRequestEmail>? = mutableListOf(),
     var FULLCONTACTINFO_STATUS:String?= "1",
     var NOTES   : MutableList<SaveContactRequestNotes> = mutableListOf(),
+    // Sent only when groups were picked, so a save without them keeps the contact's groups.
+    @OptIn(ExperimentalSerializationApi::class) @EncodeDefault(EncodeDefault.Mode.NEVER)
     var CM_CATEGORY_USER: MutableList<SaveContactGroup>? = null,
 
     ) :Parcelable{
