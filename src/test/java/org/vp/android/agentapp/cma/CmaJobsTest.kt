@@ -2,19 +2,50 @@ package org.vp.android.agentapp.cma
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.Contacts
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowActivity
 import org.junit.Test
 import org.junit.Before
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
+import org.vp.android.agentapp.listingsearch.helpers.SearchDataManager
+import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.shadows.ShadowEnvironment
 import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.AddPhoneCellAction
 import org.robolectric.Robolectric
@@ -22,7 +53,6 @@ import org.robolectric.Shadows.shadowOf
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.CMANewContactDetailFragment
 import org.vp.android.agentapp.cma.screens.main.CMAMainFragment
-import org.vp.android.agentapp.cma.screens.main.HeaderClickAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToMapAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSaveCmaAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSubjectLambda
@@ -46,15 +76,85 @@ import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 
 /**
- * CMA jobs M1-M8 (issue 8), from the app's start as a user reaches them: a new CMA from the map
+ * CMA jobs M1-M10 (issue 8), from the app's start as a user reaches them: a new CMA from the map
  * search's comparables icon, an existing one from the CMAs screen, the rest through the CMA
- * navigation graph. The screens are Compose without a test toolkit on the class path, so the
- * screens' own actions are run against the fragments the graph shows, and the view models' state
- * and the server's stored CMA are checked.
+ * navigation graph. The screens are Compose without a test toolkit on the class path: most tests
+ * tap them through their semantics (drags and swipes as touch events), some run the screens' own
+ * actions; the view models' state and what the server keeps are checked.
  */
+@OptIn(ExperimentalComposeUiApi::class)
+@Config(qualifiers = "h1400dp") // a tall screen, so that the lists show all their rows
 class CmaJobsTest : AppTest() {
 
     private val header = "VPCMAPropertyHeaderTableViewCell"
+
+    /**
+     * Compose's main dispatcher is a process-wide singleton; Robolectric empties the main looper
+     * after each test, which leaves its "dispatch already scheduled" flags set for the next one and
+     * stops every recomposition there. A new process starts with them clear.
+     */
+    @Before
+    fun freshUiDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
+            main.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        }
+    }
+
+    /** Idles frame by frame (16 ms of the clock each), so that delays and gestures' timing move on. */
+    private fun until(done: () -> Boolean) =
+        AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
+
+    /** The Compose nodes [activity] shows, its dialogs' included, merged as a user sees them. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    private fun SemanticsNode.texts() =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
+
+    /** Waits for a node that shows [text] (in a part of one of its texts) and has [key]. */
+    private fun node(activity: Activity, text: String, key: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode {
+        var found: SemanticsNode? = null
+        val shown = until { found = nodes(activity).lastOrNull { n -> key in n.config && (text.isEmpty() || n.texts().any { text in it }) }; found != null }
+        assertTrue("\"$text\" is shown; shown: " + nodes(activity).flatMap { it.texts() }, shown)
+        return found!!
+    }
+
+    private fun tap(activity: Activity, text: String) { node(activity, text).config[SemanticsActions.OnClick].action!!() }
+
+    /** Types [text] into the field that shows [shown] (its label or placeholder). */
+    private fun type(activity: Activity, text: String, shown: String = "") {
+        node(activity, shown, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    /**
+     * A finger on the main screen: down on [node], held for [holdMs] (a long press when held), moved
+     * by [dx], [dy] in ten steps and lifted.
+     */
+    private fun swipe(main: CMAMainFragment, node: SemanticsNode, dx: Float, dy: Float, holdMs: Long = 0) {
+        val window = main.requireActivity().window.decorView
+        val at = IntArray(2).also { (main.requireView() as ViewGroup).getChildAt(0).getLocationInWindow(it) }
+        val x = at[0] + node.boundsInRoot.center.x
+        val y = at[1] + node.boundsInRoot.center.y
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step / 10, y + dy * step / 10, 0)
+            window.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        val held = System.currentTimeMillis() + holdMs
+        until { System.currentTimeMillis() >= held }
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, 10)
+    }
+
+    private fun address(cd: String) = Store.find(Store.list("listings"), "L_CD_MLS", cd)!!["L_LISTINGADDR1"].toString()
 
     /** The device's shared storage, which the save and share screens check for all-files access. */
     @Before
@@ -80,20 +180,20 @@ class CmaJobsTest : AppTest() {
             .childFragmentManager.primaryNavigationFragment
 
     private inline fun <reified T : Fragment> reach(cma: Activity): T {
-        assertTrue("shows ${T::class.simpleName}, not ${shown(cma)}", AppHost.until { shown(cma) is T })
+        assertTrue("shows ${T::class.simpleName}, not ${shown(cma)}", until { shown(cma) is T })
         return shown(cma) as T
     }
 
     /** Runs [block] on the fragment's scope, as the screen's callbacks do, and waits for [done]. */
     private fun onScreen(f: Fragment, done: () -> Boolean, block: suspend () -> Unit) {
         f.lifecycleScope.launch { block() }
-        assertTrue(AppHost.until(done = done))
+        assertTrue(until(done = done))
     }
 
     /** The main screen with its CMA loaded. */
     private fun loaded(cma: Activity): CMAMainFragment {
         val main = reach<CMAMainFragment>(cma)
-        assertTrue(AppHost.until { withState(main.cmaMainScreenViewModel) { it.cmaPropertiesResponse } is Success })
+        assertTrue(until { withState(main.cmaMainScreenViewModel) { it.cmaPropertiesResponse } is Success })
         return main
     }
 
@@ -105,7 +205,7 @@ class CmaJobsTest : AppTest() {
     /** Logs in, waits for the map search's listings and taps the comparables icon. */
     private fun newCMA(): Pair<List<String>, CMAComparableChartActivity> {
         val search = AppHost.logIn()
-        assertTrue("the map search shows listings", AppHost.until { (field(search, "listings") as List<*>).size >= 2 })
+        assertTrue("the map search shows listings", until { (field(search, "listings") as List<*>).size >= 2 })
         @Suppress("UNCHECKED_CAST")
         val codes = (field(search, "listings") as List<Map<String, Any?>>).map { it["L_CD_MLS"].toString() }
         search.javaClass.getMethod("comparablesClicked").invoke(search)
@@ -139,21 +239,21 @@ class CmaJobsTest : AppTest() {
         assertEquals("6002", response(main).cd_CMA)
         val comps = response(main).SECTIONS!!.flatMap { s -> s.CELLS!!.filter { it.n != header }.map { it.cd_MLS } }
         assertEquals(stored(storedCMA("6002")).toSet(), comps.toSet())
+        for (cd in comps) node(main.requireActivity(), address(cd!!), SemanticsProperties.Text)
     }
 
     /** Section and cell index arithmetic of the rows, on each expand and collapse of a header. */
     @Test
     fun m2_headerTapExpandsAndCollapsesItsSectionWithConsistentIndexes() {
-        val main = loaded(existingCMA("6002"))
-        val vm = main.cmaMainScreenViewModel
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
         val section = response(main).SECTIONS!!.indexOfFirst { s -> s.CELLS!!.any { it.n != header } }
         val head = rows(main).first { it.n == header && it.sectionData?.sectionIndex == section }
         val comps = response(main).SECTIONS!![section].CELLS!!.count { it.n != header }
         repeat(2) {
             val wasExpanded = rows(main).any { it.n != header && it.sectionData?.sectionIndex == section }
-            val props = mutableStateOf<Async<CMAPropertiesResponse>>(Success(response(main)))
-            HeaderClickAction(main.lifecycleScope, vm, props)(head.id!!)
-            assertTrue(AppHost.until { rows(main).any { it.n != header && it.sectionData?.sectionIndex == section } != wasExpanded })
+            tap(cma, head.v1!!.trim('*'))
+            assertTrue(until { rows(main).any { it.n != header && it.sectionData?.sectionIndex == section } != wasExpanded })
             val list = rows(main)
             list.forEachIndexed { i, row ->
                 val data = row.sectionData!!
@@ -171,20 +271,120 @@ class CmaJobsTest : AppTest() {
         }
     }
 
+    /** A comp dragged after a long press onto the next comp of its section takes its place; onto its header it stays. */
     @Test
-    fun m2_removingACompSavesTheCMAWithoutIt() {
-        val main = loaded(existingCMA("6002"))
+    fun m2_dragMovesACompWithinItsSectionOnly() {
+        val main = loaded(newCMA().second)
+        fun order() = main.cmaMainScreenViewModel.listItems.value.map { it.cd_MLS }
+        val comps = main.cmaMainScreenViewModel.listItems.value.filter { it.n != header && it.sectionData?.sectionIndex == 0 }
+        assertTrue(comps.size >= 2)
+        val (a, b) = comps.takeLast(2).map { node(main.requireActivity(), address(it.cd_MLS!!)) }
+        val before = order()
+        swipe(main, a, 0f, b.boundsInRoot.center.y - a.boundsInRoot.center.y, holdMs = 700)
+        val swapped = before.toMutableList().apply { add(indexOf(comps.last().cd_MLS), removeAt(indexOf(comps[comps.size - 2].cd_MLS))) }
+        assertTrue(until { order() == swapped })
+        val first = node(main.requireActivity(), address(order()[1]!!))
+        swipe(main, first, 0f, -first.boundsInRoot.height, holdMs = 700)
+        assertEquals(swapped, order())
+    }
+
+    @Test
+    fun m2_swipedCompsDeleteSavesTheCMAWithoutIt() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
         val before = stored(storedCMA("6002"))
         val gone = before[1]
-        // the screen's delete: the CMA's other comps are saved
-        onScreen(main, { withState(main.cmaMainScreenViewModel) { it.saveCMAResponse } is Success }) {
-            main.cmaMainScreenViewModel.markCellDeleting(gone)
-            main.cmaMainScreenViewModel.saveCMA(SaveCMARequest(cdCMA = "6002", cd_Contact = "0", cdMLSList = (before - gone).joinToString(",")))
-        }
-        assertEquals(before - gone, stored(storedCMA("6002")))
-        assertEquals(listOf(gone), withState(main.cmaMainScreenViewModel) { it.deletingCellsIds })
-        val saved = withState(main.cmaMainScreenViewModel) { it.saveCMAResponse }()!!
-        assertFalse(saved.SECTIONS!!.any { s -> s.CELLS!!.any { it.cd_MLS == gone && it.n != header } })
+        val row = node(cma, address(gone))
+        swipe(main, row, -row.boundsInRoot.width / 2, 0f)
+        tap(cma, "Delete")
+        assertTrue(until { stored(storedCMA("6002")) == before - gone })
+        // the screen is made again from the saved CMA
+        assertTrue(until { nodes(cma).none { n -> n.texts().any { address(gone) in it } } })
+        node(cma, address(before[0]), SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m2_compsSearchAddsThePickedListing() {
+        val activity = loaded(existingCMA("6002")).requireActivity()
+        tap(activity, "Comps")
+        type(activity, "Highland")
+        tap(activity, "42 Highland Ave")
+        assertTrue(until { "92006" in stored(storedCMA("6002")) })
+        node(activity, "42 Highland Ave")
+    }
+
+    @Test
+    fun m2_compsSearchRefusesAListingTheCMAHas() {
+        val cma = existingCMA("6002")
+        loaded(cma)
+        val before = stored(storedCMA("6002"))
+        tap(cma, "Comps")
+        type(cma, "Fisher")
+        tap(cma, "120 Fisher Ave")
+        assertTrue(until { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }?.toString() == "This Listing is already added CMA." })
+        assertEquals(before, stored(storedCMA("6002")))
+    }
+
+    @Test
+    fun m2_tappedCompOpensItsListingDetail() {
+        val cma = existingCMA("6002")
+        loaded(cma)
+        val cd = stored(storedCMA("6002"))[1]
+        tap(cma, address(cd))
+        var detail: Intent? = null
+        assertTrue(until {
+            while (detail == null) detail = (shadowOf(cma).nextStartedActivity ?: break).takeIf { it.component?.className == ListingDetailActivity::class.java.name }
+            detail != null
+        })
+        Robolectric.buildActivity(ListingDetailActivity::class.java, detail).setup()
+        assertEquals(cd, SearchDataManager.getInstance().listingsArray[detail!!.getIntExtra("ARG_LISTING_INDEX", -1)]["L_CD_MLS"])
+    }
+
+    /** Opens CMA [cd]'s subject screen from the main screen's subject line. */
+    private fun subjectOf(cd: String): CMAComparableChartActivity {
+        val cma = existingCMA(cd)
+        loaded(cma)
+        tap(cma, if (storedCMA(cd)["cd_MLS"] == "") "Add Subject" else "Subject:")
+        reach<SubjectFragment>(cma)
+        return cma
+    }
+
+    private fun subjectStreet(cd: String) = (storedCMA(cd)["subject"] as Map<*, *>?)?.let { "${it["ADDRNUMBER"]} ${it["ADDRSTREETNAME"]}" }
+
+    @Test
+    fun m3_subjectOfTheCMAsMLSIsShown() {
+        node(subjectOf("6001"), "14 Union Park", SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m3_subjectCopiedFromAListingSearch() {
+        val cma = subjectOf("6002")
+        tap(cma, "Search Listings")
+        type(cma, "Highland")
+        tap(cma, "42 Highland Ave")
+        assertTrue(until { subjectStreet("6002") == "42 Highland Ave" })
+        node(cma, "42 Highland Ave", SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m3_subjectFromATaxRecord() {
+        val cma = subjectOf("6002")
+        tap(cma, "Search Tax Records")
+        type(cma, "Appleton")
+        tap(cma, "22 Appleton St")
+        assertTrue(until { subjectStreet("6002") == "22 Appleton St" })
+        node(cma, "22 Appleton St", SemanticsProperties.Text)
+    }
+
+    @Test
+    fun m3_deletedSubjectLeavesTheCMA() {
+        val cma = subjectOf("6001")
+        tap(cma, "Delete")
+        node(cma, "Are you sure", SemanticsProperties.Text)
+        tap(cma, "Delete") // the dialog's
+        assertTrue(until { storedCMA("6001")["subject"] == null })
+        reach<CMAMainFragment>(cma)
+        node(cma, "Add Subject")
     }
 
     /** Subject property by manual entry, then a net sheet value edited and recalculated by the server. */
@@ -215,7 +415,7 @@ class CmaJobsTest : AppTest() {
         NavigateToMapAction(main)()
         val map = reach<CMAMapFragment>(cma)
         val comps = stored(storedCMA("6002")).toSet()
-        assertTrue(AppHost.until { withState(map.cmaMapScreenViewModel) { it.listings }.filter { it.isNotEmpty() }.toSet() == comps })
+        assertTrue(until { withState(map.cmaMapScreenViewModel) { it.listings }.filter { it.isNotEmpty() }.toSet() == comps })
         assertTrue(withState(map.cmaMapScreenViewModel) { it.markers }.size >= comps.size)
     }
 
@@ -228,14 +428,14 @@ class CmaJobsTest : AppTest() {
         val save = reach<SaveCMAFragment>(cma)
         fun saveAs(name: String) {
             save.cmaDataViewModel.updateCMAName(name, withState(save.cmaDataViewModel) { it.cmaPropertiesResponse }!!)
-            assertTrue(AppHost.until { save.cma?.CMAC_NM_CMA == name })
+            assertTrue(until { save.cma?.CMAC_NM_CMA == name })
             save.saveCMA(null)
-            assertTrue(AppHost.until { withState(save.cmaMainScreenViewModel) { it.saveCMAResponse }()?.CMAC_NM_CMA != null })
+            assertTrue(until { withState(save.cmaMainScreenViewModel) { it.saveCMAResponse }()?.CMAC_NM_CMA != null })
         }
         saveAs("")
         assertEquals("Brookline colonials", storedCMA("6002")["name"])
         saveAs("Brookline, spring")
-        assertTrue(AppHost.until { storedCMA("6002")["name"] == "Brookline, spring" })
+        assertTrue(until { storedCMA("6002")["name"] == "Brookline, spring" })
     }
 
     @Test
@@ -243,7 +443,117 @@ class CmaJobsTest : AppTest() {
         val main = loaded(existingCMA("6001"))
         OpenSharePreviewAction(main)()
         val share = AppHost.follow(main.requireActivity()) as SharePreviewActivity
-        assertTrue(AppHost.until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
+        assertTrue(until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
+    }
+
+    @Test
+    fun m4_netSheetIsSharedAsAPdf() {
+        val cma = subjectOf("6001")
+        tap(cma, "Netsheet")
+        val tab = node(cma, "Netsheet")
+        // the more-options button beside the tabs, shown on the Netsheet tab
+        var more: SemanticsNode? = null
+        assertTrue(until {
+            more = nodes(cma).firstOrNull { n -> SemanticsActions.OnClick in n.config && n.texts().isEmpty() &&
+                n.boundsInRoot.left >= tab.boundsInRoot.right && n.boundsInRoot.top < tab.boundsInRoot.bottom && n.boundsInRoot.bottom > tab.boundsInRoot.top }
+            more != null
+        })
+        more!!.config[SemanticsActions.OnClick].action!!()
+        tap(cma, "Share Net Sheet")
+        var chooser: Intent? = null
+        assertTrue(until {
+            while (chooser == null) chooser = (shadowOf(cma).nextStartedActivity ?: break).takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        })
+        @Suppress("DEPRECATION") val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        @Suppress("DEPRECATION") val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+        assertEquals("6001.pdf", shared)
+        val pdf = android.os.Environment.getExternalStorageDirectory().walk().first { it.name == shared }
+        assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+    }
+
+    /** Opens Add New contact from CMA 6002's main screen, as its contact icon does. */
+    private fun newContact(): CMAComparableChartActivity {
+        val cma = existingCMA("6002")
+        loaded(cma).tappedContact()
+        shadowOf(AppHost.menuList()).performItemClick(1) // Add New
+        reach<CMANewContactDetailFragment>(cma)
+        return cma
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun contactOf(cma: String, list: String) =
+        Store.find(Store.list("contacts"), "cd_Contact", storedCMA(cma)["cd_Contact"].toString())?.get(list) as List<Map<String, Any?>>?
+
+    @Test
+    fun m8_newContactWithAPickedLabelIsSavedAsTheCMAsContact() {
+        val cma = newContact()
+        type(cma, "Ann", "First Name")
+        tap(cma, "add phone")
+        type(cma, "617-555-0100", "Mobile")
+        tap(cma, "Mobile") // the phone's label
+        tap(cma, "Work")
+        node(cma, "Work")
+        tap(cma, "Save")
+        assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
+        val phone = contactOf("6002", "CM_PHONE_MAP")!!.single()
+        assertEquals(listOf("617-555-0100", "Work"), listOf(phone["CPHONE_PHONENUM"], phone["CPHONE_DS_TYPE"]))
+    }
+
+    @Test
+    fun m9_groupsPickedForTheNewContactAreSavedWithIt() {
+        val cma = newContact()
+        type(cma, "Ben", "First Name")
+        tap(cma, "+")
+        tap(cma, "Past clients")
+        tap(cma, "DONE")
+        node(cma, "Past clients")
+        tap(cma, "Save")
+        assertTrue(until { contactOf("6002", "CM_CATEGORY_USER") != null })
+        assertEquals(listOf("Past clients"), contactOf("6002", "CM_CATEGORY_USER")!!.map { it["CCT_TP_CONTACTTYPE"] })
+    }
+
+    @Test
+    fun m8_existingContactPickedBecomesTheCMAsContact() {
+        val cma = existingCMA("6002")
+        val comps = stored(storedCMA("6002"))
+        loaded(cma).tappedContact()
+        shadowOf(AppHost.menuList()).performItemClick(2) // Select Existing
+        tap(cma, "Dana Whitfield")
+        assertTrue(until { storedCMA("6002")["cd_Contact"] == "2001" })
+        assertEquals(comps, stored(storedCMA("6002")))
+    }
+
+    /** The device's contacts: one contact with one phone, as the contacts provider answers. */
+    class DeviceContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?): Cursor = when {
+            uri.path!!.endsWith("/phones") -> MatrixCursor(arrayOf(Phone.NUMBER)).apply { addRow(arrayOf("617-555-0199")) }
+            uri.path!!.endsWith("/emails") -> MatrixCursor(arrayOf(Email.DATA))
+            else -> MatrixCursor(arrayOf(Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER)).apply { addRow(arrayOf("7", "Carla", "1")) }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun m8_contactImportedFromTheDeviceIsSavedAsTheCMAsContact() {
+        Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val cma = existingCMA("6002")
+        loaded(cma).tappedContact()
+        shadowOf(AppHost.menuList()).performItemClick(0) // Import from Device
+        var pick: ShadowActivity.IntentForResult? = null
+        assertTrue(until { pick = shadowOf(cma).nextStartedActivityForResult; pick != null })
+        shadowOf(cma).receiveResult(pick!!.intent, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(Contacts.CONTENT_URI, "7")))
+        reach<CMANewContactDetailFragment>(cma)
+        node(cma, "617-555-0199", SemanticsActions.SetText)
+        tap(cma, "Save")
+        assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
+        assertEquals("617-555-0199", contactOf("6002", "CM_PHONE_MAP")!!.single()["CPHONE_PHONENUM"])
     }
 
     /** Add New contact: the server's blank contact, then the field reducers the edit cells call. */
@@ -257,18 +567,18 @@ class CmaJobsTest : AppTest() {
         val contact = reach<CMANewContactDetailFragment>(cma)
         val vm = contact.viewModel
         fun cells() = withState(vm) { it.contactInfoResponse }()!!.contactInfo!!.flatMap { it.CELLS.orEmpty() }
-        assertTrue(AppHost.until { withState(vm) { it.contactInfoResponse } is Success })
+        assertTrue(until { withState(vm) { it.contactInfoResponse } is Success })
         fun phones() = cells().filter { it.EC == "VPCMLabelValueEditCell" && it.KEYS?.CM_PHONE_MAP != null }
         val before = phones().size
         onScreen(contact, { phones().size == before + 1 }) { AddPhoneCellAction(vm)() } // the Add Phone row
         val phone = phones().last()
         vm.updateFirstName("Ann")
         vm.updatePhone("617-555-0100", phone.cellId!!)
-        assertTrue(AppHost.until { cells().any { it.KEYS?.CC_FIRSTNAME != null && it.V == "Ann" } })
+        assertTrue(until { cells().any { it.KEYS?.CC_FIRSTNAME != null && it.V == "Ann" } })
         // the edits are applied in turn: wait for the later one too
-        assertTrue(AppHost.until { cells().first { it.cellId == phone.cellId && it.EC == phone.EC }.V == "617-555-0100" })
+        assertTrue(until { cells().first { it.cellId == phone.cellId && it.EC == phone.EC }.V == "617-555-0100" })
         vm.removePhone(phone.cellId!!, withState(vm) { it.contactInfoResponse }()!!)
-        assertTrue(AppHost.until { cells().none { it.cellId == phone.cellId && it.EC == "VPCMLabelValueEditCell" } })
+        assertTrue(until { cells().none { it.cellId == phone.cellId && it.EC == "VPCMLabelValueEditCell" } })
     }
 
     /** Groups of the new contact: a named group is added and listed; an empty name is refused. */
@@ -281,7 +591,7 @@ class CmaJobsTest : AppTest() {
         val groups = reach<AddGroupFragment>(cma)
         val vm = groups.addGroupsScreenViewModel
         fun names() = withState(vm) { it.contactListsResponse }()?.LIST_CM_CATEGORY_USER.orEmpty().map { it.LIST_NAME }
-        assertTrue(AppHost.until { withState(vm) { it.contactListsResponse } is Success })
+        assertTrue(until { withState(vm) { it.contactListsResponse } is Success })
         val before = names()
         // an empty name: the server refuses it (no OK status) and no group is added
         onScreen(groups, { withState(vm) { it.addCategoryResponse } is Success }) { vm.addCategory(AddCategoryRequest("")) }
@@ -303,9 +613,9 @@ class CmaJobsTest : AppTest() {
             .putExtra(SelectCMAActivity.EXTRA_LISTING, listing)
         val picker = Robolectric.buildActivity(SelectCMAActivity::class.java, intent).setup().get()
         val vm = picker.cmaTabScreenViewModel
-        assertTrue(AppHost.until { withState(vm) { it.listCMAResponse } is Success })
+        assertTrue(until { withState(vm) { it.listCMAResponse } is Success })
         picker.lifecycleScope.launch { vm.addListingsToCMA(SaveCMARequest(cdCMA = "6002", cdMLSList = listing)) }
-        assertTrue(AppHost.until { picker.isFinishing })
+        assertTrue(until { picker.isFinishing })
         assertTrue(listing in stored(storedCMA("6002")))
     }
 }
