@@ -1,14 +1,19 @@
 package org.vp.android.agentapp
 
+import android.os.Looper
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.vp.android.agentapp.common.activities.LoginActivity
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
+import java.time.Duration
 
 /**
  * The app's start, as a new user meets it (README: the start command): App -> VPDefaultActivity
@@ -23,6 +28,9 @@ class AppStartTest : AppTest() {
         val first = AppHost.route()
         assertEquals(LoginActivity::class.java, first.javaClass)
         AppHost.screenshot(first, "login")
+        // the splash routes once: its config call's E=406 answer and the repeat start one screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,8 +42,6 @@ import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 import stubserver.StubServer
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Agents & offices and open houses, jobs A1-A4, A6, A7: the directory (Me / Agents / Offices), an
@@ -172,26 +168,6 @@ class AgentsOfficesJobsTest : AppTest() {
 
     // ---------------------------------------------------------------- A5 switch user
 
-    /**
-     * Compose's main-thread dispatcher and snapshot manager are static: one per JVM here, not one
-     * per app process. The tasks earlier tests left on the dispatcher are dropped, as a new process
-     * starts without them (when a test ended with the dispatcher's message queued, the host's
-     * looper reset dropped that message and the dispatcher, still marked scheduled, never ran
-     * again), and the snapshot manager, whose task that was, is started afresh.
-     */
-    @Before
-    fun newComposeProcess() {
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        fun field(c: Class<*>, name: String) = c.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field(ui.javaClass, "lock").get(ui)) {
-            for (queue in listOf("toRunTrampolined", "toRunOnFrame")) (field(ui.javaClass, queue).get(ui) as MutableCollection<*>).clear()
-            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) field(ui.javaClass, flag).setBoolean(ui, false)
-        }
-        val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
-        for (flag in listOf("started", "sent")) (field(snapshots, flag).get(null) as AtomicBoolean).set(false)
-        snapshots.getMethod("ensureStarted").invoke(snapshots.getField("INSTANCE").get(null))
-    }
-
     /** The Compose nodes [a] shows, merged as a finger or a screen reader meets them. */
     private fun nodes(a: Activity): List<SemanticsNode> {
         Snapshot.sendApplyNotifications()                      // as Compose's test rule does, then a frame
@@ -231,11 +207,6 @@ class AgentsOfficesJobsTest : AppTest() {
     fun a5SwitchUserLogsInAsTheChosenUserAndTheNextCallsRunAsThem() {
         val dir = directory()
         waitText(dir, "Alice Morgan")
-        // The first splash, answered twice by its config call (E=406, then the repeat), starts the
-        // default activity again 2 s later (VPDefaultActivity.pushNextVC); that late start, not
-        // this job's, is let happen and set aside.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        while (shadowOf(dir).nextStartedActivity != null) continue
         val adminToken = token()
         tap(dir, "Switch User")
         val switch = AppHost.follow(dir)

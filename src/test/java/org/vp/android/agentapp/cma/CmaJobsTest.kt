@@ -31,7 +31,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.vp.android.agentapp.listingsearch.helpers.SearchDataManager
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.shadows.ShadowEnvironment
 import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.AddPhoneCellAction
 import org.robolectric.Robolectric
@@ -87,19 +85,6 @@ import stubserver.Store
 class CmaJobsTest : AppTest() {
 
     private val header = "VPCMAPropertyHeaderTableViewCell"
-
-    /**
-     * Compose's main dispatcher is a process-wide singleton; Robolectric empties the main looper
-     * after each test, which leaves its "dispatch already scheduled" flags set for the next one and
-     * stops every recomposition there. A new process starts with them clear.
-     */
-    @Before
-    fun freshUiDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
-            main.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
-        }
-    }
 
     /** Idles frame by frame (16 ms of the clock each), so that delays and gestures' timing move on. */
     private fun until(done: () -> Boolean) =

@@ -15,16 +15,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.Settings
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -40,7 +37,6 @@ import com.pspdfkit.ui.PdfActivityIntentBuilder
 import com.vanpra.composematerialdialogs.MaterialDialogState
 import java.io.File
 import java.io.FileInputStream
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -48,7 +44,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -178,25 +173,6 @@ class DocumentJobsTest : AppTest() {
             }
             return texts(dialog.window!!.decorView)
         }
-    }
-
-    /**
-     * Compose's main-thread dispatcher is made once a JVM, while the host renews or clears the main
-     * thread's choreographer and looper after each test, dropping the callbacks it had posted; it
-     * is given this test's choreographer and its marks of a posted callback are cleared, as a new
-     * process starts with none, so the screens compose. The last test's frame callbacks go; its
-     * waiting tasks stay, as one may be the resumption of Compose's global snapshot notifier,
-     * without which no later state change would reach a screen.
-     */
-    @Before
-    fun freshUiDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        field("choreographer").set(dispatcher, Choreographer.getInstance())
-        field("handler").set(dispatcher, Handler.createAsync(Looper.getMainLooper()))
-        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
     }
 
     private fun <T> viewModelOf(fragment: Fragment, getter: String): T =
@@ -336,7 +312,20 @@ class DocumentJobsTest : AppTest() {
 
     @Test
     fun d1FolderSearchNarrowsTheListInAnyCaseAndClearingShowsAllAgain() {
-        val activity = openFolders().requireActivity()
+        // The screen loads its folders twice (its view model and its fragment each start a load),
+        // and each answer resets the searched list: the user types once both have come in. The
+        // stand-in logs each answer on stderr.
+        val log = java.io.ByteArrayOutputStream()
+        val err = System.err
+        System.setErr(java.io.PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) { log.write(b); err.write(b) }
+        }, true))
+        val activity = try {
+            openFolders().requireActivity().also {
+                assertTrue(AppHost.until { log.toString().split("GET documentManagement/fetchDocumentFolderSummary").size > 2 })
+            }
+        } finally { System.setErr(err) }
+        AppHost.until(500) { false }
         assertTrue(showing(activity) { "Documents: Manage 2 Folders" in it && PURCHASE in it && LISTING in it })
         find(activity, "the search field") { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bRATTLE"))
         assertTrue(showing(activity) { LISTING in it && PURCHASE !in it })

@@ -2,14 +2,25 @@ package org.vp.android.agentapp.host
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Application
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import org.vp.android.agentapp.common.helpers.network.VPAgentApiClient
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.widget.EditText
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +34,7 @@ import org.vp.android.agentapp.common.activities.VPDefaultActivity
 import org.vp.android.agentapp.common.activities.VPUniversalActivity
 import java.io.File
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Host helpers for running the app under Robolectric: the app's requests run on real background
@@ -38,18 +50,69 @@ object AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         freshUiDispatcher()
+        live.clear()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : EmptyActivityCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { live += activity }
+            override fun onActivityDestroyed(activity: Activity) { live -= activity }
+        })
+    }
+
+    /** The activities of this test that are not destroyed. */
+    private val live = mutableListOf<Activity>()
+
+    private interface EmptyActivityCallbacks : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     /**
-     * Compose's main dispatcher is a process-wide singleton; Robolectric empties the main looper
-     * after each test, which leaves its "dispatch already scheduled" flags set for the next one and
-     * stops every recomposition there. A new process starts with them clear.
+     * Stops what the test's screens still run, as the end of the app's process does: their
+     * requests, coroutines and compositions would otherwise go on into the next test, with a
+     * token the stand-in no longer knows. Robolectric never destroys the activities a test leaves
+     * open, so their lifecycles, their fragments' and their view models are ended here.
+     */
+    private fun stopScreens() {
+        fun end(owner: LifecycleOwner?) {
+            (owner?.lifecycle as? LifecycleRegistry)?.let { runCatching { it.currentState = Lifecycle.State.DESTROYED } }
+        }
+        fun end(fragment: Fragment) {
+            runCatching { fragment.childFragmentManager.fragments }.getOrDefault(emptyList()).forEach { end(it) }
+            end(fragment.viewLifecycleOwnerLiveData.value)
+            end(fragment as LifecycleOwner)
+            runCatching { fragment.viewModelStore.clear() }
+        }
+        for (activity in live.toList().reversed()) {
+            (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { end(it) }
+            (activity as? ComponentActivity)?.let { end(it as LifecycleOwner); runCatching { it.viewModelStore.clear() } }
+        }
+        live.clear()
+        runCatching { VPAgentApiClient.getInstance().clearRequestMap() }
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once a JVM, with the main thread's choreographer of
+     * that time, while the host gives each test a new choreographer and empties the main looper,
+     * dropping the frame and the dispatch the old one had scheduled. As a new process would, the
+     * dispatcher and its frame clock get this test's choreographer and its marks of a scheduled
+     * dispatch are cleared; the tasks it still holds (Compose's snapshot notifier among them) are
+     * dispatched again.
      */
     private fun freshUiDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
-            main.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        val choreographer = Choreographer.getInstance()
+        field(ui, "choreographer").set(ui, choreographer)
+        field(ui.frameClock, "choreographer").set(ui.frameClock, choreographer)
+        synchronized(field(ui, "lock").get(ui)) {
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) field(ui, flag).setBoolean(ui, false)
+            (field(ui, "toRunOnFrame").get(ui) as MutableCollection<*>).clear()
         }
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** The app's singletons: static state that a device loses when the app's process ends. */
@@ -67,6 +130,7 @@ object AppHost {
      * process would.
      */
     fun endProcess() {
+        stopScreens()
         val loader = RuntimeEnvironment.getApplication().classLoader
         val dataManagers = File(System.getProperty("project.root", "."), "src/main/java/org/vp/android/agentapp")
             .walk().filter { it.name.endsWith("DataManager.java") }
@@ -104,10 +168,15 @@ object AppHost {
         }
     }
 
-    /** Idles the main looper until [done] holds or [timeoutMs] passes; true when it held. */
+    /**
+     * Idles the main looper until [done] holds or [timeoutMs] passes; true when it held. State
+     * that the app's code wrote outside a composition is announced to Compose first, as the
+     * Compose test rule does while it waits.
+     */
     fun until(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(5)

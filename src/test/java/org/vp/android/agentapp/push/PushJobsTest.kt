@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.common.activities.VPNotificationActivity
+import org.vp.android.agentapp.common.helpers.network.VPAgentApiClient
 import org.vp.android.agentapp.common.services.FirebaseRegistrationJobIntentService
 import org.vp.android.agentapp.common.services.VPFirebaseMessagingService
 import org.vp.android.agentapp.contactmanagement.activities.VPCMContactActivity
@@ -37,6 +38,7 @@ import org.vp.android.agentapp.ui.base.AppMockLauncherActivity
 import org.vp.android.agentapp.ui.favt_notifications.FavtNotificationsFragment
 import org.vp.android.agentapp.ui.search_notifications.notificationDetails.NotificationDetailsActivity
 import stubserver.Store
+import java.time.Duration
 
 /** Jobs S6 (push messages and the token registration) and S7 (the screens' mock launcher). */
 class PushJobsTest : AppTest() {
@@ -46,6 +48,10 @@ class PushJobsTest : AppTest() {
     /** Logs in, then leaves the app (its own pause callback marks it as in the background). */
     private fun logInAndLeave() {
         val home = AppHost.logIn()
+        // the user leaves once the home map's first search is answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val requests = VPAgentApiClient::class.java.getDeclaredField("requestMap").apply { isAccessible = true }
+        assertTrue(AppHost.until { (requests.get(VPAgentApiClient.getInstance()) as Map<*, *>).isEmpty() })
         (app as Application.ActivityLifecycleCallbacks).onActivityPaused(home)
         shadowOf(app).clearNextStartedActivities()
     }
@@ -118,9 +124,12 @@ class PushJobsTest : AppTest() {
     fun aPushForAListingTheServerNoLongerHasApologisesAndKeepsTheNotification() {
         logInAndLeave()
         val shown = tap(push("t" to "ld", "i" to "99999", "message" to "Price change"))
-        assertTrue(AppHost.until { latestDialog()?.isShowing == true })
-        assertEquals("Apologies, we're having some issues retrieving that listing. (ID: 99999)", shadowOf(latestDialog()!!).message.toString())
-        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the home screen's own search may answer later and show its dialogs over it
+        val apology = "Apologies, we're having some issues retrieving that listing. (ID: 99999)"
+        fun shown() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && shadowOf(it).message?.toString() == apology }
+        val found = AppHost.until { shown() != null }
+        assertTrue("the apology among " + ShadowDialog.getShownDialogs().map { (it as? AlertDialog)?.let { a -> shadowOf(a).message } }, found)
+        shown()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.until { shown.isFinishing })
         assertEquals(1, shadowOf(shade).allNotifications.size)
     }

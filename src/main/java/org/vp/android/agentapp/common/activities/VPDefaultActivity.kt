@@ -78,11 +78,14 @@ class VPDefaultActivity : VPUniversalActivity() {
         }
         VPLog.d(_TAG, "nextController: $nextController")
 
+        // The callback also gets the repeat that follows an E=406 answer: only the first routes.
+        var routed = false
         VPAgentApiClient.getInstance().get(this, "config") { response ->
             VPLog.d(_TAG, "done config")
             val map = response as HashMap<*, *>
 
-            if (HashMapHelper.getBoolean(map, "IS_SUCCESSFUL")) {
+            if (HashMapHelper.getBoolean(map, "IS_SUCCESSFUL") && !routed) {
+                routed = true
                 VPLog.d(_TAG, "pushing next vc")
                 pushNextVC()
             } else {
