@@ -492,6 +492,8 @@ class CmaJobsTest : AppTest() {
         type(cma, "Ben", "First Name")
         tap(cma, "+")
         tap(cma, "Past clients")
+        // its check shows before the user taps DONE
+        assertTrue(until { nodes(cma).any { "Past clients" in it.texts() && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } })
         tap(cma, "DONE")
         node(cma, "Past clients")
         tap(cma, "Save")

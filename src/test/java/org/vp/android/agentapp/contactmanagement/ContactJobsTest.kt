@@ -248,7 +248,8 @@ class ContactJobsTest : AppTest() {
         assertTrue(AppHost.until { rows(groups.findViewById(R.id.table)).firstOrNull { it.findViewById<View>(R.id.textField) != null }?.also { add = it } != null })
         add!!.findViewById<EditText>(R.id.textField).setText("Golf club")
         add!!.findViewById<View>(R.id.applyButton).performClick()
-        row(groups.findViewById(R.id.table), "Golf club")
+        // the group's own row, once the server has added it (the add row shows the typed name too)
+        assertTrue(AppHost.until { rows(groups.findViewById(R.id.table)).any { r -> r.findViewById<View>(R.id.textField) == null && texts(r).any { it.contains("Golf club") } } })
         groups.findViewById<View>(R.id.doneButton).performClick()
         assertTrue(AppHost.until { shown(table).contains("Golf club") })
         record.findViewById<View>(R.id.editView).performClick() // Done: saves
