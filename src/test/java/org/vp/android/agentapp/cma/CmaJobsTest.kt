@@ -113,7 +113,10 @@ class CmaJobsTest : AppTest() {
 
     /** Types [text] into the field that shows [shown] (its label or placeholder). */
     private fun type(activity: Activity, text: String, shown: String = "") {
-        node(activity, shown, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        val field = node(activity, shown, SemanticsActions.SetText)
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        // the field shows what was typed before the user goes on
+        assertTrue(until { nodes(activity).any { it.id == field.id && it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } })
     }
 
     /**

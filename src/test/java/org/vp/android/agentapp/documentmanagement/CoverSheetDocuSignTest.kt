@@ -89,9 +89,14 @@ class CoverSheetDocuSignTest : AppTest() {
     }.config[SemanticsActions.OnClick].action!!.invoke()
 
     /** Types [text] into the field that shows [shown] (its label or its text; a part of it, with a leading "~"). */
-    private fun type(activity: Activity, shown: String, text: String, nth: Int = -1) = find(activity, "field \"$shown\"", nth) { n ->
-        n.texts().any { it == shown || shown.startsWith("~") && shown.substring(1) in it } && SemanticsActions.SetText in n.config
-    }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    private fun type(activity: Activity, shown: String, text: String, nth: Int = -1) {
+        val field = find(activity, "field \"$shown\"", nth) { n ->
+            n.texts().any { it == shown || shown.startsWith("~") && shown.substring(1) in it } && SemanticsActions.SetText in n.config
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        // the field shows what was typed before the user goes on
+        find(activity, "field showing \"$text\"") { n -> n.id == field.id && n.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+    }
 
     private fun shows(activity: Activity, text: String) = find(activity, "\"$text\"") { n -> n.texts().any { text in it } }
 
