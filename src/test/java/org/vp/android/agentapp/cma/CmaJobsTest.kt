@@ -22,6 +22,9 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.Contacts
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import org.junit.Test
 import org.junit.Before
 import android.os.Looper
@@ -421,6 +424,37 @@ class CmaJobsTest : AppTest() {
         assertEquals("Brookline colonials", storedCMA("6002")["name"])
         saveAs("Brookline, spring")
         assertTrue(until { storedCMA("6002")["name"] == "Brookline, spring" })
+    }
+
+    /** The camera app answers the record intent with a small video; the play button opens the stored copy. */
+    @Test
+    fun m6_recordedVideoIsKeptForTheCMAAndReplayed() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
+        NavigateToSaveCmaAction(main)("", "", response(main))
+        val save = reach<SaveCMAFragment>(cma)
+        fun clickable() = nodes(cma).filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }.map { it.id }
+        val before = clickable()
+        assertTrue(until { SystemClock.elapsedRealtime() > CMAConstants.lastClickTime + 500 }) // its taps' debounce
+        tap(cma, "Add Intro Video")
+        var record: ShadowActivity.IntentForResult? = null
+        assertTrue(until { record = shadowOf(cma).nextStartedActivityForResult; record != null })
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record!!.intent.action)
+        @Suppress("DEPRECATION") val out = record!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val video = byteArrayOf(0, 0, 0, 16) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0) // an mp4's first box
+        cma.contentResolver.openOutputStream(out)!!.use { it.write(video) }
+        ShadowMediaMetadataRetriever.addFrame(cma, out, 1L, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)) // the decoder's frame
+        shadowOf(cma).receiveResult(record!!.intent, Activity.RESULT_OK, Intent().setData(out))
+        assertTrue(until { withState(save.saveCMAScreenViewModel) { it.videoThumb } != null })
+        var play: SemanticsNode? = null
+        assertTrue(until { play = nodes(cma).firstOrNull { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.id !in before }; play != null })
+        play!!.config[SemanticsActions.OnClick].action!!()
+        var view: Intent? = null
+        assertTrue(until {
+            while (view == null) view = (shadowOf(cma).nextStartedActivity ?: break).takeIf { it.action == Intent.ACTION_VIEW }
+            view != null
+        })
+        assertEquals(video.toList(), cma.contentResolver.openInputStream(view!!.data!!)!!.use { it.readBytes() }.toList())
     }
 
     @Test

@@ -146,6 +146,8 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                                 }
 
                                 val file = File(videoFile.absolutePath)
+                                // The camera writes to EXTRA_OUTPUT, so its folder must be there.
+                                file.parentFile?.mkdirs()
                                 // This local shadows the videoUri property, so the property is not
                                 // changed here.
                                 var videoUri: Uri? = null
@@ -339,13 +341,10 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                 videoFile.createNewFile()
             }
 
-            val inputStream = requireActivity().contentResolver?.openInputStream(videoUri!!)
+            // Read whole before the file is truncated: the camera may have written to this very file.
+            val video = requireActivity().contentResolver?.openInputStream(videoUri!!)?.use { it.readBytes() }
             val os: OutputStream = FileOutputStream(videoFile)
-            inputStream?.use { input ->
-                os.use {
-                    input.copyTo(it)
-                }
-            }
+            os.use { video?.let(it::write) }
 
             val values = ContentValues().apply {
                 this.put(MediaStore.Video.Media.DISPLAY_NAME, args.cdCMA + ".mp4")
