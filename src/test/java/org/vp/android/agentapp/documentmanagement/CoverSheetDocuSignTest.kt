@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,10 +44,12 @@ import org.vp.android.agentapp.documentmanagement.screens.docusign.DSAssignFragm
 import org.vp.android.agentapp.documentmanagement.screens.docusign.DSEnvelopeFragment
 import org.vp.android.agentapp.documentmanagement.screens.docusign.DocuInventoryFragment
 import org.vp.android.agentapp.documentmanagement.screens.docusign.DocuInventoryFragmentDirections
+import org.vp.android.agentapp.documentmanagement.screens.edit_document.ViewDocumentActivity
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FoldersFragment
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
+import java.io.File
 import java.time.Duration
 
 /**
@@ -320,6 +323,9 @@ class CoverSheetDocuSignTest : AppTest() {
         tap(app, "Assign")
         tap(app, "~Lead Paint Disclosure")
         assertTrue(AppHost.until { (newEnvelope()["documents"] as List<*>).size == 1 })
+        // the screen's list holds it once it has reloaded
+        val vm = (shown(app as FragmentActivity) as DSAssignFragment).assignScreenViewModel
+        assertTrue(AppHost.until { withState(vm) { it.docsWithSignatorsResponse }()?.DSD_SUMMARY?.size == 1 })
         return app
     }
 
@@ -380,5 +386,41 @@ class CoverSheetDocuSignTest : AppTest() {
         tap(app, "Submit To DocuSign")
         tap(app, "Ok")
         assertTrue(AppHost.until { newEnvelope()["DSE_DS_STATUS"] == "Sent" })
+    }
+
+    private fun tabsOfTheDocument() =
+        ((newEnvelope()["documents"] as List<Map<String, Any?>>).single()["tabs"] as List<Map<String, Any?>>).map { it["DST_DS_FIELDNAME"] }
+
+    @Test
+    fun d13SignatureFieldIsDeletedFromItsDocument() {
+        val app = assignScreenWithADocument()
+        tap(app, "Lead Paint Disclosure") // the envelope's document: its options
+        tap(app, "View Signatories")
+        tap(app, "SELLER_SIGNATURE")
+        tap(app, "Delete")
+        assertTrue(AppHost.until { "SELLER_SIGNATURE" !in tabsOfTheDocument() })
+        assertEquals(listOf("BUYER_SIGNATURE", "BUYER_DATE", "SELLER_DATE", "LISTING_AGENT_SIGNATURE", "LISTING_AGENT_DATE"), tabsOfTheDocument())
+        // the signatories shown are reloaded without it
+        assertTrue(AppHost.until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            nodes(app).any { "SELLER_DATE" in it.texts() } && nodes(app).none { "SELLER_SIGNATURE" in it.texts() }
+        })
+    }
+
+    @Test
+    fun d13SignatureDocumentIsViewedWithItsSigners() {
+        val app = assignScreenWithADocument()
+        tap(app, "Find Contact", 0)
+        tap(app, "Dana Whitfield")
+        okOnMessage("Signature Member Successfully Updated")
+        tap(app, "View") // the envelope's document's, below the folder's
+        var viewer: Intent? = null
+        assertTrue(AppHost.until {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == ViewDocumentActivity::class.java.name }?.also { viewer = it } != null
+        })
+        assertEquals("Lead Paint Disclosure", viewer!!.getStringExtra("extra_doc_title"))
+        val pdf = File(viewer!!.getParcelableExtra<Uri>("com.pspdfkit.ui.PdfActivity.EXTRA_URI")!!.path!!).readText(Charsets.ISO_8859_1)
+        assertTrue(pdf, "(Buyer Signature: ____________ Dana Whitfield)" in pdf)
     }
 }
