@@ -33,16 +33,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import org.vp.android.agentapp.listingsearch.helpers.SearchDataManager
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
@@ -73,6 +70,8 @@ import org.vp.android.agentapp.dataModule.model.request.cma.SaveCMARequest
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAPropertiesResponse
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.LightCELL
 import org.vp.android.agentapp.host.AppHost
+import org.vp.android.agentapp.host.composeNodes
+import org.vp.android.agentapp.host.texts
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 
@@ -94,15 +93,8 @@ class CmaJobsTest : AppTest() {
         AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
 
     /** The Compose nodes [activity] shows, its dialogs' included, merged as a user sees them. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
+    private fun nodes(activity: Activity) = composeNodes(activity)
 
-    private fun SemanticsNode.texts() =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
 
     /** Waits for a node that shows [text] (in a part of one of its texts) and has [key]. */
     private fun node(activity: Activity, text: String, key: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode {

@@ -47,6 +47,7 @@ import org.vp.android.agentapp.documentmanagement.screens.docusign.DocuInventory
 import org.vp.android.agentapp.documentmanagement.screens.edit_document.ViewDocumentActivity
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FoldersFragment
 import org.vp.android.agentapp.host.AppHost
+import org.vp.android.agentapp.host.texts
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 import java.io.File
@@ -71,8 +72,6 @@ class CoverSheetDocuSignTest : AppTest() {
         return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
-    private fun SemanticsNode.texts() =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
 
     /** Waits (frame by frame) for a node that [matches] and returns it (the [nth] of them; the last by default). */
     private fun find(activity: Activity, what: String, nth: Int = -1, matches: (SemanticsNode) -> Boolean): SemanticsNode {

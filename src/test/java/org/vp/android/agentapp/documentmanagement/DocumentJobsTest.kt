@@ -1,12 +1,9 @@
 package org.vp.android.agentapp.documentmanagement
 
 import android.app.Activity
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
@@ -90,6 +87,8 @@ import org.vp.android.agentapp.documentmanagement.screens.packages.packagedocume
 import org.vp.android.agentapp.documentmanagement.screens.share_document.ShareDocumentFragment
 import org.vp.android.agentapp.documentmanagement.screens.share_document.fetchDocumentPackage
 import org.vp.android.agentapp.host.AppHost
+import org.vp.android.agentapp.host.composeNodes
+import org.vp.android.agentapp.host.texts
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 
@@ -287,15 +286,7 @@ class DocumentJobsTest : AppTest() {
     }
 
     /** The Compose nodes that [activity] and its open dialogs show, merged as a user sees them. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return windows.flatMap(::roots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
-    private fun SemanticsNode.texts() =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
+    private fun nodes(activity: Activity) = composeNodes(activity)
     /** Draws frames until what [activity] shows holds [done]; true when it did. */
     private fun showing(activity: Activity, done: (List<String>) -> Boolean) = AppHost.until {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done(nodes(activity).flatMap { it.texts() })
