@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in backend (test code), DocuSign part: the app's DocuSign work goes through its own server
@@ -43,7 +44,11 @@ public final class DocuSignRoutes {
                 ? Reply.map("status", "ERROR", "message", "No DocuSign account is linked to this user.") : Reply.ok());
         r.add("docuSign/validateAccountJWT", req -> {
             Map<String, Object> account = linkedAccount(req);
-            return Reply.map("status", "OK", "accountID", account == null ? "" : s(account, "accountID"));
+            if (account != null) return Reply.map("status", "OK", "accountID", s(account, "accountID"));
+            // none linked: link_url opens the sign-in page (docuSign/consent/), for this user alone
+            String code = UUID.randomUUID().toString();
+            map(data(), "consents").put(code, req.session());
+            return Reply.map("status", "OK", "accountID", "", "link_url", req.baseUrl() + "docuSign/consent/" + code);
         });
         r.add("docuSign/fetchDSInventory", DocuSignRoutes::inventory);
         r.add("docuSign/createEnvelope", DocuSignRoutes::createEnvelope);
@@ -78,6 +83,7 @@ public final class DocuSignRoutes {
         r.add("digitalSignature/fetchSignatorsFromCoverSheet", DocuSignRoutes::coverSheetSigners);
         // The page the access link opens in the browser (no token: the browser has none).
         r.prefix("docuSign/console/", true, DocuSignRoutes::console);
+        r.prefix("docuSign/consent/", true, DocuSignRoutes::consent);
     }
 
     // ------------------------------------------------------------------ account
@@ -98,6 +104,20 @@ public final class DocuSignRoutes {
         }
         map(data(), "linked").put(req.cdContact(), s(account, "accountID"));
         return Reply.map("accountID", s(account, "accountID"));
+    }
+
+    /**
+     * The sign-in page validateAccountJWT's link_url opens (a plain stand-in for DocuSign's): it
+     * links the account whose user name is the user's email, once per link.
+     */
+    private static Object consent(Req req) {
+        Object session = map(data(), "consents").remove(req.path.substring("docuSign/consent/".length()));
+        if (!(session instanceof Map)) return Reply.text("text/html; charset=utf-8", "<html><body><p>This link has expired.</p></body></html>");
+        String email = Store.str(((Map<?, ?>) session).get("CE_EMAIL"));
+        Map<String, Object> account = Store.find(list(data(), "accounts"), "DSUC_DS_APIUSERNAME", email);
+        if (account != null) map(data(), "linked").put(Store.str(((Map<?, ?>) session).get("cd_Contact")), s(account, "accountID"));
+        return Reply.text("text/html; charset=utf-8", "<html><body><p>" + (account == null ? "No DocuSign account uses "
+                + esc(email) + "." : "Your DocuSign account " + esc(email) + " is linked. Return to the app.") + "</p></body></html>");
     }
 
     private static Map<String, Object> linkedAccount(Req req) {

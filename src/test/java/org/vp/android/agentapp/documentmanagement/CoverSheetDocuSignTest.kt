@@ -20,8 +20,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
-import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.vp.android.agentapp.R
 import org.vp.android.agentapp.dataModule.model.request.docusign.DSFetchEnvelopeRequest
 import org.vp.android.agentapp.dataModule.model.request.docusign.DocuSignGetInventoryRequest
 import org.vp.android.agentapp.dataModule.model.request.docusign.DocuSignLoginRequest
@@ -51,6 +50,7 @@ import org.vp.android.agentapp.host.texts
 import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -135,23 +135,21 @@ class CoverSheetDocuSignTest : AppTest() {
     }
 
     @Test
-    fun d10DocuSignLoginRefusedThenAccepted() {
+    fun d10DocuSignAccountIsLinkedThroughTheWebLogin() {
         val screen = openFolders()
+        val app = screen.requireActivity()
         // the folder's DocuSign option: no account is linked to this user, so the login dialog opens
         folderOption(screen, PURCHASE, 3)
-        val vm = screen.folderScreenViewModel
-        assertTrue(AppHost.until { withState(vm) { it.docuSignLoginDialogOpen } })
-
-        vm.docuSignLogin(DocuSignLoginRequest("alice.morgan@example.com", "wrong"))
-        assertTrue(AppHost.until { withState(vm) { it.docuSignLoginResponse } is Fail })
-        assertEquals("The DocuSign user name or password is incorrect.",
-            (withState(vm) { it.docuSignLoginResponse } as Fail).error.message)
-        assertEquals("", vm.prefs.dsAccountId ?: "")
-
-        vm.docuSignLogin(DocuSignLoginRequest("alice.morgan@example.com", "DocuSign#1"))
-        assertTrue(AppHost.until { withState(vm) { it.docuSignLoginResponse } is Success })
-        assertEquals("a1f0c2d4-1001", withState(vm) { it.docuSignLoginResponse }()!!.accountID)
-        assertEquals("a1f0c2d4-1001", vm.prefs.dsAccountId)
+        shows(app, "Please log into your DocuSign account through the web.")
+        tap(app, "OK")
+        var opened: Intent? = null
+        assertTrue(AppHost.until {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null
+        })
+        // the browser opens the link: the sign-in page of the app's own server, which links the account
+        val link = opened!!.dataString!!
+        assertTrue(link, link.startsWith(app.getString(R.string.VPAgentAPIBaseURLString) + "docuSign/consent/"))
+        assertTrue(URL(link).readText().contains("is linked"))
         assertEquals("a1f0c2d4-1001", (Store.map("docusign")["linked"] as Map<String, Any?>)["1001"])
         // now the same option goes straight to the folder's DocuSign inventory
         assertTrue(folderOption(screen, PURCHASE, 3) is DocuInventoryFragment)
