@@ -402,23 +402,23 @@ class CmaJobsTest : AppTest() {
         assertTrue(withState(map.cmaMapScreenViewModel) { it.markers }.size >= comps.size)
     }
 
-    /** An empty name on save keeps the CMA's name; a typed one is stored. */
+    /** An empty name on save keeps the CMA's name; a typed one is stored; Save goes back to the main screen. */
     @Test
     fun m6_saveKeepsTheNameWhenItIsEmptiedAndStoresANewOne() {
         val cma = existingCMA("6002")
-        val main = loaded(cma)
-        NavigateToSaveCmaAction(main)("", "", response(main))
-        val save = reach<SaveCMAFragment>(cma)
         fun saveAs(name: String) {
-            save.cmaDataViewModel.updateCMAName(name, withState(save.cmaDataViewModel) { it.cmaPropertiesResponse }!!)
+            tap(cma, storedCMA("6002")["name"].toString()) // the main screen's title
+            val save = reach<SaveCMAFragment>(cma)
+            type(cma, name)
             assertTrue(until { save.cma?.CMAC_NM_CMA == name })
-            save.saveCMA(null)
-            assertTrue(until { withState(save.cmaMainScreenViewModel) { it.saveCMAResponse }()?.CMAC_NM_CMA != null })
+            tap(cma, "Save")
+            loaded(cma)
         }
         saveAs("")
         assertEquals("Brookline colonials", storedCMA("6002")["name"])
         saveAs("Brookline, spring")
-        assertTrue(until { storedCMA("6002")["name"] == "Brookline, spring" })
+        assertEquals("Brookline, spring", storedCMA("6002")["name"])
+        node(cma, "Brookline, spring", SemanticsProperties.Text)
     }
 
     /** The camera app answers the record intent with a small video; the play button opens the stored copy. */

@@ -221,11 +221,10 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                 CMAC_NM_CMA = cma?.CMAC_NM_CMA ?: ""
             ))
 
-            // onSaveComplete runs on every emission, in the MyDispatchers.io context of this
-            // coroutine, not on the main thread.
+            // onSaveComplete runs once, for the result, on the main thread (onSaveResult).
             flow.collectLatest {
                 VPLog.d("", "--- Save CMA Result: $it")
-                onSaveComplete()
+                onSaveResult(it, onSaveComplete)
             }
         }
 
