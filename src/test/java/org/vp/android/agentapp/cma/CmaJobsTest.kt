@@ -460,6 +460,19 @@ class CmaJobsTest : AppTest() {
         assertTrue(until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
     }
 
+    /** A subject field edited in its dialog shows in its row; Done stores it. */
+    @Test
+    fun m3_editedSubjectFieldIsShownAndSavedWithDone() {
+        val cma = subjectOf("6001")
+        tap(cma, "Bedrooms")
+        type(cma, "7")
+        tap(cma, "Ok")
+        assertTrue(until { nodes(cma).any { it.texts() == listOf("Bedrooms", "7") } })
+        tap(cma, "Done")
+        assertTrue(until { (storedCMA("6001")["subject"] as Map<*, *>)["BEDROOMS"] == "7" })
+        reach<CMAMainFragment>(cma)
+    }
+
     @Test
     fun m4_netSheetIsSharedAsAPdf() {
         val cma = subjectOf("6001")

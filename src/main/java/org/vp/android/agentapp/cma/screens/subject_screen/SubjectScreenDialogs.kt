@@ -104,7 +104,7 @@ internal fun PriceDialog(cell: CELLS, onDismiss: () -> Unit, onPriceInput: (CELL
                 textFieldValue,
                 onPriceInput,
                 onDismiss
-            )
+            )()
         }
     }
 }
