@@ -477,7 +477,7 @@ public final class CmaRoutes {
                 "LIST_VALUE", "Average price by status", "LIST_VALUE_COLTYPE", "TEXT", "image", files + "-prices.png"));
         Map<String, Object> session = req.session();
         return Reply.map("NAME", s(cma, "name"), "HTML_PREVIEW", files + "-summary.png",
-                "HAS_NETSHEET", subject == null ? "NO" : "YES", "NETSHEET_PREVIEW", subject == null ? "" : files + "-netsheet.png",
+                "HAS_NETSHEET", subject == null ? "NO" : "YES", "NETSHEET_PREVIEW", files + "-netsheet.png",
                 "PDF_LIST", pdfs, "cdMLSList", String.join(",", codes),
                 "VIDEO_PREVIEW", Reply.map("COMPANY_NAME", s(session, "CC_BUS_NAME"), "DURATION", "30", "FADE", "1",
                         "FONT_COLOR", "#FFFFFF", "OVERLAY_COLOR", "#000000", "TYPE", "1",

@@ -54,7 +54,6 @@ import org.vp.android.agentapp.cma.screens.main.CMAMainFragment
 import org.vp.android.agentapp.cma.screens.main.NavigateToMapAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSaveCmaAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSubjectLambda
-import org.vp.android.agentapp.cma.screens.main.OpenSharePreviewAction
 import org.vp.android.agentapp.cma.screens.map.CMAMapFragment
 import org.vp.android.agentapp.cma.screens.add_cma.SelectCMAActivity
 import org.vp.android.agentapp.cma.screens.connect_contact.add_groups.AddGroupFragment
@@ -115,10 +114,10 @@ class CmaJobsTest : AppTest() {
     }
 
     /**
-     * A finger on the main screen: down on [node], held for [holdMs] (a long press when held), moved
-     * by [dx], [dy] in ten steps and lifted.
+     * A finger on the main screen: down on [node], held for [holdMs] (a long press when held), [whileHeld]
+     * done meanwhile, moved by [dx], [dy] in ten steps and lifted.
      */
-    private fun swipe(main: CMAMainFragment, node: SemanticsNode, dx: Float, dy: Float, holdMs: Long = 0) {
+    private fun swipe(main: CMAMainFragment, node: SemanticsNode, dx: Float, dy: Float, holdMs: Long = 0, whileHeld: () -> Unit = {}) {
         val window = main.requireActivity().window.decorView
         val at = IntArray(2).also { (main.requireView() as ViewGroup).getChildAt(0).getLocationInWindow(it) }
         val x = at[0] + node.boundsInRoot.center.x
@@ -133,6 +132,7 @@ class CmaJobsTest : AppTest() {
         send(MotionEvent.ACTION_DOWN, 0)
         val held = System.currentTimeMillis() + holdMs
         until { System.currentTimeMillis() >= held }
+        whileHeld()
         (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
         send(MotionEvent.ACTION_UP, 10)
     }
@@ -452,12 +452,45 @@ class CmaJobsTest : AppTest() {
         assertEquals(video.toList(), cma.contentResolver.openInputStream(view!!.data!!)!!.use { it.readBytes() }.toList())
     }
 
+    /** The intent that [activity] hands to the share sheet. */
+    private fun shared(activity: Activity): Intent {
+        var chooser: Intent? = null
+        assertTrue(until {
+            while (chooser == null) chooser = (shadowOf(activity).nextStartedActivity ?: break).takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        })
+        @Suppress("DEPRECATION") return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    private fun pdf(send: Intent): java.io.File {
+        @Suppress("DEPRECATION") val name = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+        val pdf = android.os.Environment.getExternalStorageDirectory().walk().first { it.name == name }
+        assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+        return pdf
+    }
+
+    /** Share, offered while a comp is held after a long press, opens the preview; each tab is shared (a CMA without a subject). */
     @Test
-    fun m7_sharePreviewLoadsTheCMAsItems() {
-        val main = loaded(existingCMA("6001"))
-        OpenSharePreviewAction(main)()
-        val share = AppHost.follow(main.requireActivity()) as SharePreviewActivity
-        assertTrue(until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
+    fun m7_shareFromALongPressedCompSharesEachTab() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
+        swipe(main, node(cma, address(stored(storedCMA("6002"))[0])), 0f, 8f, holdMs = 700) { tap(cma, "Share") }
+        val share = AppHost.follow(cma) as SharePreviewActivity
+        fun tab(i: Int) = assertTrue(until { share.binding.slidingTabs.getTabAt(i)?.view?.performClick() == true && share.binding.viewPager2.currentItem == i })
+        tab(0)
+        share.binding.btnShare.performClick()
+        assertTrue(shared(share).getStringExtra(Intent.EXTRA_TEXT)!!.isNotEmpty())
+        tab(1)
+        var pkg: SemanticsNode? = null // the first package's picture
+        assertTrue(until { pkg = nodes(share).firstOrNull { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }; pkg != null })
+        pkg!!.config[SemanticsActions.OnClick].action!!()
+        assertTrue(until { withState(share.viewModel) { it.selectedPDF } == "Comparables Package" })
+        share.binding.btnShare.performClick()
+        pdf(shared(share))
+        tab(2)
+        assertTrue(until { android.os.Environment.getExternalStorageDirectory().walk().any { it.name == "6002.jpg" && it.length() > 0 } })
+        share.binding.btnShare.performClick()
+        assertEquals("6002.pdf", pdf(shared(share)).name)
     }
 
     /** A subject field edited in its dialog shows in its row; Done stores it. */
@@ -487,17 +520,9 @@ class CmaJobsTest : AppTest() {
         })
         more!!.config[SemanticsActions.OnClick].action!!()
         tap(cma, "Share Net Sheet")
-        var chooser: Intent? = null
-        assertTrue(until {
-            while (chooser == null) chooser = (shadowOf(cma).nextStartedActivity ?: break).takeIf { it.action == Intent.ACTION_CHOOSER }
-            chooser != null
-        })
-        @Suppress("DEPRECATION") val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = shared(cma)
         assertEquals("application/pdf", send.type)
-        @Suppress("DEPRECATION") val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
-        assertEquals("6001.pdf", shared)
-        val pdf = android.os.Environment.getExternalStorageDirectory().walk().first { it.name == shared }
-        assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+        assertEquals("6001.pdf", pdf(send).name)
     }
 
     /** Opens Add New contact from CMA 6002's main screen, as its contact icon does. */

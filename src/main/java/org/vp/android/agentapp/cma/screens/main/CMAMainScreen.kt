@@ -19,6 +19,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -407,6 +408,10 @@ fun CMAMainScreenContent(
                     }
                 },
         )
+    // The long-press view: a comp held after a long press, while it is dragged; the bottom bar
+    // offers Share meanwhile.
+    val held = lazyListState.draggingKey != null
+    LaunchedEffect(held) { cmaMainScreenViewModel.showLongPressView(held) }
 
     LazyColumn(
         Modifier

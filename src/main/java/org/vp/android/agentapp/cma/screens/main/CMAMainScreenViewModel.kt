@@ -88,6 +88,9 @@ class CMAMainScreenViewModel @AssistedInject constructor(
         _listItems.value = cells
     }
 
+    /** Shows or hides the long-press view (a comp held after a long press). */
+    fun showLongPressView(visible: Boolean) = setState { copy(isLongPressViewVisibility = visible) }
+
     fun markCellDeleting(cellId: String) {
         setState(MarkCellDeletingState(cellId))
     }
