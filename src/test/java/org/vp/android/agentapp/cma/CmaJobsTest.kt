@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import kotlinx.coroutines.launch
@@ -534,6 +535,16 @@ class CmaJobsTest : AppTest() {
         return cma
     }
 
+    /** The contact connected to CMA 6002 stays once its main screen is back, and when it is opened again. */
+    private fun keepsContact(cma: Activity) {
+        val cd = storedCMA("6002")["cd_Contact"].toString()
+        val main = reach<CMAMainFragment>(cma)
+        assertTrue(until { response(main).cd_Contact == cd && withState(main.cmaMainScreenViewModel) { it.saveCompsCMAResponse } !is Loading })
+        val again = Intent(cma, CMAComparableChartActivity::class.java).putExtra("extra_cd_cma", "6002")
+        assertEquals(cd, response(loaded(Robolectric.buildActivity(CMAComparableChartActivity::class.java, again).setup().get())).cd_Contact)
+        assertEquals(cd, storedCMA("6002")["cd_Contact"])
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun contactOf(cma: String, list: String) =
         Store.find(Store.list("contacts"), "cd_Contact", storedCMA(cma)["cd_Contact"].toString())?.get(list) as List<Map<String, Any?>>?
@@ -551,6 +562,7 @@ class CmaJobsTest : AppTest() {
         assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
         val phone = contactOf("6002", "CM_PHONE_MAP")!!.single()
         assertEquals(listOf("617-555-0100", "Work"), listOf(phone["CPHONE_PHONENUM"], phone["CPHONE_DS_TYPE"]))
+        keepsContact(cma)
     }
 
     @Test
@@ -577,6 +589,7 @@ class CmaJobsTest : AppTest() {
         tap(cma, "Dana Whitfield")
         assertTrue(until { storedCMA("6002")["cd_Contact"] == "2001" })
         assertEquals(comps, stored(storedCMA("6002")))
+        keepsContact(cma)
     }
 
     /** The device's contacts: one contact with one phone, as the contacts provider answers. */
@@ -608,6 +621,7 @@ class CmaJobsTest : AppTest() {
         tap(cma, "Save")
         assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
         assertEquals("617-555-0199", contactOf("6002", "CM_PHONE_MAP")!!.single()["CPHONE_PHONENUM"])
+        keepsContact(cma)
     }
 
     /** Add New contact: the server's blank contact, then the field reducers the edit cells call. */

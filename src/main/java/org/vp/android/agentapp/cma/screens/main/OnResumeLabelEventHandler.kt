@@ -2,6 +2,7 @@ package org.vp.android.agentapp.cma.screens.main
 
 import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.SelectedLabelEvent
 import org.vp.android.agentapp.dataModule.model.request.cma.SaveCMARequest
+import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
 
 internal class OnResumeLabelEventHandler(
     private val fragment: CMAMainFragment
@@ -28,6 +29,9 @@ internal class OnResumeLabelEventHandler(
         // With no response or no listing cells this is an empty string; ["A1","B2"] becomes
         // "A1,B2".
         val mls_numbers = tempCdMLSList.joinToString(",")
+        // The contact just connected (the event's id) is the fragment's contact from now on, also
+        // when this runs before the main screen's view is back.
+        fragment.contact = CONTACTS(cd_Contact = event.peek())
         // Missing CMA or contact ids are sent as empty strings, not null.
         fragment.cmaMainScreenViewModel.saveCompsCMA(
             SaveCMARequest(

@@ -2,6 +2,7 @@ package org.vp.android.agentapp.cma.screens.main
 
 import org.vp.android.agentapp.cma.screens.connect_contact.screens.new_contact.SelectedLabelEvent
 import org.vp.android.agentapp.dataModule.model.request.cma.SaveCMARequest
+import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
 
 internal class SaveCompsLabelEventHandler(
     private val fragment: CMAMainFragment
@@ -24,6 +25,9 @@ internal class SaveCompsLabelEventHandler(
         // With no response or no listing cells this is an empty string; ["A1","B2"] becomes
         // "A1,B2".
         val mls_numbers = tempCdMLSList.joinToString(",")
+        // The contact just connected (the event's id) is the fragment's contact from now on, also
+        // when this runs before the main screen's view is back.
+        fragment.contact = CONTACTS(cd_Contact = event.peek())
         // Missing ids are sent as empty strings; the collector reloads the properties once the
         // save succeeds.
         fragment.cmaMainScreenViewModel.saveCompsCMA(
