@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import kotlinx.coroutines.launch
@@ -54,7 +55,6 @@ import org.vp.android.agentapp.cma.screens.main.CMAMainFragment
 import org.vp.android.agentapp.cma.screens.main.NavigateToMapAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSaveCmaAction
 import org.vp.android.agentapp.cma.screens.main.NavigateToSubjectLambda
-import org.vp.android.agentapp.cma.screens.main.OpenSharePreviewAction
 import org.vp.android.agentapp.cma.screens.map.CMAMapFragment
 import org.vp.android.agentapp.cma.screens.add_cma.SelectCMAActivity
 import org.vp.android.agentapp.cma.screens.connect_contact.add_groups.AddGroupFragment
@@ -115,10 +115,10 @@ class CmaJobsTest : AppTest() {
     }
 
     /**
-     * A finger on the main screen: down on [node], held for [holdMs] (a long press when held), moved
-     * by [dx], [dy] in ten steps and lifted.
+     * A finger on the main screen: down on [node], held for [holdMs] (a long press when held), [whileHeld]
+     * done meanwhile, moved by [dx], [dy] in ten steps and lifted.
      */
-    private fun swipe(main: CMAMainFragment, node: SemanticsNode, dx: Float, dy: Float, holdMs: Long = 0) {
+    private fun swipe(main: CMAMainFragment, node: SemanticsNode, dx: Float, dy: Float, holdMs: Long = 0, whileHeld: () -> Unit = {}) {
         val window = main.requireActivity().window.decorView
         val at = IntArray(2).also { (main.requireView() as ViewGroup).getChildAt(0).getLocationInWindow(it) }
         val x = at[0] + node.boundsInRoot.center.x
@@ -133,6 +133,7 @@ class CmaJobsTest : AppTest() {
         send(MotionEvent.ACTION_DOWN, 0)
         val held = System.currentTimeMillis() + holdMs
         until { System.currentTimeMillis() >= held }
+        whileHeld()
         (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
         send(MotionEvent.ACTION_UP, 10)
     }
@@ -402,23 +403,23 @@ class CmaJobsTest : AppTest() {
         assertTrue(withState(map.cmaMapScreenViewModel) { it.markers }.size >= comps.size)
     }
 
-    /** An empty name on save keeps the CMA's name; a typed one is stored. */
+    /** An empty name on save keeps the CMA's name; a typed one is stored; Save goes back to the main screen. */
     @Test
     fun m6_saveKeepsTheNameWhenItIsEmptiedAndStoresANewOne() {
         val cma = existingCMA("6002")
-        val main = loaded(cma)
-        NavigateToSaveCmaAction(main)("", "", response(main))
-        val save = reach<SaveCMAFragment>(cma)
         fun saveAs(name: String) {
-            save.cmaDataViewModel.updateCMAName(name, withState(save.cmaDataViewModel) { it.cmaPropertiesResponse }!!)
+            tap(cma, storedCMA("6002")["name"].toString()) // the main screen's title
+            val save = reach<SaveCMAFragment>(cma)
+            type(cma, name)
             assertTrue(until { save.cma?.CMAC_NM_CMA == name })
-            save.saveCMA(null)
-            assertTrue(until { withState(save.cmaMainScreenViewModel) { it.saveCMAResponse }()?.CMAC_NM_CMA != null })
+            tap(cma, "Save")
+            loaded(cma)
         }
         saveAs("")
         assertEquals("Brookline colonials", storedCMA("6002")["name"])
         saveAs("Brookline, spring")
-        assertTrue(until { storedCMA("6002")["name"] == "Brookline, spring" })
+        assertEquals("Brookline, spring", storedCMA("6002")["name"])
+        node(cma, "Brookline, spring", SemanticsProperties.Text)
     }
 
     /** The camera app answers the record intent with a small video; the play button opens the stored copy. */
@@ -452,12 +453,58 @@ class CmaJobsTest : AppTest() {
         assertEquals(video.toList(), cma.contentResolver.openInputStream(view!!.data!!)!!.use { it.readBytes() }.toList())
     }
 
+    /** The intent that [activity] hands to the share sheet. */
+    private fun shared(activity: Activity): Intent {
+        var chooser: Intent? = null
+        assertTrue(until {
+            while (chooser == null) chooser = (shadowOf(activity).nextStartedActivity ?: break).takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        })
+        @Suppress("DEPRECATION") return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    private fun pdf(send: Intent): java.io.File {
+        @Suppress("DEPRECATION") val name = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+        val pdf = android.os.Environment.getExternalStorageDirectory().walk().first { it.name == name }
+        assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+        return pdf
+    }
+
+    /** Share, offered while a comp is held after a long press, opens the preview; each tab is shared (a CMA without a subject). */
     @Test
-    fun m7_sharePreviewLoadsTheCMAsItems() {
-        val main = loaded(existingCMA("6001"))
-        OpenSharePreviewAction(main)()
-        val share = AppHost.follow(main.requireActivity()) as SharePreviewActivity
-        assertTrue(until { withState(share.viewModel) { it.sharePreviewResponse } is Success })
+    fun m7_shareFromALongPressedCompSharesEachTab() {
+        val cma = existingCMA("6002")
+        val main = loaded(cma)
+        swipe(main, node(cma, address(stored(storedCMA("6002"))[0])), 0f, 8f, holdMs = 700) { tap(cma, "Share") }
+        val share = AppHost.follow(cma) as SharePreviewActivity
+        fun tab(i: Int) = assertTrue(until { share.binding.slidingTabs.getTabAt(i)?.view?.performClick() == true && share.binding.viewPager2.currentItem == i })
+        tab(0)
+        share.binding.btnShare.performClick()
+        assertTrue(shared(share).getStringExtra(Intent.EXTRA_TEXT)!!.isNotEmpty())
+        tab(1)
+        var pkg: SemanticsNode? = null // the first package's picture
+        assertTrue(until { pkg = nodes(share).firstOrNull { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }; pkg != null })
+        pkg!!.config[SemanticsActions.OnClick].action!!()
+        assertTrue(until { withState(share.viewModel) { it.selectedPDF } == "Comparables Package" })
+        share.binding.btnShare.performClick()
+        pdf(shared(share))
+        tab(2)
+        assertTrue(until { android.os.Environment.getExternalStorageDirectory().walk().any { it.name == "6002.jpg" && it.length() > 0 } })
+        share.binding.btnShare.performClick()
+        assertEquals("6002.pdf", pdf(shared(share)).name)
+    }
+
+    /** A subject field edited in its dialog shows in its row; Done stores it. */
+    @Test
+    fun m3_editedSubjectFieldIsShownAndSavedWithDone() {
+        val cma = subjectOf("6001")
+        tap(cma, "Bedrooms")
+        type(cma, "7")
+        tap(cma, "Ok")
+        assertTrue(until { nodes(cma).any { it.texts() == listOf("Bedrooms", "7") } })
+        tap(cma, "Done")
+        assertTrue(until { (storedCMA("6001")["subject"] as Map<*, *>)["BEDROOMS"] == "7" })
+        reach<CMAMainFragment>(cma)
     }
 
     @Test
@@ -474,17 +521,9 @@ class CmaJobsTest : AppTest() {
         })
         more!!.config[SemanticsActions.OnClick].action!!()
         tap(cma, "Share Net Sheet")
-        var chooser: Intent? = null
-        assertTrue(until {
-            while (chooser == null) chooser = (shadowOf(cma).nextStartedActivity ?: break).takeIf { it.action == Intent.ACTION_CHOOSER }
-            chooser != null
-        })
-        @Suppress("DEPRECATION") val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = shared(cma)
         assertEquals("application/pdf", send.type)
-        @Suppress("DEPRECATION") val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
-        assertEquals("6001.pdf", shared)
-        val pdf = android.os.Environment.getExternalStorageDirectory().walk().first { it.name == shared }
-        assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+        assertEquals("6001.pdf", pdf(send).name)
     }
 
     /** Opens Add New contact from CMA 6002's main screen, as its contact icon does. */
@@ -494,6 +533,16 @@ class CmaJobsTest : AppTest() {
         shadowOf(AppHost.menuList()).performItemClick(1) // Add New
         reach<CMANewContactDetailFragment>(cma)
         return cma
+    }
+
+    /** The contact connected to CMA 6002 stays once its main screen is back, and when it is opened again. */
+    private fun keepsContact(cma: Activity) {
+        val cd = storedCMA("6002")["cd_Contact"].toString()
+        val main = reach<CMAMainFragment>(cma)
+        assertTrue(until { response(main).cd_Contact == cd && withState(main.cmaMainScreenViewModel) { it.saveCompsCMAResponse } !is Loading })
+        val again = Intent(cma, CMAComparableChartActivity::class.java).putExtra("extra_cd_cma", "6002")
+        assertEquals(cd, response(loaded(Robolectric.buildActivity(CMAComparableChartActivity::class.java, again).setup().get())).cd_Contact)
+        assertEquals(cd, storedCMA("6002")["cd_Contact"])
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -513,6 +562,7 @@ class CmaJobsTest : AppTest() {
         assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
         val phone = contactOf("6002", "CM_PHONE_MAP")!!.single()
         assertEquals(listOf("617-555-0100", "Work"), listOf(phone["CPHONE_PHONENUM"], phone["CPHONE_DS_TYPE"]))
+        keepsContact(cma)
     }
 
     @Test
@@ -539,6 +589,7 @@ class CmaJobsTest : AppTest() {
         tap(cma, "Dana Whitfield")
         assertTrue(until { storedCMA("6002")["cd_Contact"] == "2001" })
         assertEquals(comps, stored(storedCMA("6002")))
+        keepsContact(cma)
     }
 
     /** The device's contacts: one contact with one phone, as the contacts provider answers. */
@@ -570,6 +621,7 @@ class CmaJobsTest : AppTest() {
         tap(cma, "Save")
         assertTrue(until { contactOf("6002", "CM_PHONE_MAP") != null })
         assertEquals("617-555-0199", contactOf("6002", "CM_PHONE_MAP")!!.single()["CPHONE_PHONENUM"])
+        keepsContact(cma)
     }
 
     /** Add New contact: the server's blank contact, then the field reducers the edit cells call. */
