@@ -1227,28 +1227,18 @@ public final class ListingRoutes {
 
     // ------------------------------------------------------------------ photos
 
-    /** photos/MLS-N.png: a 320 x 240 picture of a house, coloured by listing and photo number. */
+    /** photos/MLS-N.png: a 320 x 240 plain colour, one per listing and photo number. */
     private static Object photo(Req req) throws IOException {
         String name = req.path.substring("photos/".length()).replace(".png", "");
         int dash = name.lastIndexOf('-');
         Map<String, Object> l = listing(dash > 0 ? name.substring(0, dash) : name);
         if (l == null) return Reply.json(404, Reply.error(404, "No photo " + req.path));
         int n = dash > 0 ? (int) num(name.substring(dash + 1)) : 1;
-        int seed = Math.abs(s(l, "L_CD_MLS").hashCode());
+        int seed = (s(l, "L_CD_MLS") + "-" + n).hashCode() * 0x9E3779B1;
         BufferedImage img = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(135 + n * 20 % 60, 190, 235));
+        g.setColor(new Color((seed >>> 24) % 200 + 30, (seed >>> 16 & 0xff) % 200 + 30, (seed >>> 8 & 0xff) % 200 + 30));
         g.fillRect(0, 0, 320, 240);
-        g.setColor(new Color(90, 150, 70));
-        g.fillRect(0, 180, 320, 60);
-        g.setColor(new Color(seed % 200 + 30, (seed / 7) % 200 + 30, (seed / 49) % 200 + 30));
-        g.fillRect(80, 100, 160, 90);
-        g.setColor(new Color(120, 40, 30));
-        g.fillPolygon(new Polygon(new int[]{60, 160, 260}, new int[]{105, 40, 105}, 3));
-        g.setColor(new Color(240, 240, 210));
-        g.fillRect(145, 140, 30, 50);
-        g.fillRect(100, 120, 30, 25);
-        g.fillRect(190, 120, 30, 25);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
