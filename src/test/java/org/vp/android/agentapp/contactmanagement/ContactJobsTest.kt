@@ -34,6 +34,7 @@ import org.vp.android.agentapp.contactmanagement.activities.VPCMSocialActivity
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMActivitiesFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMBulkImportFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMCategoriesMultiSelectionFragment
+import org.vp.android.agentapp.contactmanagement.fragments.VPCMContactMultiSelectFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMContactPickerFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMDetailPopupFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMLabelPickerFragment
@@ -334,6 +335,27 @@ class ContactJobsTest : AppTest() {
         val applied = contactPlans().single { it["CMP_CD_CONTACT"] == "2003" }
         assertEquals("7001", applied["cd_Plan"])
         assertEquals("7", (applied["values"] as Map<*, *>)["FREQUENCY"])
+    }
+
+    @Test
+    fun c7PlanAppliedToSeveralContactsLeavesOutTheOneOnIt() {
+        val summary = contacts()
+        summary.addPlan()
+        val plans = shownIn(summary, VPCMPlanSelectionFragment::class.java).requireView().findViewById<RecyclerView>(R.id.table)
+        row(plans, "New Buyer Drip").performClick()
+        row(plans, "Frequency").findViewById<View>(R.id.selectionLabel).performClick()
+        row(shownIn(summary, VPCMPlanSingleValuePicker::class.java).requireView().findViewById(R.id.table), "Every 2 weeks").performClick()
+        assertTrue(AppHost.until { shown(plans).contains("Every 2 weeks") })
+        fields(plans, "Hi there").single().setText("Good morning")
+        row(plans, "New Buyer Drip").findViewById<View>(R.id.actionButton).performClick()
+        // Marcus, on the plan already, is not offered; the others are, all chosen
+        val picker = shownIn(summary, VPCMContactMultiSelectFragment::class.java).requireView()
+        row(picker.findViewById(R.id.table), "Natarajan")
+        assertTrue(shown(picker.findViewById(R.id.table)).none { it.contains("Marcus") })
+        picker.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(AppHost.until { alertText().contains("Applied New Buyer Drip to 4 contacts") })
+        assertEquals(mapOf("FREQUENCY" to "7", "GREETING" to "Hello Marcus"), contactPlans().single { it["CMP_CD_CONTACT"] == "2002" }["values"])
+        assertEquals(mapOf("FREQUENCY" to "14", "GREETING" to "Good morning"), contactPlans().single { it["CMP_CD_CONTACT"] == "2003" }["values"])
     }
 
     @Test

@@ -348,7 +348,7 @@ public class VPCMContactMultiSelectFragment extends Fragment implements VPContac
             // skipping it.
             for (int i = 0; i < contacts.size(); i++) {
                 Contact contact = contacts.get(i);
-                if (exclusions.contains(contact.getCdContact())) {
+                if (exclusions.contains(String.valueOf(contact.getCdContact()))) {
                     contacts.remove(i);
                     i--;
                 }
