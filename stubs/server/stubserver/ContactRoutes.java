@@ -20,10 +20,13 @@ import java.util.Set;
  * (emailTemplates.json). The contact screens get their cells here in the app's cell format: "C"
  * the view cell, "EC" the edit cell, "KEYS" how VPUtil.grabPostBackArgumentsFromSections turns
  * the cells back into the save context. A refused request answers E=310 with the message in M.
+ * A contact's activities are read from the other parts' data (see activities); the favourites a
+ * contact made itself are seeded in listingsearch.contacts.json.
  */
 public final class ContactRoutes {
 
     private static final String PREVIEW = "contact/emailPreview";
+    private static final String REPORT = "contact/listingActivityReport";
 
     private ContactRoutes() {
     }
@@ -50,6 +53,8 @@ public final class ContactRoutes {
         r.add("contact/generateTemplate", ContactRoutes::generateTemplate);
         // The preview is loaded by a WebView, which sends no x-api-token.
         r.open(PREVIEW, ContactRoutes::emailPreview);
+        // So are the listing activity reports of a seller's listing (its LAR links).
+        r.open(REPORT, ContactRoutes::listingActivityReport);
         r.add("plan/listPlans", ContactRoutes::listPlans);
         r.add("plan/listValues", req -> Reply.map("list", Json.copy(planLists().get(req.param("listName", "")))));
         r.add("plan/applyPlan", ContactRoutes::applyPlan);
@@ -623,7 +628,11 @@ public final class ContactRoutes {
         return (Map<String, Object>) o;
     }
 
-    /** The contact's connections: the plans applied to it, newest first. */
+    /**
+     * The contact's connections: the plans applied to it (newest first), the open houses it signed
+     * in at, the searches saved for it, the listings it made favourites, the agent's document
+     * folders whose cover sheet names it, the listings such a sheet has it sell, and the CMA rows.
+     */
     private static List<Object> activities(Req req, Map<String, Object> c) {
         List<Object> out = new ArrayList<>();
         List<Object> rows = new ArrayList<>();
@@ -660,15 +669,82 @@ public final class ContactRoutes {
         }
         if (!visits.isEmpty()) out.add(Reply.map("VT", "Open Houses", "CELLS", visits));
 
+        // Searches the agent saved for the contact (the listing part's savedSearches).
+        Map<String, Object> search = Store.map("listingsearch");
+        List<Object> searches = new ArrayList<>();
+        for (Map<String, Object> ss : Store.where(listOf(search, "savedSearches"), "CD_CONTACT", s(c, "cd_Contact"))) {
+            if (!s(ss, "owner").equals(req.cdContact())) continue;
+            searches.add(Reply.map("C", "VPSavedSearchesCell", "N", s(ss, "NM_SEARCH"), "S", "Saved " + s(ss, "DT_CREATED"),
+                    "VA", "didSelectSearchRowWithValues", "CC", "searchCounts", "DA", "deleteSearch", "DT", "Delete",
+                    "cd_SearchID", s(ss, "cd_SearchID"), "enc_cd_SearchID", s(ss, "cd_SearchID"), "enc_site", "SITE", "urlScheme", ""));
+        }
+        if (!searches.isEmpty()) out.add(Reply.map("VT", "Searches", "CELLS", searches));
+
+        // Listings the contact made favourites (favorites kept under the contact's own cd_Contact).
+        List<Object> favourites = new ArrayList<>();
+        for (Map<String, Object> f : Store.where(listOf(search, "favorites"), "owner", s(c, "cd_Contact"))) {
+            Map<String, Object> l = listing(s(f, "cd_MLS"));
+            if (l != null) favourites.add(listingRow(req, l, "didSelectFavoriteRowWithValues"));
+        }
+        if (!favourites.isEmpty()) out.add(Reply.map("VT", "Favorites", "CELLS", favourites));
+
+        // The agent's document folders whose cover sheet names the contact as a party (a
+        // PARTY_FULLNAME or PARTY_EMAIL value), and the listing (MLS_NUMBER) of each sheet it sells.
+        Map<String, Object> documents = Store.map("documents");
+        List<Object> folders = new ArrayList<>();
+        Map<String, Object> selling = new LinkedHashMap<>();
+        for (Map<String, Object> f : Store.where(listOf(documents, "folders"), "owner", req.cdContact())) {
+            Map<String, Object> sheet = CoverSheetRoutes.values(s(f, "DMFC_CD_FOLDER"));
+            String party = party(c, sheet);
+            if (party == null) continue;
+            int docs = Store.where(listOf(documents, "documents"), "DMFD_CD_FOLDER", s(f, "DMFC_CD_FOLDER")).size();
+            folders.add(Reply.map("C", "VPActivityViewCell", "type", s(f, "DMFC_NM_FOLDER"), "status", party,
+                    "startLabel", "Created", "start", s(f, "DMFC_DT_CREATED"), "VA", "didSelectDocumentRowWithValues",
+                    "comments", s(f, "DMFC_DS_ARGS1") + " (" + docs + " documents)", "DMFC_CD_FOLDER", s(f, "DMFC_CD_FOLDER")));
+            Map<String, Object> l = Store.find(Store.list("listings"), "L_MLS_NUMBER", s(sheet, "MLS_NUMBER"));
+            if (party.equals("Seller") && l != null && !selling.containsKey(s(l, "L_CD_MLS"))) {
+                Map<String, Object> row = listingRow(req, l, "didSelectListingSellerRowWithValues");
+                String report = req.baseUrl() + REPORT + "?cd_MLS=" + s(l, "L_CD_MLS");
+                row.putAll(Reply.map("LAR", report, "LARPDF", report + "&pdf=Y", "LARAGENT", report + "&agent=Y",
+                        "LARPDFAGENT", report + "&agent=Y&pdf=Y"));
+                selling.put(s(l, "L_CD_MLS"), row);
+            }
+        }
+        if (!folders.isEmpty()) out.add(Reply.map("VT", "Documents", "CELLS", folders));
+        if (!selling.isEmpty()) out.add(Reply.map("VT", "Listings", "CELLS", new ArrayList<>(selling.values())));
+
         // Rows other parts keep for the contact in the shared "contactActivities" data set:
-        // {cd_Contact, section, row} with row a cell of VPCMActivitiesFragment (a CMA, a saved
-        // search, a favourite, a document folder); each part removes its row when it deletes the item.
+        // {cd_Contact, section, row} with row a cell of VPCMActivitiesFragment (a CMA); each part
+        // removes its row when it deletes the item.
         Map<String, List<Object>> shared = new LinkedHashMap<>();
         for (Map<String, Object> a : Store.where(Store.list("contactActivities"), "cd_Contact", s(c, "cd_Contact"))) {
             shared.computeIfAbsent(s(a, "section"), k -> new ArrayList<>()).add(Json.copy(a.get("row")));
         }
         for (Map.Entry<String, List<Object>> e : shared.entrySet()) out.add(Reply.map("VT", e.getKey(), "CELLS", e.getValue()));
         return out;
+    }
+
+    /** The party ("Buyer", "Seller", ...) a cover sheet names the contact as, by full name or e-mail; null when none. */
+    private static String party(Map<String, Object> c, Map<String, Object> sheet) {
+        String name = (s(c, "CC_FIRSTNAME") + " " + s(c, "CC_LASTNAME")).trim();
+        for (String key : sheet.keySet()) {
+            if (!key.endsWith("_FULLNAME")) continue;
+            String prefix = key.substring(0, key.length() - "_FULLNAME".length());
+            String email = s(sheet, prefix + "_EMAIL");
+            if ((!name.isEmpty() && name.equalsIgnoreCase(s(sheet, key).trim()))
+                    || (!email.isEmpty() && Store.find(listOf(c, "CM_EMAIL_VIEW"), "CE_EMAIL", email) != null)) {
+                return prefix.charAt(0) + prefix.substring(1).toLowerCase(Locale.ROOT);
+            }
+        }
+        return null;
+    }
+
+    /** A listing as VPCMListingTableViewCell shows it (the listing part's row), tapped to the action. */
+    private static Map<String, Object> listingRow(Req req, Map<String, Object> l, String action) {
+        Map<String, Object> row = ListingRoutes.row(req, l);
+        row.put("C", "VPCMListingTableViewCell");
+        row.put("VA", action);
+        return row;
     }
 
     private static String planValuesText(Map<String, Object> plan, Map<String, Object> values) {
@@ -860,6 +936,34 @@ public final class ContactRoutes {
     }
 
     // ------------------------------------------------------------------ listings (read from the listing part's data)
+
+    /**
+     * The activity on a listing for its seller (agent=Y: for the agent, with the open-house
+     * visitors' names): its views, the users who made it a favourite, its open-house sign-ins; as
+     * a page, or a PDF with pdf=Y.
+     */
+    private static Object listingActivityReport(Req req) {
+        Map<String, Object> l = listing(req.param("cd_MLS", ""));
+        if (l == null) return Reply.json(404, Reply.error(404, "No such listing"));
+        Map<String, Object> search = Store.map("listingsearch");
+        Map<String, Object> oh = Store.map("openhouse");
+        List<String> visitors = new ArrayList<>();
+        for (Map<String, Object> e : Store.where(listOf(oh, "events"), "OHE_CD_MLS", s(l, "L_CD_MLS"))) {
+            for (Map<String, Object> a : Store.where(listOf(oh, "attendees"), "OHA_CD_OPENHOUSEEVENT", s(e, "OHE_CD_OPENHOUSEEVENT"))) {
+                visitors.add((s(a, "CC_FIRSTNAME") + " " + s(a, "CC_LASTNAME")).trim());
+            }
+        }
+        List<String> lines = new ArrayList<>(List.of("Activity report: " + s(l, "L_LISTINGADDR1") + ", " + s(l, "L_LISTINGCITY"),
+                "MLS " + s(l, "L_MLS_NUMBER") + ", " + s(l, "L_LISTINGSTATUS") + ", " + price(l),
+                "Views: " + Store.where(listOf(search, "views"), "cd_MLS", s(l, "L_CD_MLS")).size(),
+                "Favorites: " + Store.where(listOf(search, "favorites"), "cd_MLS", s(l, "L_CD_MLS")).size(),
+                "Open house sign-ins: " + visitors.size()));
+        if (req.param("agent", "").equals("Y")) for (String v : visitors) lines.add("Visitor: " + v);
+        if (req.param("pdf", "").equals("Y")) return Reply.bytes("application/pdf", DocumentRoutes.pdf(lines.get(0), lines.subList(1, lines.size())));
+        return Reply.text("text/html; charset=utf-8", "<html><head><meta name=\"viewport\" content=\"width=device-width\"/><title>"
+                + lines.get(0) + "</title></head><body><h3>" + lines.get(0) + "</h3>" + String.join("<br/>", lines.subList(1, lines.size()))
+                + "</body></html>");
+    }
 
     private static Map<String, Object> listing(String cdMls) {
         return Store.find(Store.list("listings"), "L_CD_MLS", cdMls);

@@ -455,7 +455,7 @@ public final class DocumentRoutes {
 
     // ------------------------------------------------------------------ PDF files
 
-    private static byte[] pdf(String title, List<String> lines) {
+    static byte[] pdf(String title, List<String> lines) {
         List<String> page = new ArrayList<>();
         page.add(title);
         page.addAll(lines);

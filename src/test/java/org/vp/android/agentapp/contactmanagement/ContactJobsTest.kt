@@ -45,7 +45,9 @@ import org.vp.android.agentapp.contactmanagement.fragments.VPEmailTemplatePicker
 import org.vp.android.agentapp.contactmanagement.helpers.BulkContactImportWorkerUtils
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
+import org.vp.android.agentapp.common.activities.VPDefaultActivity
 import org.vp.android.agentapp.listingsearch.activities.SearchActivity
+import org.vp.android.agentapp.listingsearch.fragments.ListingDetailFragment
 import org.vp.android.agentapp.listingsearch.fragments.VPSavedSearchFragment
 import stubserver.Store
 import java.time.Duration
@@ -149,6 +151,19 @@ class ContactJobsTest : AppTest() {
     /** The edit fields of [table] that show [hint] as their placeholder. */
     private fun fields(table: RecyclerView, hint: String): List<EditText> =
         rows(table).mapNotNull { it.findViewById<View>(R.id.value) as? EditText }.filter { it.hint?.toString() == hint }
+
+    /** The record's Activities tab. */
+    private fun timeline(record: VPCMContactActivity): RecyclerView {
+        record.findViewById<View>(R.id.activitiesTab).performClick()
+        return fragment(record, VPCMActivitiesFragment::class.java).requireView().findViewById(R.id.contactTable)
+    }
+
+    /** Taps a timeline row where its cell takes taps (the content of a swipe row). */
+    private fun tap(row: View) = (row.findViewById<View>(R.id.contentContainer) ?: row).performClick()
+
+    /** The listing detail shown over [record] is the listing of MLS number [mls]. */
+    private fun listingDetailShows(record: VPCMContactActivity, mls: String) = assertTrue(AppHost.until {
+        record.supportFragmentManager.findFragmentByTag(ListingDetailFragment::class.java.name)?.view?.let { texts(it).contains("MLS # $mls") } == true })
 
     // ------------------------------------------------------------------ bulk import
 
@@ -286,6 +301,32 @@ class ContactJobsTest : AppTest() {
         assertTrue(AppHost.until { contactPlans().single { it["CMP_CD_CONTACTPLAN"] == "8001" }["status"] == "complete" })
         // the timeline is refreshed from the server: the plan is now complete
         assertTrue(AppHost.until { rows(timeline).any { r -> texts(r).containsAll(listOf("New Buyer Drip", "Complete")) } })
+    }
+
+    @Test
+    fun c5TimelineShowsTheContactsSearchFavouriteFolderAndSaleAndEachTapOpensIt() {
+        val summary = contacts()
+        // Marcus is the seller on folder 101's cover sheet, of its listing: its menu, then the listing
+        val lee = openRecord(summary, "Lee")
+        tap(row(timeline(lee), "31 Pinckney St"))
+        pick("View Listing")
+        listingDetailShows(lee, "73192001")
+        // Dana: the search saved for her, run from its menu through the app's router
+        val record = openRecord(summary, "Whitfield")
+        val timeline = timeline(record)
+        tap(row(timeline, "Brookline and JP family homes"))
+        pick("Run Search")
+        val run = generateSequence { shadowOf(record).nextStartedActivity }.first { it.component?.className == VPDefaultActivity::class.java.name }
+        assertEquals(5002, run.getIntExtra(record.getString(R.string.kVPCdSearchID), 0))
+        // the listing she made a favourite opens its detail
+        tap(row(timeline, "120 Fisher Ave"))
+        listingDetailShows(record, "73192005")
+        // the folder whose cover sheet names her as buyer: deleted after the confirmation, its row goes
+        tap(row(timeline, "12 Marlborough St"))
+        assertTrue(AppHost.until { alertText().contains("Confirm Delete") })
+        latestAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.until { (Store.map("documents")["folders"] as List<*>).none { (it as Map<*, *>)["DMFC_CD_FOLDER"] == "101" } })
+        assertTrue(AppHost.until { shown(timeline).none { it.contains("12 Marlborough St") } })
     }
 
     @Test
