@@ -34,6 +34,7 @@ import org.vp.android.agentapp.contactmanagement.activities.VPCMSocialActivity
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMActivitiesFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMBulkImportFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMCategoriesMultiSelectionFragment
+import org.vp.android.agentapp.contactmanagement.fragments.VPCMContactMultiSelectFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMContactPickerFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMDetailPopupFragment
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMLabelPickerFragment
@@ -44,7 +45,9 @@ import org.vp.android.agentapp.contactmanagement.fragments.VPEmailTemplatePicker
 import org.vp.android.agentapp.contactmanagement.helpers.BulkContactImportWorkerUtils
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
+import org.vp.android.agentapp.common.activities.VPDefaultActivity
 import org.vp.android.agentapp.listingsearch.activities.SearchActivity
+import org.vp.android.agentapp.listingsearch.fragments.ListingDetailFragment
 import org.vp.android.agentapp.listingsearch.fragments.VPSavedSearchFragment
 import stubserver.Store
 import java.time.Duration
@@ -148,6 +151,19 @@ class ContactJobsTest : AppTest() {
     /** The edit fields of [table] that show [hint] as their placeholder. */
     private fun fields(table: RecyclerView, hint: String): List<EditText> =
         rows(table).mapNotNull { it.findViewById<View>(R.id.value) as? EditText }.filter { it.hint?.toString() == hint }
+
+    /** The record's Activities tab. */
+    private fun timeline(record: VPCMContactActivity): RecyclerView {
+        record.findViewById<View>(R.id.activitiesTab).performClick()
+        return fragment(record, VPCMActivitiesFragment::class.java).requireView().findViewById(R.id.contactTable)
+    }
+
+    /** Taps a timeline row where its cell takes taps (the content of a swipe row). */
+    private fun tap(row: View) = (row.findViewById<View>(R.id.contentContainer) ?: row).performClick()
+
+    /** The listing detail shown over [record] is the listing of MLS number [mls]. */
+    private fun listingDetailShows(record: VPCMContactActivity, mls: String) = assertTrue(AppHost.until {
+        record.supportFragmentManager.findFragmentByTag(ListingDetailFragment::class.java.name)?.view?.let { texts(it).contains("MLS # $mls") } == true })
 
     // ------------------------------------------------------------------ bulk import
 
@@ -288,6 +304,32 @@ class ContactJobsTest : AppTest() {
     }
 
     @Test
+    fun c5TimelineShowsTheContactsSearchFavouriteFolderAndSaleAndEachTapOpensIt() {
+        val summary = contacts()
+        // Marcus is the seller on folder 101's cover sheet, of its listing: its menu, then the listing
+        val lee = openRecord(summary, "Lee")
+        tap(row(timeline(lee), "31 Pinckney St"))
+        pick("View Listing")
+        listingDetailShows(lee, "73192001")
+        // Dana: the search saved for her, run from its menu through the app's router
+        val record = openRecord(summary, "Whitfield")
+        val timeline = timeline(record)
+        tap(row(timeline, "Brookline and JP family homes"))
+        pick("Run Search")
+        val run = generateSequence { shadowOf(record).nextStartedActivity }.first { it.component?.className == VPDefaultActivity::class.java.name }
+        assertEquals(5002, run.getIntExtra(record.getString(R.string.kVPCdSearchID), 0))
+        // the listing she made a favourite opens its detail
+        tap(row(timeline, "120 Fisher Ave"))
+        listingDetailShows(record, "73192005")
+        // the folder whose cover sheet names her as buyer: deleted after the confirmation, its row goes
+        tap(row(timeline, "12 Marlborough St"))
+        assertTrue(AppHost.until { alertText().contains("Confirm Delete") })
+        latestAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.until { (Store.map("documents")["folders"] as List<*>).none { (it as Map<*, *>)["DMFC_CD_FOLDER"] == "101" } })
+        assertTrue(AppHost.until { shown(timeline).none { it.contains("12 Marlborough St") } })
+    }
+
+    @Test
     fun c6LookUpOrQuickAddTheContactOfASavedSearch() {
         val search = AppHost.logIn() as SearchActivity
         assertTrue(AppHost.until { search.findViewById<TextView>(R.id.lblCount).text.endsWith("found") })
@@ -334,6 +376,27 @@ class ContactJobsTest : AppTest() {
         val applied = contactPlans().single { it["CMP_CD_CONTACT"] == "2003" }
         assertEquals("7001", applied["cd_Plan"])
         assertEquals("7", (applied["values"] as Map<*, *>)["FREQUENCY"])
+    }
+
+    @Test
+    fun c7PlanAppliedToSeveralContactsLeavesOutTheOneOnIt() {
+        val summary = contacts()
+        summary.addPlan()
+        val plans = shownIn(summary, VPCMPlanSelectionFragment::class.java).requireView().findViewById<RecyclerView>(R.id.table)
+        row(plans, "New Buyer Drip").performClick()
+        row(plans, "Frequency").findViewById<View>(R.id.selectionLabel).performClick()
+        row(shownIn(summary, VPCMPlanSingleValuePicker::class.java).requireView().findViewById(R.id.table), "Every 2 weeks").performClick()
+        assertTrue(AppHost.until { shown(plans).contains("Every 2 weeks") })
+        fields(plans, "Hi there").single().setText("Good morning")
+        row(plans, "New Buyer Drip").findViewById<View>(R.id.actionButton).performClick()
+        // Marcus, on the plan already, is not offered; the others are, all chosen
+        val picker = shownIn(summary, VPCMContactMultiSelectFragment::class.java).requireView()
+        row(picker.findViewById(R.id.table), "Natarajan")
+        assertTrue(shown(picker.findViewById(R.id.table)).none { it.contains("Marcus") })
+        picker.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(AppHost.until { alertText().contains("Applied New Buyer Drip to 4 contacts") })
+        assertEquals(mapOf("FREQUENCY" to "7", "GREETING" to "Hello Marcus"), contactPlans().single { it["CMP_CD_CONTACT"] == "2002" }["values"])
+        assertEquals(mapOf("FREQUENCY" to "14", "GREETING" to "Good morning"), contactPlans().single { it["CMP_CD_CONTACT"] == "2003" }["values"])
     }
 
     @Test
