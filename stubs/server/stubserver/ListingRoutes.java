@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
  * shortname, subtitle, listings: [cd_MLS...]}. addListingsToCMA answers the CMA part's
  * CmaRoutes.cmaProperties(Req, Map) when that class has it.
  * A criteria mistake (minimum price above maximum) answers E=407 with the message in M, once:
- * the app's repeat of that request gets the message without E (see add).
+ * the app's repeat of that request gets HTTP 304 (see add).
  */
 public final class ListingRoutes {
 
@@ -122,15 +122,16 @@ public final class ListingRoutes {
 
     /**
      * Adds a route whose E=407 answers the app shows once: VPAppManager.handleErrorCondition shows
-     * the message and has the same request sent again, and that repeat gets the message alone.
+     * the message and has the same request sent again, and that repeat gets HTTP 304 with no body,
+     * which VPAgentApiClient hands to the caller as unsuccessful without an alert of its own.
      */
     private static void add(Router r, String path, Router.Route route) {
         r.add(path, req -> {
             Object out = route.handle(req);
             if (!(out instanceof Map) || !"407".equals(Store.str(((Map<?, ?>) out).get("E")))) return out;
             String key = req.token + " " + req.path + " " + req.params();
-            if (TOLD.remove(key)) ((Map<?, ?>) out).remove("E");
-            else TOLD.add(key);
+            if (TOLD.remove(key)) return new Reply(304, "application/json", new byte[0]);
+            TOLD.add(key);
             return out;
         });
     }

@@ -121,15 +121,24 @@ class ListingSearchJobsTest : AppTest() {
         assertTrue("$shown", shown.contains(priceAndStatus(listing)))
     }
 
-    @Test // L6
+    @Test // L6, with a share of nothing found: the server's message and no share sheet
     fun theHeartOfARowAddsTheListingToTheUsersFavourites() {
-        val (_, list) = listed()
+        val (search, list) = listed()
         val before = favorites().size
         val icon = (0 until list.adapter!!.itemCount).asSequence().map { row(list, it).findViewById<android.widget.ImageView>(R.id.favoriteIcon) }
             .first { shadowOf(it.drawable).createdFromResId == R.drawable.favorite_icon_blk }
         icon.performClick()
         assertTrue("favorites/add stored the listing", AppHost.until { favorites().size == before + 1 })
         assertEquals("1001", (favorites().last() as Map<*, *>)["owner"])
+        map(search).moveCamera(CameraUpdateFactory.newLatLngZoom(SEA, 13f))
+        assertTrue(AppHost.until { search.findViewById<TextView>(R.id.lblCount).text.startsWith("No properties found") })
+        val toolbar = search.findViewById<ViewGroup>(R.id.vp_toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.iconLabel)?.text?.toString() == "Share" }.performClick()
+        fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().map { shadowOf(it).message?.toString() }
+        assertTrue(AppHost.until { alerts().contains("There are no listings to share.") })
+        assertTrue(!AppHost.until(1500) { generateSequence { shadowOf(search).nextStartedActivity }.any { it.action == android.content.Intent.ACTION_CHOOSER } })
+        assertEquals(1, alerts().count { it == "There are no listings to share." })
     }
 
     @Test // L5, with its check: a search is saved only once a contact is connected
@@ -399,6 +408,9 @@ class ListingSearchJobsTest : AppTest() {
 
     private fun cma(cd: String) = Store.find(Store.list("cmas"), "cd_CMA", cd)
 
+    /** A place in the open sea, where no listing is. */
+    private val SEA = LatLng(42.2, -70.6)
+
     /** The row of [table] that shows [text]. */
     private fun rowShowing(table: RecyclerView, text: String): View {
         assertTrue("rows shown", AppHost.until { (table.adapter?.itemCount ?: 0) > 0 })
@@ -435,6 +447,18 @@ class ListingSearchJobsTest : AppTest() {
         val name = "CMA Created " + java.text.SimpleDateFormat("MM/dd/yyyy").format(java.util.Date())
         assertTrue(alerted("${other["L_LISTINGADDR1"]} added to $name"))
         assertEquals(listOf(other["L_CD_MLS"]), (Store.list("cmas").first { it["name"] == name }["listings"] as List<*>).map { it.toString() })
+        // a new CMA without a name: the server's message, and nothing added
+        val stored = Store.list("cmas").size
+        picker(second).requireView().findViewById<View>(R.id.addButton).performClick()
+        assertTrue(AppHost.until { search.supportFragmentManager.findFragmentByTag(VPComparablesSaveDialog::class.java.name)?.view != null })
+        val form = search.supportFragmentManager.findFragmentByTag(VPComparablesSaveDialog::class.java.name)!!.requireView()
+        fun edits(v: View): List<android.widget.EditText> = if (v is android.widget.EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { edits(v.getChildAt(it)) } else emptyList()
+        assertTrue(AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); edits(form).isNotEmpty() })
+        edits(form).single().setText("")
+        form.findViewById<View>(R.id.doneButton).performClick()
+        assertTrue(alerted("Please name this CMA."))
+        assertTrue(!AppHost.until(1500) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } != "Please name this CMA." })
+        assertEquals(stored, Store.list("cmas").size)
     }
 
     @Test // L12
@@ -494,7 +518,7 @@ class ListingSearchJobsTest : AppTest() {
         assertEquals(bubbles.first().position, map.cameraPosition.target)
     }
 
-    @Test // rule: a refused search shows the server's message, once
+    @Test // rule: a refused search shows the server's message, once, and nothing else
     fun aRefusedSearchShowsTheServersMessageOnce() {
         val search = searched()
         pick(search, "Min Price", "$2M")
@@ -502,9 +526,10 @@ class ListingSearchJobsTest : AppTest() {
         fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
             .count { shadowOf(it).message?.toString()?.contains("is above the maximum price") == true }
         val count = search.findViewById<TextView>(R.id.lblCount)
-        assertTrue(AppHost.until { alerts() == 1 && count.text.startsWith("No properties found") })
-        // the app sends the refused search again after the message; that answer shows nothing more
-        assertTrue(!AppHost.until(1500) { alerts() > 1 })
+        assertTrue(AppHost.until { alerts() == 1 })
+        val shown = count.text.toString()
+        // the app sends the refused search again after the message; that answer changes nothing
+        assertTrue(!AppHost.until(1500) { alerts() > 1 || count.text.toString() != shown })
     }
 }
 

@@ -78,7 +78,7 @@ class VPDefaultActivity : VPUniversalActivity() {
         }
         VPLog.d(_TAG, "nextController: $nextController")
 
-        // The callback also gets the repeat that follows an E=406 answer: only the first routes.
+        // Routes once, on the first successful answer (VPAgentApiClient hands on only the repeat of an E=406).
         var routed = false
         VPAgentApiClient.getInstance().get(this, "config") { response ->
             VPLog.d(_TAG, "done config")

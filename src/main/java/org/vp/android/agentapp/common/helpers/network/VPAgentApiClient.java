@@ -326,19 +326,19 @@ public class VPAgentApiClient {
                     // A 2xx response can still carry an application error in the "E" field. Only a
                     // present "E" of 400 or more goes to handleErrorCondition, whatever getInt
                     // returns for a missing key.
+                    boolean requestShouldRepeat = false;
                     if (HashMapHelper.getBoolean(responseMap, _IS_SUCCESSFULL)) {
                         HashMap<String, Object> parsedResponse = HashMapHelper.jsonObjectToHashMap((JSONObject) responseMap.get(_RESPONSE_JSON));
 
                         int errorCode = HashMapHelper.getInt(parsedResponse, "E");
 
                         if (parsedResponse.containsKey("E") && errorCode >= 400) {
-                            boolean requestShouldRepeat = VPAppManager.getInstance().handleErrorCondition(context, parsedResponse, errorCode);
+                            requestShouldRepeat = VPAppManager.getInstance().handleErrorCondition(context, parsedResponse, errorCode);
 
                             // x-api-synced is refreshed first so the repeat carries the new sync
                             // stamp. Passing this means the repeat's result runs through the same
-                            // handling and may repeat again. The caller's callback gets both the
-                            // first response and each repeated one. The repeat's key is not
-                            // returned to the caller.
+                            // handling and may repeat again; the caller's callback gets only the
+                            // last answer. The repeat's key is not returned to the caller.
                             if (requestShouldRepeat) {
                                 setDefaultHeader("x-api-synced", VPAppManager.getInstance().getConfig().getLastUpdated());
                                 execute(context, url, postData, progressBar, title, message, this);
@@ -358,7 +358,7 @@ public class VPAgentApiClient {
 
                     // The caller gets the raw response map even after an alert was shown, so it
                     // must check _IS_SUCCESSFULL and "IOException" itself.
-                    if (callback != null) {
+                    if (callback != null && !requestShouldRepeat) {
                         callback.onPostExecute(data);
                     }
                 } else {
