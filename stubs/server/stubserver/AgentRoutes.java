@@ -1,5 +1,10 @@
 package stubserver;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -8,11 +13,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in backend (test code), agents / offices / switch user / open house part: the directory
- * (agent detail cells, agent and office search, about me, testimonials, an agent's listings), the
- * user list and forced login of the switch-user screen, and the open house manager (listings with
+ * (agent detail cells, agent and office search, about me, testimonials, an agent's listings as the
+ * search's rows, the agents' photos as plain PNG images: agentPhotos/CD.png, no token), the user list and forced login of the switch-user screen, and the open house manager (listings with
  * their open houses, add / edit an open house, survey events and questions, attendees, notes, the
  * sign-in survey). Data: agents.json (+ agents.agents.json), offices.json, agentprofiles.json,
  * users.json, listings (listings.agents.json), openhouse.json; a new survey attendee is added to
@@ -45,6 +51,7 @@ public final class AgentRoutes {
         r.add("directory/fetchAgentTestimonialsCells", AgentRoutes::testimonialsCells);
         r.add("directory/agentListingsCells", AgentRoutes::agentListingsCells);
         r.add("directory/loadUsers", AgentRoutes::loadUsers);
+        r.prefix("agentPhotos/", true, AgentRoutes::photo);
         // The switch-user screen logs out (dropping its token) before it asks for the new one.
         r.open("login/forceLogin", AgentRoutes::forceLogin);
 
@@ -76,7 +83,7 @@ public final class AgentRoutes {
 
     /** An agent row joined with its office (O_*) and profile (socials, photo) fields. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> agentRecord(Map<String, Object> agent) {
+    private static Map<String, Object> agentRecord(Req req, Map<String, Object> agent) {
         Map<String, Object> a = Json.copy(agent);
         Map<String, Object> office = Store.find(Store.list("offices"), "O_CD_OFFICE", Store.str(agent.get("A_CD_OFFICE")));
         if (office != null) {
@@ -90,7 +97,7 @@ public final class AgentRoutes {
                 if (e.getKey().startsWith("A_") || e.getKey().startsWith("AA_") || e.getKey().equals("PHOTO")) a.put(e.getKey(), e.getValue());
             }
         }
-        if (!a.containsKey("PHOTO")) a.put("PHOTO", "");
+        if (!a.containsKey("PHOTO")) a.put("PHOTO", req.baseUrl() + "agentPhotos/" + Store.str(agent.get("A_CD_AGENT")) + ".png");
         return a;
     }
 
@@ -118,7 +125,7 @@ public final class AgentRoutes {
         if (cdAgent == null || cdAgent.isEmpty()) cdAgent = req.cdAgent();
         Map<String, Object> agent = Store.find(Store.list("agents"), "A_CD_AGENT", cdAgent);
         if (agent == null) return refused("No agent record found.");
-        Map<String, Object> data = agentRecord(agent);
+        Map<String, Object> data = agentRecord(req, agent);
         boolean nonHost = external(agent, "A_FL_EXTERNAL");
 
         List<Map<String, Object>> cells = new ArrayList<>();
@@ -158,7 +165,7 @@ public final class AgentRoutes {
     private static Object loadActiveAgents(Req req) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> a : Store.list("agents")) {
-            if (active(a) && !external(a, "A_FL_EXTERNAL")) out.add(agentRecord(a));
+            if (active(a) && !external(a, "A_FL_EXTERNAL")) out.add(agentRecord(req, a));
         }
         return Reply.map("agents", out);
     }
@@ -176,7 +183,7 @@ public final class AgentRoutes {
         for (Map<String, Object> a : Store.list("agents")) {
             if (!active(a) || (!all && external(a, "A_FL_EXTERNAL"))) continue;
             if (!cdOffice.isEmpty() && !cdOffice.equals(Store.str(a.get("A_CD_OFFICE")))) continue;
-            Map<String, Object> rec = agentRecord(a);
+            Map<String, Object> rec = agentRecord(req, a);
             if (matches(search, rec, "A_FULLNAME", "A_FIRSTNAME", "A_LASTNAME", "A_EMAIL", "O_NM_OFFICE")) out.add(rec);
         }
         return Reply.map("agents", out);
@@ -233,10 +240,24 @@ public final class AgentRoutes {
         return Reply.map("TABLE", Reply.map("CELLS", cells));
     }
 
+    /** agentPhotos/CD.png: the agent's photo, a plain square in a colour of the agent's own. */
+    private static Object photo(Req req) throws IOException {
+        String cd = req.path.substring("agentPhotos/".length()).replace(".png", "");
+        if (Store.find(Store.list("agents"), "A_CD_AGENT", cd) == null) return Reply.json(404, Reply.error(404, "No photo " + req.path));
+        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(Math.abs(cd.hashCode() % 360) / 360f, 0.4f, 0.7f));
+        g.fillRect(0, 0, 160, 160);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return Reply.bytes("image/png", out.toByteArray());
+    }
+
     /**
      * POST directory/agentListingsCells {cd_Agent, SoldListings, nonHost}: LISTINGS with the
-     * agent's active listings, or sold ones when SoldListings is "true"; FOUNDPROPERTY "No" and a
-     * message cell when there are none.
+     * agent's active listings, or sold ones when SoldListings is "true", each built as the search
+     * builds its rows (ListingRoutes.row); FOUNDPROPERTY "No" and a message cell when there are none.
      */
     private static Object agentListingsCells(Req req) {
         String cdAgent = req.param("cd_Agent", "");
@@ -245,7 +266,7 @@ public final class AgentRoutes {
         for (Map<String, Object> l : Store.list("listings")) {
             if (!cdAgent.equals(Store.str(l.get("L_CD_AGENT")))) continue;
             if (sold != "Sold".equalsIgnoreCase(Store.str(l.get("L_LISTINGSTATUS")))) continue;
-            Map<String, Object> cell = Json.copy(l);
+            Map<String, Object> cell = ListingRoutes.row(req, l);
             cell.put("VA", "didSelectFavoriteRowWithValues:");
             cells.add(cell);
         }

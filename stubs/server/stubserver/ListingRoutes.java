@@ -329,7 +329,7 @@ public final class ListingRoutes {
      * under every name the screens use, formatted prices, the map title and sign, the row lines
      * and the photo URLs.
      */
-    private static Map<String, Object> row(Req req, Map<String, Object> stored) {
+    static Map<String, Object> row(Req req, Map<String, Object> stored) {
         Map<String, Object> l = Json.copy(stored);
         String cd = s(l, "L_CD_MLS");
         double price = price(stored);

@@ -28,6 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.vp.android.agentapp.R
+import android.content.ContentProviderResult
+import android.net.Uri
+import android.provider.ContactsContract
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.Marker
+import org.vp.android.agentapp.agentsoffices.fragments.PAListingsFragment
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper
 import org.vp.android.agentapp.openhousemanagement.fragments.VPOHAddNoteFragment
 import org.vp.android.agentapp.openhousemanagement.fragments.VPOHAddOpenFragment
@@ -132,6 +139,14 @@ class AgentsOfficesJobsTest : AppTest() {
         tap(dir, "About Me")
         val expected = (about?.get("ABOUT_ME") as? String)?.takeIf { it.isNotEmpty() } ?: "Carla Diaz has not written an introduction yet."
         waitText(dir, expected.take(30))
+        // Add to Contacts, allowed: the agent, with the photo the server serves, goes to the device's contacts
+        shadowOf(dir.application).grantPermissions(android.Manifest.permission.WRITE_CONTACTS)
+        shownTexts(dir).last { it.text.toString() == "Add to Contacts" }.performClick()
+        assertTrue(AppHost.until { alertMessage() == "Carla Diaz has been added to your address book." })
+        val rows = shadowOf(dir.contentResolver).getContentProviderOperations(ContactsContract.AUTHORITY)
+            .map { it.resolveValueBackReferences(arrayOf(ContentProviderResult(Uri.parse("content://com.android.contacts/raw_contacts/1"))), 1) }
+        assertTrue(rows.any { it.getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME) == "Carla Diaz" })
+        assertTrue(rows.any { (it.getAsByteArray(ContactsContract.CommonDataKinds.Photo.PHOTO)?.size ?: 0) > 0 })
     }
 
     @Test
@@ -156,9 +171,16 @@ class AgentsOfficesJobsTest : AppTest() {
         val dir = directory()
         tap(dir, "My Listings")
         waitText(dir, " Listings")                           // the map shows the count first
+        // each of the agent's listings, those stored without the rows' fields too: a pin, and its address on the list
+        val mine = Store.list("listings").filter { it["L_CD_AGENT"] == "501" && it["L_LISTINGSTATUS"] != "Sold" }
+        val listings = (dir as FragmentActivity).supportFragmentManager.findFragmentByTag(PAListingsFragment::class.java.name)!!
+        var map: GoogleMap? = null
+        (listings.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        @Suppress("UNCHECKED_CAST")
+        fun pins() = GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+        assertTrue("a pin for each", AppHost.until { pins().count { it.isVisible && it.icon != null } == mine.size })
         dir.findViewById<View>(R.id.btnList).performClick()
-        waitText(dir, "12 Marlborough St")
-        assertTrue(texts(dir).any { it.contains("48 Commonwealth Ave") })
+        mine.forEach { waitText(dir, it["L_LISTINGADDR1"].toString()) }
         assertTrue("sold listing left out", texts(dir).none { it.contains("7 Clarendon St") })
         tap(dir, "12 Marlborough St")
         val detail = AppHost.follow(dir)
