@@ -21,6 +21,7 @@ import org.vp.android.agentapp.listingsearch.activities.SavedSearchSummaryActivi
 import org.vp.android.agentapp.listingsearch.activities.SearchActivity
 import org.vp.android.agentapp.listingsearch.fragments.MapConfigFragment
 import org.vp.android.agentapp.listingsearch.fragments.VPSavedSearchFragment
+import org.vp.android.agentapp.listingsearch.fragments.VPRecentSearchFragment
 import stubserver.Store
 import android.location.Address
 import android.location.Geocoder
@@ -162,16 +163,42 @@ class ListingSearchJobsTest : AppTest() {
         assertEquals("1001", stored["owner"])
     }
 
-    @Test // L9
+    @Test // L9, with recent searches: each runs the area it was named for
     fun savedSearchesMenuShowsTheSummaryTabsAndTheUsersSearches() {
-        val home = AppHost.logIn()
+        val home = searched()
+        // Somerville, the open sea (nothing found: Somerville stays the recent search), Brookline;
+        // the user leaves the screen after the sea and after Brookline
+        fun go(place: LatLng, found: String) {
+            map(home).moveCamera(CameraUpdateFactory.newLatLngZoom(place, 17f))
+            assertTrue(found, AppHost.until { home.findViewById<TextView>(R.id.lblCount).text.startsWith(found) })
+        }
+        fun leave() = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) }
+        val somerville = LatLng(42.387, -71.099)
+        go(somerville, "1 found")
+        go(SEA, "No properties found")
+        leave()
+        go(LatLng(42.324, -71.142), "1 found")
+        leave()
         val summary = AppHost.menu(home, "Saved Searches")
         assertEquals(SavedSearchSummaryActivity::class.java, summary.javaClass)
         val tabs = summary.findViewById<RecyclerView>(R.id.tabScroller)
         assertEquals(9, tabs.adapter!!.itemCount)
-        val mine = (0 until 9).map { row(tabs, it) }.first { texts(it).contains("My Searches") }
-        mine.performClick()
+        fun tab(title: String) = (0 until 9).map { row(tabs, it) }.first { texts(it).contains(title) }.performClick()
+        tab("My Searches")
         assertTrue(shows(summary, "Beacon Hill condos"))
+        tab("Recent Searches")
+        idle()
+        val rows = (summary as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .first { it is VPRecentSearchFragment }.requireView().findViewById<RecyclerView>(R.id.table)
+        assertTrue(AppHost.until { rows.adapter?.itemCount == 2 })
+        assertTrue(texts(row(rows, 1)).contains("Centered on Somerville"))
+        row(rows, 1).findViewById<View>(R.id.contentContainer).performClick()
+        shadowOf(AppHost.menuList()).performItemClick(0) // Run Search
+        val again = AppHost.follow(AppHost.follow(summary)) as SearchActivity
+        val map = map(again)
+        assertTrue("the Somerville search runs again", AppHost.until {
+            Math.abs(map.cameraPosition.target.latitude - somerville.latitude) < 1e-4 &&
+                again.findViewById<TextView>(R.id.lblCount).text.toString() == "1 found" })
     }
 
     /** Opens the criteria (the filter label) and picks [option] of the row labelled [item]. */

@@ -972,9 +972,9 @@ class SearchActivity : VPUniversalActivity(),
 		VPLog.d(_TAG, "--- Start updateRecentSearches ---")
 		if (recentSearchMap != null && recentSearchDate != null && recentSearchName != null) {
 			val savedSearches = VPAppManager.getInstance().recentSearches
-			// The map is passed by reference, so searchIsInSearches strips its keys before it is
-			// saved: the stored JSON never holds criteria, resolution, SORT or counts, and polygon
-			// searches also lose their LL_RES bounds.
+			// The recent search's own copy is passed by reference, so searchIsInSearches strips its
+			// keys before it is saved: the stored JSON never holds criteria, resolution, SORT or
+			// counts, and polygon searches also lose their LL_RES bounds.
 			if (!searchIsInSearches(recentSearchMap ?: HashMap(), savedSearches)) {
 				val rs = RecentSearch()
 				rs.setDate(recentSearchDate)
@@ -1566,7 +1566,9 @@ class SearchActivity : VPUniversalActivity(),
                 // The recent search is only replaced when results come back, so a search with no
                 // results keeps the previous one.
                 if (listings != null && !listings!!.isEmpty()) {
-                    val m = getSearchArgs() as MutableMap<String, Any?>
+                    // A copy: getSearchArgs() is the criteria menu's live map, which later
+                    // searches change.
+                    val m = HashMap<String, Any?>(argMap)
                     // Turns the criteria markup into a list for display. For example, "Beds:
                     // 3<BR>Baths: 2" becomes "Beds: 3, Baths: 2".
                     m["criteria"] = if (criteria != null) criteria!!.replace("<BR>".toRegex(), ", ") else null
