@@ -16,6 +16,8 @@ import org.vp.android.agentapp.R
 import org.vp.android.agentapp.common.helpers.config.VPAppManager
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
+import org.vp.android.agentapp.host.composeNodes
+import org.vp.android.agentapp.host.texts
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
 import org.vp.android.agentapp.listingsearch.activities.SavedSearchSummaryActivity
 import org.vp.android.agentapp.listingsearch.activities.SearchActivity
@@ -212,6 +214,14 @@ class ListingSearchJobsTest : AppTest() {
         val details = AppHost.follow(summary)
         assertEquals(NotificationDetailsActivity::class.java, details.javaClass)
         assertTrue(shows(details, "Beacon Hill condos Search Updates"))
+        // its List and Gallery tabs show its new listing (92001) in the drawer, the list with its days on market
+        val listing = Store.list("listings").first { it["L_CD_MLS"] == "92001" }
+        val (header, dom) = "${listing["L_LISTINGADDR1"]}, ${listing["L_LISTINGCITY"]}" to "DOM: ${listing["LISTED_DAYS_AGO"]}"
+        fun drawer() = composeNodes(details).flatMap { it.texts() }
+        details.findViewById<View>(R.id.btnList).performClick()
+        assertTrue(AppHost.until { drawer().containsAll(listOf(header, dom)) })
+        details.findViewById<View>(R.id.btnGallery).performClick()
+        assertTrue(AppHost.until { drawer().let { header in it && dom !in it } })
         summary.findViewById<View>(R.id.btnClearAll).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
