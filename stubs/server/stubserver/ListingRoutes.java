@@ -682,7 +682,7 @@ public final class ListingRoutes {
         Map<String, Object> tracker = Store.find(trackers(req, cd), "cd_MLS", cd);
         table.add(section("summary", false,
                 Reply.map("N", "VPOneColumnTableViewCell", "V1", s(l, "L_LISTING_PRICE") + " - " + s(l, "L_LISTINGSTATUS")),
-                Reply.map("N", "VPImageLabelTableViewCell", "V1", favorite ? "Favorite" : "Add to Favorites", "cd_MLS", cd,
+                Reply.map("N", "VPFixedRightImageLabelTableViewCell", "V1", favorite ? "Favorite" : "Add to Favorites", "cd_MLS", cd,
                         "IS_FAVORITE", favorite ? "YES" : "NO", "IF", "favorite_icon_sel", "INF", "favorite_icon",
                         "I", favorite ? "favorite_icon_sel" : "favorite_icon", "A", "didTapFavorite:"),
                 Reply.map("N", "VPOneColumnTableViewCell", "A", "setPriceTracker:", "cd_MLS", cd,

@@ -18,6 +18,8 @@ import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import org.vp.android.agentapp.host.composeNodes
 import org.vp.android.agentapp.host.texts
+import android.widget.EditText
+import android.widget.ImageView
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
 import org.vp.android.agentapp.listingsearch.activities.SavedSearchSummaryActivity
 import org.vp.android.agentapp.listingsearch.activities.SearchActivity
@@ -121,6 +123,29 @@ class ListingSearchJobsTest : AppTest() {
         assertTrue(AppHost.until { (table.adapter?.itemCount ?: 0) > 2 })
         val shown = (0 until 3).flatMap { texts(row(table, it)) }
         assertTrue("$shown", shown.contains(priceAndStatus(listing)))
+        // the favourite row puts the listing in the user's favourites, a second tap takes it out
+        fun favourite() = favorites().any { (it as Map<*, *>)["owner"] == "1001" && it["cd_MLS"] == listing["L_CD_MLS"] }
+        val was = favourite()
+        for (now in listOf(!was, was)) {
+            rowShowing(table, "Favorite").performClick()
+            assertTrue(AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); favourite() == now &&
+                shadowOf(rowShowing(table, "Favorite").findViewById<ImageView>(R.id.imgView).drawable).createdFromResId ==
+                    (if (now) R.drawable.favorite_icon_sel else R.drawable.favorite_icon) })
+        }
+        // the mortgage cell puts 20 % down and a positive payment, and follows a new purchase price
+        val mortgage = (0 until table.adapter!!.itemCount).asSequence().map { row(table, it) }.first { it.findViewById<View>(R.id.downPaymentLabel) != null }
+        fun amount(id: Int) = mortgage.findViewById<TextView>(id).text.toString().replace("[$,]".toRegex(), "").toDouble()
+        val price = listing["L_LISTING_PRICE_UNFORMATTED"].toString().toDouble()
+        assertEquals(Math.round(price * 0.2).toDouble(), amount(R.id.downPaymentLabel), 0.0)
+        val payment = amount(R.id.headerTotalPaymentString)
+        assertTrue(payment > 0)
+        mortgage.findViewById<View>(R.id.purchasePrice).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (shadowOf(dialog).view as EditText).setText(Math.round(price / 2).toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Math.round(price / 2 * 0.2).toDouble(), amount(R.id.downPaymentLabel), 1.0)
+        assertTrue(amount(R.id.headerTotalPaymentString) in 0.0..payment - 1)
     }
 
     @Test // L6
@@ -409,10 +434,10 @@ class ListingSearchJobsTest : AppTest() {
 
     private fun cma(cd: String) = Store.find(Store.list("cmas"), "cd_CMA", cd)
 
-    /** The row of [table] that shows [text]. */
+    /** The row of [table] that shows [text], each row read as it is laid out (later rows reuse the views). */
     private fun rowShowing(table: RecyclerView, text: String): View {
         assertTrue("rows shown", AppHost.until { (table.adapter?.itemCount ?: 0) > 0 })
-        return (0 until table.adapter!!.itemCount).map { row(table, it) }.first { texts(it).any { t -> t.contains(text) } }
+        return (0 until table.adapter!!.itemCount).asSequence().map { row(table, it) }.first { texts(it).any { t -> t.contains(text) } }
     }
 
     @Test // L8

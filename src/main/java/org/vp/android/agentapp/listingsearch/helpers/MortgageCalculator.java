@@ -28,6 +28,7 @@ public class MortgageCalculator {
 
     private double purchasePrice;
     private double downPayment;
+    private boolean downPaymentEntered;
     private double propertyTaxes;
     private double insurance;
     /**
@@ -87,12 +88,12 @@ public class MortgageCalculator {
     }
 
     /**
-     * Down payment and insurance are derived only while they are zero, so values already entered
-     * survive a price change.
+     * The down payment is derived until one is entered, and insurance while it is zero, so values
+     * already entered survive a price change.
      */
     public void setPurchasePriceString(String purchasePriceString) {
         this.purchasePrice = doubleFromString(purchasePriceString);
-        if(downPayment == 0) {
+        if(downPayment == 0 || !downPaymentEntered) {
             updateWithDefaultDownPayment();
         }
         if(insurance == 0) {
@@ -152,6 +153,7 @@ public class MortgageCalculator {
      * Input is in whole percent: "20" on 250000 gives 0.20 × 250000 = 50000.
      */
     public void setDownPaymentPercentageString(String downPaymentPercentString) {
+        downPaymentEntered = true;
         if(this.purchasePrice == 0) {
             downPayment = 0;
         }
@@ -161,6 +163,7 @@ public class MortgageCalculator {
     }
 
     public void setDownPaymentString(String downPaymentString) {
+        downPaymentEntered = true;
         this.downPayment = doubleFromString(downPaymentString);
     }
 
