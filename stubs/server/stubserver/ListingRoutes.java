@@ -29,6 +29,8 @@ import javax.imageio.ImageIO;
  * trackers, saved and recent searches with their changes, the search and favourite notifications,
  * the CMA list (create, add listings, delete, counts) and the legacy comparables chart, plus the
  * listing photos as plain PNG images (photos/MLS-N.png, no token needed).
+ * The places routes stand in for Google Places' nearby search and details (places.json: the
+ * categories of the detail's points of interest and the places, each with its types).
  * Data: listings.json (+ listings.*.json), listingsearch.json (menus, keywords, mortgage defaults,
  * savedSearches, favorites, searchNotifications, favoriteNotifications, priceTrackers, views),
  * cmas.json, contactActivities.listings.json (the CMA rows of a contact's activities, kept with the
@@ -56,6 +58,10 @@ public final class ListingRoutes {
         add(r, "searchListings/detail", ListingRoutes::detail);
         add(r, "searchListings/mortgageCalcDefaults", req -> Json.copy(mapOf(data(), "mortgageDefaults")));
         add(r, "searchListings/myListingsExpandableSummary", ListingRoutes::myListings);
+        add(r, "searchListings/getPOICellsFromMapItems", ListingRoutes::poiCells);
+        r.open("places/nearbysearch/json", ListingRoutes::nearbyPlaces);
+        r.open("places/details/json", ListingRoutes::placeDetails);
+        r.prefix("places/icons/", true, ListingRoutes::placeIcon);
 
         add(r, "favorites/add", req -> favorite(req, true));
         add(r, "favorites/remove", req -> favorite(req, false));
@@ -654,12 +660,16 @@ public final class ListingRoutes {
 
     // ------------------------------------------------------------------ detail
 
-    /** POST searchListings/detail (cd_MLS): the listing with its detail table of sections. */
+    /**
+     * POST searchListings/detail (cd_MLS): the listing with its detail table of sections, its link
+     * and its agent's contact section (CONTACT, which the contact bar scrolls to).
+     */
     private static Object detail(Req req) {
         Map<String, Object> stored = listing(req.anyParam("cd_MLS", "cdMLS"));
         if (stored == null) return Reply.error(407, "That listing is no longer available.");
         Map<String, Object> l = row(req, stored);
         String cd = s(l, "L_CD_MLS");
+        Map<String, Object> agent = Store.find(Store.list("agents"), "A_CD_AGENT", s(stored, "L_CD_AGENT"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("cd_MLS", cd);
         out.put("L_CD_MLS", cd);
@@ -669,7 +679,8 @@ public final class ListingRoutes {
         out.put("PRICE", s(l, "L_LISTING_PRICE_UNFORMATTED"));
         out.put("TAXES", has(stored, "L_LISTING_TAXES") ? s(stored, "L_LISTING_TAXES") : trim(price(stored) * 0.01));
         out.put("SHARE_TXT", s(l, "HEADER") + " - " + s(l, "L_LISTING_PRICE"));
-        out.put("CONTACT", "Contact " + agentName(req));
+        out.put("CONTACT", "Contact " + (agent == null ? agentName(req) : s(agent, "A_FULLNAME")));
+        out.put("UNIVERSAL_DETAIL_LINK", req.baseUrl() + "listing/" + cd);
         out.put("CBFC", "#FFFFFF");
         out.put("urlScheme", "");
         out.put("IMAGES", l.get("PHOTOS"));
@@ -688,6 +699,7 @@ public final class ListingRoutes {
                 Reply.map("N", "VPOneColumnTableViewCell", "A", "setPriceTracker:", "cd_MLS", cd,
                         "V1", tracker == null ? "Set a Price Tracker" : "Price Tracker: " + money(num(tracker.get("price"))),
                         "PT", tracker == null ? "" : s(tracker, "price"), "LT_CD_KEY", tracker == null ? "" : s(tracker, "LT_CD_KEY"))));
+        if (has(stored, "OPENHOUSE")) table.add(section("openhouse", false, openHouse(l, agent)));
         table.add(section("details", true, title("details", "Property Details"),
                 Reply.map("N", "VPTwoColumnNameValueCell", "L1", "Beds", "V1", trim(beds(stored)), "L2", "Baths", "V2", trim(baths(stored))),
                 Reply.map("N", "VPTwoColumnNameValueCell", "L1", "Type", "V1", type(stored), "L2", "SqFt", "V2", s(stored, "L_SQFT")),
@@ -701,11 +713,113 @@ public final class ListingRoutes {
         }
         table.add(section("map", true, title("map", "Location"),
                 Reply.map("N", "VPMapTableViewCell", "LL_RES_LAT", s(l, "LL_RES_LAT"), "LL_RES_LONG", s(l, "LL_RES_LONG"),
-                        "VA", "viewMapTap:", "MAP_TITLE", s(l, "MAP_TITLE"), "MAP_SUBTITLE", s(l, "MAP_SUBTITLE"), "sign", s(l, "sign"))));
+                        "VA", "viewMapTap:", "MAP_TITLE", s(l, "MAP_TITLE"), "MAP_SUBTITLE", s(l, "MAP_SUBTITLE"), "sign", s(l, "sign"),
+                        "HEADER", s(l, "HEADER"), "price", s(l, "L_LISTING_PRICE_UNFORMATTED"), "L_CD_MLS", cd,
+                        "L_LISTINGSTATUS", s(l, "L_LISTINGSTATUS")),
+                Reply.map("N", "VPDriveDirectionsTableViewCell", "A", "driveDirectionsTap:", "LL_RES_LAT", s(l, "LL_RES_LAT"),
+                        "LL_RES_LONG", s(l, "LL_RES_LONG")),
+                Reply.map("N", "VPWalkDirectionsTableViewCell", "A", "walkDirectionsTap:", "LL_RES_LAT", s(l, "LL_RES_LAT"),
+                        "LL_RES_LONG", s(l, "LL_RES_LONG"))));
+        List<Object> pois = new ArrayList<>();
+        for (Map<String, Object> c : listOf(Store.map("places"), "categories")) {
+            pois.add(Reply.map("T", s(c, "T"), "TC", s(c, "TC"), "I", req.baseUrl() + "places/icons/" + s(c, "TC") + ".png"));
+        }
+        table.add(section("places", true, title("places", "Nearby"),
+                Reply.map("N", "VPPOIMapTableViewCell", "POIS", pois, "LL_RES_LAT", s(l, "LL_RES_LAT"), "LL_RES_LONG", s(l, "LL_RES_LONG"))));
         table.add(section("mortgage", true, title("mortgage", "Mortgage Calculator"),
                 Reply.map("N", "VPInlineMortgageCell", "PRICE", out.get("PRICE"), "TAXES", out.get("TAXES"))));
+        if (agent != null) {
+            table.add(section("CONTACT", true, title("CONTACT", s(out, "CONTACT")),
+                    Reply.map("N", "AgentDetailContactCell", "V", s(agent, "A_PRIMARYPHONE"), "I", "contacts_icon", "VA", "call:",
+                            "PHONE", s(agent, "A_PRIMARYPHONE")),
+                    Reply.map("N", "AgentDetailContactCell", "V", s(agent, "A_EMAIL"), "I", "contacts_icon", "VA", "email:",
+                            "TO", s(agent, "A_EMAIL"), "CC", s(req.session(), "CE_EMAIL"),
+                            "SUBJECT", s(l, "HEADER") + " (MLS #" + s(l, "L_MLS_NUMBER") + ")")));
+        }
         out.put("TABLE", table);
         return out;
+    }
+
+    /**
+     * The open house's row (OPENHOUSE "Sun 12:00 PM - 1:30 PM", on its next such day) whose tap adds
+     * it to the calendar.
+     */
+    private static Map<String, Object> openHouse(Map<String, Object> l, Map<String, Object> agent) {
+        String[] when = s(l, "OPENHOUSE").split(" ", 2);
+        String[] times = when[1].split(" - ");
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < 7 && !new SimpleDateFormat("EEE", Locale.US).format(c.getTime()).equals(when[0]); i++) {
+            c.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        String day = new SimpleDateFormat(DATE, Locale.US).format(c.getTime());
+        return Reply.map("N", "VPOneColumnTableViewCell", "V1", "Open House " + when[0] + " " + day + " " + when[1] + ": Add to Calendar",
+                "A", "didRequestAddToCalendar:", "START", day + " " + times[0], "FINISH", day + " " + times[times.length - 1],
+                "TITLE", "Open House: " + s(l, "HEADER"), "NOTES", s(l, "L_LISTING_PRICE") + " - " + s(l, "L_LISTINGSTATUS")
+                        + (agent == null ? "" : "\nListed by " + s(agent, "A_FULLNAME") + ", " + s(agent, "A_PRIMARYPHONE")),
+                "LOCATION", s(l, "L_LISTINGADDR1") + ", " + s(l, "L_LISTINGCITY") + ", " + s(l, "L_LISTINGSTATE") + " " + s(l, "L_LISTINGZIP"));
+    }
+
+    // ------------------------------------------------------------------ places (Google Places' web API stood in)
+
+    private static List<Map<String, Object>> places() {
+        return listOf(Store.map("places"), "places");
+    }
+
+    /** Metres between two points (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** places/nearbysearch/json?location=LAT,LNG&radius=M&types=T: the places of that type in the radius, nearest first. */
+    private static Object nearbyPlaces(Req req) {
+        String[] at = req.param("location", "0,0").split(",");
+        double lat = num(at[0]), lng = at.length > 1 ? num(at[1]) : 0, radius = num(req.param("radius", "1610"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> p : places()) {
+            if (codes(p.get("types")).contains(req.param("types", "")) && metres(lat, lng, num(p.get("lat")), num(p.get("lng"))) <= radius) {
+                found.add(p);
+            }
+        }
+        found.sort(Comparator.comparingDouble(p -> metres(lat, lng, num(p.get("lat")), num(p.get("lng")))));
+        List<Object> results = new ArrayList<>();
+        for (Map<String, Object> p : found) {
+            results.add(Reply.map("place_id", s(p, "place_id"), "name", s(p, "name"), "vicinity", s(p, "vicinity"), "types", p.get("types"),
+                    "geometry", Reply.map("location", Reply.map("lat", p.get("lat"), "lng", p.get("lng")))));
+        }
+        return Reply.map("status", results.isEmpty() ? "ZERO_RESULTS" : "OK", "results", results);
+    }
+
+    /** places/details/json?placeid=: the place's address, location, phone and page. */
+    private static Object placeDetails(Req req) {
+        Map<String, Object> p = Store.find(places(), "place_id", req.param("placeid", ""));
+        if (p == null) return Reply.map("status", "NOT_FOUND");
+        String page = req.baseUrl() + "places/details/json?placeid=" + s(p, "place_id");
+        return Reply.map("status", "OK", "result", Reply.map("place_id", s(p, "place_id"), "name", s(p, "name"),
+                "formatted_address", s(p, "vicinity"), "formatted_phone_number", s(p, "phone"), "url", page, "website", page,
+                "geometry", Reply.map("location", Reply.map("lat", p.get("lat"), "lng", p.get("lng")))));
+    }
+
+    /** places/icons/TYPE.png: a disc in the colour of that places category. */
+    private static Object placeIcon(Req req) throws IOException {
+        Map<String, Object> c = Store.find(listOf(Store.map("places"), "categories"), "TC",
+                req.path.substring("places/icons/".length()).replace(".png", ""));
+        if (c == null) return Reply.json(404, Reply.error(404, "No icon " + req.path));
+        return Reply.bytes("image/png", ShellRoutes.disc(Integer.parseInt(s(c, "color").replace("#", ""), 16)));
+    }
+
+    /**
+     * POST searchListings/getPOICellsFromMapItems (jsonParms {mapItems: [{name, place_id, address,
+     * distance}]}): a row a place, with its distance, whose tap offers directions, its page and a call.
+     */
+    private static Object poiCells(Req req) {
+        List<Object> cells = new ArrayList<>();
+        for (Map<String, Object> item : listOf(Json.parseObject(req.param("jsonParms", "{}")), "mapItems")) {
+            cells.add(Reply.map("N", "VPOneColumnTableViewCell", "A", "rowMenu:", "place_id", s(item, "place_id"), "BG", "#FFFFFF",
+                    "V1", s(item, "name") + " (" + trim(num(item.get("distance"))) + " mi)\n" + s(item, "address")));
+        }
+        return Reply.map("CELLS", cells);
     }
 
     private static Map<String, Object> title(String id, String text) {

@@ -158,7 +158,7 @@ public final class ShellRoutes {
     }
 
     /** A 64x64 RGBA PNG: a filled disc of the colour on a transparent ground. */
-    private static byte[] disc(int rgb) throws IOException {
+    static byte[] disc(int rgb) throws IOException {
         int size = 64;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {

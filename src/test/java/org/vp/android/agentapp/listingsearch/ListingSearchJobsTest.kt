@@ -18,6 +18,10 @@ import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import org.vp.android.agentapp.host.composeNodes
 import org.vp.android.agentapp.host.texts
+import org.vp.android.agentapp.listingsearch.fragments.ListingDetailFragment
+import android.content.Intent
+import android.net.Uri
+import android.provider.CalendarContract
 import android.widget.EditText
 import android.widget.ImageView
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
@@ -146,6 +150,50 @@ class ListingSearchJobsTest : AppTest() {
         idle()
         assertEquals(Math.round(price / 2 * 0.2).toDouble(), amount(R.id.downPaymentLabel), 1.0)
         assertTrue(amount(R.id.headerTotalPaymentString) in 0.0..payment - 1)
+    }
+
+    @Test // L7: the agent called and mailed, directions, the open house, nearby places and the link, all from the detail
+    fun theDetailReachesTheAgentTheWayThereTheOpenHouseThePlacesNearbyAndTheListingsLink() {
+        val (search, list) = listed()
+        val listing = Store.list("listings").first { it["OPENHOUSE"] != null }
+        val agent = Store.list("agents").first { it["A_CD_AGENT"] == listing["L_CD_AGENT"] }
+        rowShowing(list, listing["L_LISTINGADDR1"].toString()).findViewById<View>(R.id.contentContainer).performClick()
+        val detail = AppHost.follow(search) as ListingDetailActivity
+        val table = detail.findViewById<RecyclerView>(R.id.cell_list)
+        fun tap(text: String): Intent {
+            rowShowing(table, text).performClick()
+            var next: Intent? = null
+            assertTrue(text, AppHost.until { shadowOf(detail).nextStartedActivity?.also { next = it } != null })
+            return next!!.getParcelableExtra(Intent.EXTRA_INTENT) ?: next!!
+        }
+        // the contact bar brings up the agent's section
+        detail.findViewById<View>(R.id.contactContainer).performClick()
+        assertTrue(AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            (0 until table.childCount).any { texts(table.getChildAt(it)).contains("Contact ${agent["A_FULLNAME"]}") } })
+        assertEquals("tel:${agent["A_PRIMARYPHONE"]}", tap(agent["A_PRIMARYPHONE"].toString()).dataString)
+        assertEquals(listOf(agent["A_EMAIL"]), tap(agent["A_EMAIL"].toString()).getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        val at = Uri.encode("${listing["LL_RES_LAT"]},${listing["LL_RES_LONG"]}")
+        assertEquals("google.navigation:mode=d&q=$at", tap("Driving Directions").dataString)
+        assertEquals("google.navigation:mode=w&q=$at", tap("Walking Directions").dataString)
+        val event = tap("Add to Calendar")
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        val begin = java.text.SimpleDateFormat("EEE h:mm a", java.util.Locale.US).format(event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertTrue(begin, listing["OPENHOUSE"].toString().startsWith(begin))
+        // the schools near the listing, from the places tile
+        val rows = table.adapter!!.itemCount
+        (0 until table.adapter!!.itemCount).asSequence().map { row(table, it) }.first { it.findViewById<View>(R.id.poiCollectionView) != null }
+            .findViewById<View>(R.id.item1Container).performClick()
+        assertTrue(AppHost.until { table.adapter!!.itemCount > rows })
+        rowShowing(table, "Mount Vernon Elementary")
+        // the share sheet's "More" shares the listing's link, presented by the user (agent 501)
+        detail.findViewById<View>(R.id.shareButton).performClick()
+        val fragment = detail.supportFragmentManager.findFragmentByTag(ListingDetailFragment::class.java.name)!!
+        assertTrue(AppHost.until { fragment.childFragmentManager.findFragmentByTag("share")?.view != null })
+        rowShowing(fragment.childFragmentManager.findFragmentByTag("share")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view), "More").performClick()
+        var shared: Intent? = null
+        assertTrue(AppHost.until { shadowOf(detail).nextStartedActivity?.also { shared = it } != null })
+        assertEquals(detail.getString(R.string.VPAgentAPIBaseURLString) + "listing/${listing["L_CD_MLS"]}?pres_agent=501",
+            shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test // L6
