@@ -16,6 +16,14 @@ import org.vp.android.agentapp.R
 import org.vp.android.agentapp.common.helpers.config.VPAppManager
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
+import org.vp.android.agentapp.host.composeNodes
+import org.vp.android.agentapp.host.texts
+import org.vp.android.agentapp.listingsearch.fragments.ListingDetailFragment
+import android.content.Intent
+import android.net.Uri
+import android.provider.CalendarContract
+import android.widget.EditText
+import android.widget.ImageView
 import org.vp.android.agentapp.listingsearch.activities.ListingDetailActivity
 import org.vp.android.agentapp.listingsearch.activities.SavedSearchSummaryActivity
 import org.vp.android.agentapp.listingsearch.activities.SearchActivity
@@ -120,6 +128,73 @@ class ListingSearchJobsTest : AppTest() {
         assertTrue(AppHost.until { (table.adapter?.itemCount ?: 0) > 2 })
         val shown = (0 until 3).flatMap { texts(row(table, it)) }
         assertTrue("$shown", shown.contains(priceAndStatus(listing)))
+        // the favourite row puts the listing in the user's favourites, a second tap takes it out
+        fun favourite() = favorites().any { (it as Map<*, *>)["owner"] == "1001" && it["cd_MLS"] == listing["L_CD_MLS"] }
+        val was = favourite()
+        for (now in listOf(!was, was)) {
+            rowShowing(table, "Favorite").performClick()
+            assertTrue(AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); favourite() == now &&
+                shadowOf(rowShowing(table, "Favorite").findViewById<ImageView>(R.id.imgView).drawable).createdFromResId ==
+                    (if (now) R.drawable.favorite_icon_sel else R.drawable.favorite_icon) })
+        }
+        // the mortgage cell puts 20 % down and a positive payment, and follows a new purchase price
+        val mortgage = (0 until table.adapter!!.itemCount).asSequence().map { row(table, it) }.first { it.findViewById<View>(R.id.downPaymentLabel) != null }
+        fun amount(id: Int) = mortgage.findViewById<TextView>(id).text.toString().replace("[$,]".toRegex(), "").toDouble()
+        val price = listing["L_LISTING_PRICE_UNFORMATTED"].toString().toDouble()
+        assertEquals(Math.round(price * 0.2).toDouble(), amount(R.id.downPaymentLabel), 0.0)
+        val payment = amount(R.id.headerTotalPaymentString)
+        assertTrue(payment > 0)
+        mortgage.findViewById<View>(R.id.purchasePrice).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (shadowOf(dialog).view as EditText).setText(Math.round(price / 2).toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Math.round(price / 2 * 0.2).toDouble(), amount(R.id.downPaymentLabel), 1.0)
+        assertTrue(amount(R.id.headerTotalPaymentString) in 0.0..payment - 1)
+    }
+
+    @Test // L7: the agent called and mailed, directions, the open house, nearby places and the link, all from the detail
+    fun theDetailReachesTheAgentTheWayThereTheOpenHouseThePlacesNearbyAndTheListingsLink() {
+        val (search, list) = listed()
+        val listing = Store.list("listings").first { it["OPENHOUSE"] != null }
+        val agent = Store.list("agents").first { it["A_CD_AGENT"] == listing["L_CD_AGENT"] }
+        rowShowing(list, listing["L_LISTINGADDR1"].toString()).findViewById<View>(R.id.contentContainer).performClick()
+        val detail = AppHost.follow(search) as ListingDetailActivity
+        val table = detail.findViewById<RecyclerView>(R.id.cell_list)
+        fun tap(text: String): Intent {
+            rowShowing(table, text).performClick()
+            var next: Intent? = null
+            assertTrue(text, AppHost.until { shadowOf(detail).nextStartedActivity?.also { next = it } != null })
+            return next!!.getParcelableExtra(Intent.EXTRA_INTENT) ?: next!!
+        }
+        // the contact bar brings up the agent's section
+        detail.findViewById<View>(R.id.contactContainer).performClick()
+        assertTrue(AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            (0 until table.childCount).any { texts(table.getChildAt(it)).contains("Contact ${agent["A_FULLNAME"]}") } })
+        assertEquals("tel:${agent["A_PRIMARYPHONE"]}", tap(agent["A_PRIMARYPHONE"].toString()).dataString)
+        assertEquals(listOf(agent["A_EMAIL"]), tap(agent["A_EMAIL"].toString()).getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        val at = Uri.encode("${listing["LL_RES_LAT"]},${listing["LL_RES_LONG"]}")
+        assertEquals("google.navigation:mode=d&q=$at", tap("Driving Directions").dataString)
+        assertEquals("google.navigation:mode=w&q=$at", tap("Walking Directions").dataString)
+        val event = tap("Add to Calendar")
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        val begin = java.text.SimpleDateFormat("EEE h:mm a", java.util.Locale.US).format(event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertTrue(begin, listing["OPENHOUSE"].toString().startsWith(begin))
+        // the schools near the listing, from the places tile
+        val rows = table.adapter!!.itemCount
+        (0 until table.adapter!!.itemCount).asSequence().map { row(table, it) }.first { it.findViewById<View>(R.id.poiCollectionView) != null }
+            .findViewById<View>(R.id.item1Container).performClick()
+        assertTrue(AppHost.until { table.adapter!!.itemCount > rows })
+        rowShowing(table, "Mount Vernon Elementary")
+        // the share sheet's "More" shares the listing's link, presented by the user (agent 501)
+        detail.findViewById<View>(R.id.shareButton).performClick()
+        val fragment = detail.supportFragmentManager.findFragmentByTag(ListingDetailFragment::class.java.name)!!
+        assertTrue(AppHost.until { fragment.childFragmentManager.findFragmentByTag("share")?.view != null })
+        rowShowing(fragment.childFragmentManager.findFragmentByTag("share")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view), "More").performClick()
+        var shared: Intent? = null
+        assertTrue(AppHost.until { shadowOf(detail).nextStartedActivity?.also { shared = it } != null })
+        assertEquals(detail.getString(R.string.VPAgentAPIBaseURLString) + "listing/${listing["L_CD_MLS"]}?pres_agent=501",
+            shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test // L6, with a share of nothing found: the server's message and no share sheet
@@ -248,6 +323,14 @@ class ListingSearchJobsTest : AppTest() {
         val details = AppHost.follow(summary)
         assertEquals(NotificationDetailsActivity::class.java, details.javaClass)
         assertTrue(shows(details, "Beacon Hill condos Search Updates"))
+        // its List and Gallery tabs show its new listing (92001) in the drawer, the list with its days on market
+        val listing = Store.list("listings").first { it["L_CD_MLS"] == "92001" }
+        val (header, dom) = "${listing["L_LISTINGADDR1"]}, ${listing["L_LISTINGCITY"]}" to "DOM: ${listing["LISTED_DAYS_AGO"]}"
+        fun drawer() = composeNodes(details).flatMap { it.texts() }
+        details.findViewById<View>(R.id.btnList).performClick()
+        assertTrue(AppHost.until { drawer().containsAll(listOf(header, dom)) })
+        details.findViewById<View>(R.id.btnGallery).performClick()
+        assertTrue(AppHost.until { drawer().let { header in it && dom !in it } })
         summary.findViewById<View>(R.id.btnClearAll).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
@@ -438,10 +521,10 @@ class ListingSearchJobsTest : AppTest() {
     /** A place in the open sea, where no listing is. */
     private val SEA = LatLng(42.2, -70.6)
 
-    /** The row of [table] that shows [text]. */
+    /** The row of [table] that shows [text], each row read as it is laid out (later rows reuse the views). */
     private fun rowShowing(table: RecyclerView, text: String): View {
         assertTrue("rows shown", AppHost.until { (table.adapter?.itemCount ?: 0) > 0 })
-        return (0 until table.adapter!!.itemCount).map { row(table, it) }.first { texts(it).any { t -> t.contains(text) } }
+        return (0 until table.adapter!!.itemCount).asSequence().map { row(table, it) }.first { texts(it).any { t -> t.contains(text) } }
     }
 
     @Test // L8
