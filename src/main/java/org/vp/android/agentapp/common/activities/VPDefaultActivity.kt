@@ -78,14 +78,11 @@ class VPDefaultActivity : VPUniversalActivity() {
         }
         VPLog.d(_TAG, "nextController: $nextController")
 
-        // Routes once, on the first successful answer (VPAgentApiClient hands on only the repeat of an E=406).
-        var routed = false
         VPAgentApiClient.getInstance().get(this, "config") { response ->
             VPLog.d(_TAG, "done config")
             val map = response as HashMap<*, *>
 
-            if (HashMapHelper.getBoolean(map, "IS_SUCCESSFUL") && !routed) {
-                routed = true
+            if (HashMapHelper.getBoolean(map, "IS_SUCCESSFUL")) {
                 VPLog.d(_TAG, "pushing next vc")
                 pushNextVC()
             } else {
