@@ -327,7 +327,9 @@ class CmaJobsTest : AppTest() {
     /** Opens CMA [cd]'s subject screen from the main screen's subject line. */
     private fun subjectOf(cd: String): CMAComparableChartActivity {
         val cma = existingCMA(cd)
-        loaded(cma)
+        val main = loaded(cma)
+        // the subject tap reads the CMA the screen's data view model hands on after the load
+        assertTrue(until { main.cma?.cd_CMA == cd })
         tap(cma, if (storedCMA(cd)["cd_MLS"] == "") "Add Subject" else "Subject:")
         reach<SubjectFragment>(cma)
         return cma
