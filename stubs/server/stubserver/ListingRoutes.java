@@ -354,6 +354,10 @@ public final class ListingRoutes {
         l.put("L_NO_DAYS_ON_MARKET", String.valueOf((long) dom(stored)));
         l.put("L_LISTING_DATE", daysAgo(dom(stored)));
         l.putIfAbsent("MAP_TITLE", money(sold ? soldPrice(stored) : price));
+        if (sold) {
+            if (!has(l, "LSALE_AMT_SALE_PRICE")) l.put("LSALE_AMT_SALE_PRICE", money(soldPrice(stored)));
+            l.put("ISSOLD", "YES");
+        }
         l.putIfAbsent("MAP_SUBTITLE", s(l, "L_LISTINGADDR1"));
         // the sign drawable's name less its "sign_" prefix, which the app adds
         if (!has(l, "sign")) l.put("sign", sold ? "sold" : group(stored).equals("contract") ? "pending" : "active");

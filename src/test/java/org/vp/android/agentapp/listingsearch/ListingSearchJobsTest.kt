@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -326,11 +327,21 @@ class ListingSearchJobsTest : AppTest() {
         // its List and Gallery tabs show its new listing (92001) in the drawer, the list with its days on market
         val listing = Store.list("listings").first { it["L_CD_MLS"] == "92001" }
         val (header, dom) = "${listing["L_LISTINGADDR1"]}, ${listing["L_LISTINGCITY"]}" to "DOM: ${listing["LISTED_DAYS_AGO"]}"
-        fun drawer() = composeNodes(details).flatMap { it.texts() }
+        fun drawer(of: Activity = details) = composeNodes(of).flatMap { it.texts() }
         details.findViewById<View>(R.id.btnList).performClick()
         assertTrue(AppHost.until { drawer().containsAll(listOf(header, dom)) })
         details.findViewById<View>(R.id.btnGallery).performClick()
         assertTrue(AppHost.until { drawer().let { header in it && dom !in it } })
+        // the family homes' Gallery shows their sold listing (92004) at its sale price
+        details.finish()
+        rowShowing(list, "Brookline and JP family homes").findViewById<View>(R.id.contentContainer).performClick()
+        val family = AppHost.follow(summary)
+        val sold = Store.list("listings").first { it["L_CD_MLS"] == "92004" }
+        family.findViewById<View>(R.id.btnGallery).performClick()
+        // below the new listing: its header and row, then the sold header and row (index 3)
+        assertTrue(AppHost.until { composeNodes(family).any { SemanticsActions.ScrollToIndex in it.config } })
+        composeNodes(family).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(3)
+        assertTrue(AppHost.until { "$%,d".format(sold["LSALE_AMT_SALE_PRICE_UNFORMATTED"].toString().toLong()) in drawer(family) })
         summary.findViewById<View>(R.id.btnClearAll).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
