@@ -46,6 +46,9 @@ class LoadCoverSheetAfterAction2Reducer(
                                 isCollapsed = false
                             )
                             viewModel.onSectionClick(collapseMap, row, callerKey)
+                            // The section's fields keep the text they were composed with; as after
+                            // a pick in the sheet, the flag has them take the reloaded values.
+                            viewModel.updatePickValue(true)
                         }
                     }
                 }
