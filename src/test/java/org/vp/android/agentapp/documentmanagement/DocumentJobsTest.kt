@@ -144,10 +144,14 @@ class DocumentJobsTest : AppTest() {
             return result!!.getOrThrow()
         }
 
-        /** Waits for a state's call to finish and returns its value. */
+        /**
+         * Waits for a state's call to finish and returns its value: the one seen finished, since a
+         * second load (the folders screen starts two) may set the state back to loading meanwhile.
+         */
         fun <S : MavericksState, T> await(vm: MavericksViewModel<S>, read: (S) -> Async<T>): T {
-            assertTrue("state loads", AppHost.until { withState(vm) { read(it) }.complete })
-            return withState(vm) { read(it) }()!!
+            var seen: Async<T>? = null
+            assertTrue("state loads", AppHost.until { withState(vm) { read(it) }.also { seen = it }.complete })
+            return seen!!()!!
         }
 
         /** Taps a row of the folder options dialog (0 cover sheet, 1 documents, 2 share, 3 DocuSign) for the folder named [name]. */
