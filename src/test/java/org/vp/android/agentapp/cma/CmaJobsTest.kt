@@ -487,7 +487,7 @@ class CmaJobsTest : AppTest() {
         var pkg: SemanticsNode? = null // the first package's picture
         assertTrue(until { pkg = nodes(share).firstOrNull { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }; pkg != null })
         pkg!!.config[SemanticsActions.OnClick].action!!()
-        assertTrue(until { withState(share.viewModel) { it.selectedPDF } == "Comparables Package" })
+        assertTrue(until { share.selectedPdf == "Comparables Package" }) // what Share reads, taken from the view model
         share.binding.btnShare.performClick()
         pdf(shared(share))
         tab(2)

@@ -325,9 +325,12 @@ class CoverSheetDocuSignTest : AppTest() {
         tap(app, "Assign")
         tap(app, "~Lead Paint Disclosure")
         assertTrue(AppHost.until { (newEnvelope()["documents"] as List<*>).size == 1 })
-        // the screen's list holds it once it has reloaded
-        val vm = (shown(app as FragmentActivity) as DSAssignFragment).assignScreenViewModel
-        assertTrue(AppHost.until { withState(vm) { it.docsWithSignatorsResponse }()?.DSD_SUMMARY?.size == 1 })
+        // the screen lists it among the envelope's documents once it has reloaded; until then it
+        // shows the folder's copy, and a tap on that asks to add it again
+        assertTrue(AppHost.until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            nodes(app).map { it.texts() }.dropWhile { "DS Summery Documents" !in it }.any { "Lead Paint Disclosure" in it }
+        })
         return app
     }
 

@@ -178,14 +178,15 @@ object AppHost {
     /**
      * Idles the main looper until [done] holds or [timeoutMs] passes; true when it held. State
      * that the app's code wrote outside a composition is announced to Compose first, as the
-     * Compose test rule does while it waits.
+     * Compose test rule does while it waits. A check that reads the stand-in's data while its
+     * thread is adding or removing rows is made again.
      */
     fun until(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
+            if (try { done() } catch (changing: ConcurrentModificationException) { false }) return true
             Thread.sleep(5)
         }
         return false
