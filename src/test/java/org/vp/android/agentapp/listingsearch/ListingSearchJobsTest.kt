@@ -168,8 +168,10 @@ class ListingSearchJobsTest : AppTest() {
             assertTrue(text, AppHost.until { shadowOf(detail).nextStartedActivity?.also { next = it } != null })
             return next!!.getParcelableExtra(Intent.EXTRA_INTENT) ?: next!!
         }
-        // the contact bar brings up the agent's section
-        detail.findViewById<View>(R.id.contactContainer).performClick()
+        // the contact bar names the agent once the detail has arrived, and brings up the agent's section
+        val bar = detail.findViewById<View>(R.id.contactContainer)
+        assertTrue(AppHost.until { "Contact ${agent["A_FULLNAME"]}" in texts(bar) })
+        bar.performClick()
         assertTrue(AppHost.until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             (0 until table.childCount).any { texts(table.getChildAt(it)).contains("Contact ${agent["A_FULLNAME"]}") } })
         assertEquals("tel:${agent["A_PRIMARYPHONE"]}", tap(agent["A_PRIMARYPHONE"].toString()).dataString)
