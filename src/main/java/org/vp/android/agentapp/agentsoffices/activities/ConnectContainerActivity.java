@@ -262,6 +262,7 @@ public class ConnectContainerActivity extends VPUniversalActivity implements Lis
         VPLog.d(_TAG, "--- Start moveToOfficeAgents ---");
 
         if (agentsFragment != null) {
+            selectedTab = _TAB_AGENTS;
             agentsFragment.setCdOffice(cdOffice);
             // The search query is cleared before loadAgents, so the list reflects only the chosen
             // office.
