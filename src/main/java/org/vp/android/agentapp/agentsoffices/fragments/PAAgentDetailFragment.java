@@ -460,10 +460,10 @@ public class PAAgentDetailFragment extends Fragment {
         // check permission
         int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_CONTACTS);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            // shouldShowRequestPermissionRationale is false on the first request and after "don't
-            // ask again". In that case an explanation is shown first, and its OK button makes the
+            // shouldShowRequestPermissionRationale is true after the user has once denied the
+            // request. In that case an explanation is shown first, and its OK button makes the
             // request. Otherwise the request is made directly.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_CONTACTS)) {
                 new AlertDialog.Builder(getContext())
                         .setMessage("You must allow this app access to your contacts in order to add this agent")
                         .setPositiveButton("OK", onClickListener)
@@ -504,6 +504,9 @@ public class PAAgentDetailFragment extends Fragment {
             new AgentPhotoDownloadTask(getContext(), photo, pb, new VPCallback() {
                 @Override
                 public void onPostExecute(Object object) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Bitmap bitmap = null;
                     // A null result means the photo could not be downloaded. The contact is still
                     // saved, only without a photo row.
@@ -649,7 +652,7 @@ public class PAAgentDetailFragment extends Fragment {
             try {
                 // get the bitmap
                 bitmap = Picasso.get().load(photo).get();
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 // full stop
                 VPLog.w(_TAG, "Could not download agent photo: " + e.toString());
             }
