@@ -175,7 +175,7 @@ public class PAAgentsFragment extends Fragment {
 		// left as it is.
 		if (allListingsSwitch.isChecked()) {
 			if(searchBar.getQuery() != null && searchBar.getQuery().length() >= 3){
-				VPAgentApiClient.getInstance().get(getContext(), "directory/loadAgents?all=Y&searchString=" + searchBar.getQuery().toString() + "&cd_Office=" + StringHelper.strSafe(cd_Office), pb, new VPCallback() {
+				VPAgentApiClient.getInstance().get(getContext(), "directory/loadAgents?all=Y&searchString=" + Uri.encode(searchBar.getQuery().toString()) + "&cd_Office=" + StringHelper.strSafe(cd_Office), pb, new VPCallback() {
 					@Override
 					public void onPostExecute(Object response) {
 						// The response can arrive after the fragment is detached. Stop here then,
@@ -206,7 +206,7 @@ public class PAAgentsFragment extends Fragment {
 		}
 		else {
 			// Without the switch, any query length is sent, including an empty one.
-			VPAgentApiClient.getInstance().get(getContext(), "directory/loadAgents?searchString=" + searchBar.getQuery().toString() + "&cd_Office=" + StringHelper.strSafe(cd_Office), pb, new VPCallback() {
+			VPAgentApiClient.getInstance().get(getContext(), "directory/loadAgents?searchString=" + Uri.encode(searchBar.getQuery().toString()) + "&cd_Office=" + StringHelper.strSafe(cd_Office), pb, new VPCallback() {
 				@Override
 				public void onPostExecute(Object response) {
 					if(!isAdded()){ return; }
