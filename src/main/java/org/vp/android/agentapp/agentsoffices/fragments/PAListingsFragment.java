@@ -530,6 +530,7 @@ public class PAListingsFragment extends Fragment implements OnMapReadyCallback {
 
             // Only list mode (1) shows the divider; gallery and map do not.
             if (selectedViewType == 1) {
+                table.removeItemDecoration(divider);
                 table.addItemDecoration(divider);
             } else {
                 table.removeItemDecoration(divider);
@@ -609,6 +610,7 @@ public class PAListingsFragment extends Fragment implements OnMapReadyCallback {
                         } else {
                             listingsArray = HashMapHelper.getArrayList(listingCells, "CELLS");
                             selectedMls = mapPoint.getCD_MLS();
+                            multiPinSelection = false;
                         }
 
                         break;
