@@ -187,7 +187,7 @@ public class PAOfficesFragment extends Fragment {
 		// Unlike agents, no office code is sent.
 		if (allOfficesSwitch.isChecked()) {
 			if(searchBar.getQuery() != null && searchBar.getQuery().length() >= 3){
-				VPAgentApiClient.getInstance().get(getContext(), "directory/loadOffices?all=Y&searchString=" + searchBar.getQuery().toString(), pb, new VPCallback() {
+				VPAgentApiClient.getInstance().get(getContext(), "directory/loadOffices?all=Y&searchString=" + Uri.encode(searchBar.getQuery().toString()), pb, new VPCallback() {
 					@Override
 					public void onPostExecute(Object response) {
 						// A response can arrive after detach. Return before touching views or
@@ -216,7 +216,7 @@ public class PAOfficesFragment extends Fragment {
 			}
 		}
 		else {
-			VPAgentApiClient.getInstance().get(getContext(), "directory/loadOffices?searchString=" + searchBar.getQuery().toString(), pb, new VPCallback() {
+			VPAgentApiClient.getInstance().get(getContext(), "directory/loadOffices?searchString=" + Uri.encode(searchBar.getQuery().toString()), pb, new VPCallback() {
 				@Override
 				public void onPostExecute(Object response) {
 					if(!isAdded()){ return; }
