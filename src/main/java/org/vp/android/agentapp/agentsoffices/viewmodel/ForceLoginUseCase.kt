@@ -7,6 +7,8 @@ import com.airbnb.mvrx.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.vp.android.agentapp.common.helpers.network.VPAgentApiClient
 import org.vp.android.agentapp.dataModule.model.request.switch_user.ForceLoginRequest
@@ -26,8 +28,8 @@ class ForceLoginUseCase(
         request: ForceLoginRequest,
         coroutineScope: CoroutineScope
     ): StateFlow<Async<ForceLoginTokenResponse>> {
-        // Starts as Loading so collectors see progress while logout and login run. It changes only
-        // when the force-login result is a Success.
+        // Starts as Loading so collectors see progress while logout and login run. It then
+        // follows each force-login result.
         val resultFlow = MutableStateFlow<Async<ForceLoginTokenResponse>>(Loading())
         // Log out the current user first, then drop stored credentials and force-login as the requested user
         VPAgentApiClient.getInstance().get(context, "logout/logout") {
@@ -36,9 +38,7 @@ class ForceLoginUseCase(
             TokenHelper.delete(context, "VPAgentApplication", "USER_CREDS")
             coroutineScope.launch(MyDispatchers.IO) {
                 val forceLoginFlow = repo.forceLogin(request)
-                if (forceLoginFlow.value is Success){
-                    resultFlow.value = forceLoginFlow.value
-                }
+                forceLoginFlow.onEach { resultFlow.value = it }.launchIn(this)
             }
         }
         // Returned right away, before the logout request completes.
