@@ -13,6 +13,7 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.viewModel
+import com.airbnb.mvrx.withState
 import kotlinx.coroutines.withContext
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.cma.screens.main.CMAMainFragmentDirections
@@ -52,36 +53,41 @@ class CMAComparableChartActivity : VPUniversalActivity(), MavericksView {
         val listMls = intent.getStringExtra(EXTRA_LIST_MLS_STRING)
         val name = intent.getStringExtra(EXTRA_NAME)
 
+        // uniqueOnly() fires only when createCMAResponse changes, so one Success navigates
+        // just once.
+        cmaMainScreenViewModel.onEach(
+            CMAMainScreenState::createCMAResponse,
+            uniqueOnly()
+        ) { response ->
+            when (response) {
+                is Fail -> {
+                    progressBar.visibility = View.GONE
+                }
+                is Loading -> {
+                    progressBar.visibility = View.VISIBLE
+                }
+                // Nothing changes here, so the progress bar keeps the visibility it has in the
+                // layout.
+                Uninitialized -> {
+                }
+                is Success<CreateCMAResponse> -> {
+                    progressBar.visibility = View.GONE
+                    // A response without cd_CMA is stored as an empty string rather than null.
+                    cmaDataViewModel.setCMAResponse(response.invoke().cd_CMA?:"")
+                    val action = CMAMainFragmentDirections.actionToCMAMainFragment()
+                    findNavController(R.id.nav_host_fragment).navigate(action)
+                }
+            }
+        }
+
+        // A request still loading after recreation is not delivered again, so show its progress here.
+        withState(cmaMainScreenViewModel) { state ->
+            if (state.createCMAResponse is Loading) progressBar.visibility = View.VISIBLE
+        }
+
         // Runs only on first creation, so recreating the activity neither creates a second CMA nor
         // navigates again.
         if (savedInstanceState == null) {
-
-            // uniqueOnly() fires only when createCMAResponse changes, so one Success navigates
-            // just once.
-            cmaMainScreenViewModel.onEach(
-                CMAMainScreenState::createCMAResponse,
-                uniqueOnly()
-            ) { response ->
-                when (response) {
-                    is Fail -> {
-                        progressBar.visibility = View.GONE
-                    }
-                    is Loading -> {
-                        progressBar.visibility = View.VISIBLE
-                    }
-                    // Nothing changes here, so the progress bar keeps the visibility it has in the
-                    // layout.
-                    Uninitialized -> {
-                    }
-                    is Success<CreateCMAResponse> -> {
-                        progressBar.visibility = View.GONE
-                        // A response without cd_CMA is stored as an empty string rather than null.
-                        cmaDataViewModel.setCMAResponse(response.invoke().cd_CMA?:"")
-                        val action = CMAMainFragmentDirections.actionToCMAMainFragment()
-                        findNavController(R.id.nav_host_fragment).navigate(action)
-                    }
-                }
-            }
 
             // Create a new CMA unless an existing CMA id was passed in
             lifecycleScope.launchWhenCreated {
