@@ -24,10 +24,10 @@ internal object AddNotesCellResult :
                             // cell gets the new cell above it, not just the first.
                             contactInfo.CELLS?.forEach { cell ->
                                 // The new cell goes right above the matching add-row cell
-                                if (cell.EC == "VPCMAddRowCell" && cell.EA == "addNote:") {
-                                    // An inner result with no value inserts an empty CELLS()
-                                    // instead.
-                                    modifiedCell.add((it.invoke()() ?: CELLS()).copy(cellId = java.util.UUID.randomUUID().toString()))
+                                val newCell = it.invoke()()
+                                if (newCell != null && cell.EC == "VPCMAddRowCell" && cell.EA == "addNote:") {
+                                    // An inner result with no value inserts nothing.
+                                    modifiedCell.add(newCell.copy(cellId = java.util.UUID.randomUUID().toString()))
                                 }
                                 modifiedCell.add(cell)
                             }
