@@ -1060,8 +1060,7 @@ public class CMADetailFragment extends Fragment implements VPCMLabelPickerFragme
                         cell.put("FULLCONTACTINFO_STATUS", 0);
 
                         if (cell.containsKey("VA")) {
-                            Object viewObject = cell.get("VA");
-                            cell.remove(viewObject);
+                            cell.remove("VA");
                         }
 
                         int index = flattenedCells.indexOf(cell);
