@@ -67,16 +67,18 @@ class CMADetailPopupFragment : Fragment(), VPCMDetailFragment.OnFragmentInteract
     cancelButton.setOnClickListener { cancel() }
     
 
-    // The child is replaced on every view creation. It is tagged with its class name, which done,
+    // The child is added only when none exists yet. It is tagged with its class name, which done,
     // didSelectLabel and didUpdateCategories use to find it.
-    childFragmentManager
-        .beginTransaction()
-        .replace(
-            R.id.vpCMDatailFragmentContainer,
-            VPCMDetailFragment.newInstance(contactInfo, true),
-            VPCMDetailFragment::class.java.name
-        )
-        .commit()
+    if (childFragmentManager.findFragmentByTag(VPCMDetailFragment::class.java.name) == null) {
+      childFragmentManager
+          .beginTransaction()
+          .replace(
+              R.id.vpCMDatailFragmentContainer,
+              VPCMDetailFragment.newInstance(contactInfo, true),
+              VPCMDetailFragment::class.java.name
+          )
+          .commit()
+    }
 
     return mView
   }
