@@ -31,10 +31,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.collectAsState
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import org.vp.android.agentapp.R
@@ -123,13 +125,13 @@ fun AddGroupsScreenContent(
                             // newGroupText is read as of the last recomposition. The collection
                             // runs on IO in a scope tied to this composable, so it is cancelled if
                             // the screen leaves composition before the request finishes.
-                            viewModel.addCategory(AddCategoryRequest(newGroupText)).collectLatest {
-                                // Reload the groups once the new one has been added
-                                if (it is Success)
-                                    // Loading and failure emissions are ignored; only Success
-                                    // refreshes the list.
-                                    viewModel.contactLists(BaseRequest())
-                            }
+                            val result = viewModel.addCategory(AddCategoryRequest(newGroupText))
+                                .first { it is Success || it is Fail }
+                            // Reload the groups once the new one has been added
+                            if (result is Success)
+                                // The collection ends at the first Success or Fail; only Success
+                                // refreshes the list.
+                                viewModel.contactLists(BaseRequest())
                         }
 
 
