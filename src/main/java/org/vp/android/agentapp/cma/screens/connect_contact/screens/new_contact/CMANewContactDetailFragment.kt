@@ -99,7 +99,7 @@ class CMANewContactDetailFragment : BaseCMAFragment(), MavericksView {
 
         // getStateFlow hands back the stored group result each time collection starts; the event
         // is consumed once, so the chosen groups are applied once.
-        lifecycleScope.launch(MyDispatchers.main) {
+        viewLifecycleOwner.lifecycleScope.launch(MyDispatchers.main) {
             navController?.currentBackStackEntry?.savedStateHandle
                 ?.getStateFlow(AddGroupFragment.EXTRA_RESULT_GROUP, GroupEvent(mutableMapOf()))
                 ?.collectLatest { event ->
@@ -129,7 +129,7 @@ class CMANewContactDetailFragment : BaseCMAFragment(), MavericksView {
 
         // The label chosen on the label screen goes to the cell that opened it; the event is
         // consumed once.
-        lifecycleScope.launch(MyDispatchers.main) {
+        viewLifecycleOwner.lifecycleScope.launch(MyDispatchers.main) {
             navController?.currentBackStackEntry?.savedStateHandle
                 ?.getStateFlow(
                     ChooseLabelFragment.EXTRA_RESULT_SELECTED_LABEL,
