@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -154,7 +155,7 @@ fun ChooseLabelScreenTopBar(toolbarTitle: String, onBackClick: () -> Unit){
             IconButton(
                 onClick = { onBackClick() },
                 modifier = Modifier.fillMaxWidth(),
-                content = {}
+                content = { Icon(Icons.Filled.ArrowBack, "Back") }
             )
         },
         backgroundColor = colorResource(id = R.color.colorPrimary),
