@@ -463,8 +463,8 @@ fun CMAddressEditItem(
     onAddressLabelClick:(CELLS) -> Unit
 ) {
     // The stored address holds two lines separated by a newline
-    val address1 = remember { mutableStateOf(item.ADDRESS?.split("\n")?.firstOrNull() ?: "") }
-    val address2 = remember { mutableStateOf(item.ADDRESS?.split("\n")?.lastOrNull() ?: "") }
+    val address1 = remember { mutableStateOf(item.ADDRESS?.substringBefore("\n") ?: "") }
+    val address2 = remember { mutableStateOf(item.ADDRESS?.substringAfter("\n", "") ?: "") }
     // The remember calls have no key, so each field is seeded from item only once. A later change
     // to item in the same composition slot does not reset what is shown.
     val city = remember { mutableStateOf(item.CITY ?: "") }
@@ -479,6 +479,10 @@ fun CMAddressEditItem(
                 IconButton(onClick = {
                     onRemoveClick()
                 }) {
+                    Icon(
+                        painterResource(id = R.drawable.ic_remove),
+                        contentDescription = "",
+                    )
                 }
                 // The whole item is passed back so the caller knows which address entry's label
                 // was tapped.
