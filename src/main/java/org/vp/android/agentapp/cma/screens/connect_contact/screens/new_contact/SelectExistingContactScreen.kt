@@ -105,10 +105,10 @@ fun SelectExistingScreenContent( contactResponse: GetContactsListResponse,
 
 @Composable
 fun ContactItem(contact: CONTACTS, onItemClick : (CONTACTS)-> Unit) {
-    // The placeholder appears only when both names are empty strings; with just one empty, the
+    // The placeholder appears only when both names are empty or missing; with just one empty, the
     // other is shown with a leading or trailing space.
     Text(
-        text = if(contact.CC_FIRSTNAME?.isEmpty() == true && contact.CC_LASTNAME?.isEmpty() == true) "(No Name)" else "${contact.CC_FIRSTNAME} ${contact.CC_LASTNAME}",
+        text = if(contact.CC_FIRSTNAME.isNullOrEmpty() && contact.CC_LASTNAME.isNullOrEmpty()) "(No Name)" else "${contact.CC_FIRSTNAME.orEmpty()} ${contact.CC_LASTNAME.orEmpty()}",
         modifier = Modifier
             .fillMaxWidth()
             .padding(15.dp)
