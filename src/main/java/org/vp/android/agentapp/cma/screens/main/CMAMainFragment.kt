@@ -27,6 +27,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +73,8 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
 
 
     var listCELLS : List<LightCELL> = ArrayList()
+
+    private var resumeLabelJob: Job? = null
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
@@ -202,17 +205,21 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
                 } else false
             }
 
-        lifecycleScope.launch(MyDispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(MyDispatchers.Main) {
             val navController = navController
 
             // getStateFlow emits its initial value first, so the collector also runs once with an
             // empty FindListingEvent when no result has been saved under this key.
-            navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ListingSelectionListing", FindListingEvent(ArrayList()))?.collectLatest {  listingSelectionFlow ->
-                FindListingEventHandler(this@CMAMainFragment)(listingSelectionFlow)
+            launch {
+                navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ListingSelectionListing", FindListingEvent(ArrayList()))?.collectLatest {  listingSelectionFlow ->
+                    FindListingEventHandler(this@CMAMainFragment)(listingSelectionFlow)
+                }
             }
 
-            navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ContactSelectionContact", SelectedLabelEvent("") )?.collectLatest {  signedLabelFlow ->
-                if (signedLabelFlow.consume().isNullOrEmpty().not()) SaveCompsLabelEventHandler(this@CMAMainFragment)(signedLabelFlow)
+            launch {
+                navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ContactSelectionContact", SelectedLabelEvent("") )?.collectLatest {  signedLabelFlow ->
+                    if (signedLabelFlow.consume().isNullOrEmpty().not()) SaveCompsLabelEventHandler(this@CMAMainFragment)(signedLabelFlow)
+                }
             }
         }
 
@@ -221,7 +228,9 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launch(MyDispatchers.Main) {
+        // One collector for the fragment's life; a later resume starts no other, and a save it is
+        // handling goes on.
+        if (resumeLabelJob == null) resumeLabelJob = lifecycleScope.launch(MyDispatchers.Main) {
             navController?.currentBackStackEntry?.savedStateHandle?.getStateFlow("ContactSelectionContact", SelectedLabelEvent("") )?.collectLatest {  signedLabelFlow ->
                 if (signedLabelFlow.consume().isNullOrEmpty().not()) OnResumeLabelEventHandler(this@CMAMainFragment)(signedLabelFlow)
             }
@@ -346,8 +355,8 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
                     contactId = it.getString(it.getColumnIndex(ContactsContract.Contacts._ID)) ?: ""
                     name = (it.getString(it.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))) ?: ""
                     val hasPhoneNumberIndex = it.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)
-                    it.getString(hasPhoneNumberIndex)
-                    if (hasPhoneNumberIndex > 0) {
+                    val hasPhoneNumber = it.getInt(hasPhoneNumberIndex)
+                    if (hasPhoneNumber > 0) {
                         // Fetching Phone numbers
                         val phoneCursor: Cursor? = requireActivity().contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", arrayOf(contactId), null)
                         phoneCursor?.let { pCursor ->
@@ -357,6 +366,7 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
                             }
                         }
                         phoneCursor?.close()
+                    }
 
                         // Fetching Email addresses
                         val emailCursor: Cursor? = requireActivity().contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", arrayOf(contactId), null)
@@ -367,7 +377,6 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
                             }
                         }
                         emailCursor?.close()
-                    }
                 }
             }
             cursor?.close()
@@ -380,8 +389,8 @@ class CMAMainFragment : BaseCMAFragment(), MavericksView {
                 SaveContactRequestContext(
                     CM_PHONE_MAP =  saveContactRequestPhones.toMutableList(),
                     cd_Contact = "",
-                    CC_FIRSTNAME =  name,
-                    CC_LASTNAME = name,
+                    CC_FIRSTNAME =  name.substringBefore(" "),
+                    CC_LASTNAME = name.substringAfter(" ", ""),
                     CM_EMAIL_VIEW =  saveContactRequestEmails.toMutableList()
                 )
             )
