@@ -148,7 +148,7 @@ fun CMAMainScreen(
 
         },
         content = { paddingValue ->
-            Modifier.padding(paddingValue)
+            Box(modifier = Modifier.padding(paddingValue)) {
             LoadingContent(
                 empty = cmaProperties is Loading || cmaProperties is Uninitialized,
                 emptyContent = { FullScreenLoading() },
@@ -165,6 +165,7 @@ fun CMAMainScreen(
                     )() },
                 false
             )
+            }
         }
     )
 }
