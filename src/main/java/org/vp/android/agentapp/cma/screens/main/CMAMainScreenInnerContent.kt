@@ -49,7 +49,7 @@ internal class CMAMainScreenInnerContent(
                         }
                     // remove drops only the first match. With duplicates, "A,B,A" minus A saves
                     // "B,A".
-                    listOfCell.remove(cell.cd_MLS)
+                    listOfCell.remove(cell.cd_MLS.orEmpty())
                     // An empty list joins to an empty string.
                     val cdMls = "" + listOfCell.joinToString(",")
                     cmaMainScreenViewModel.saveCMA(
