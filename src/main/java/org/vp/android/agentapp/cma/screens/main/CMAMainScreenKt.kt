@@ -135,16 +135,21 @@ fun getSectionWiseCellIndex2(realIndex: Int, listSections: List<SECTIONS>): Pair
  */
 fun getSectionWiseCellIndex3(realIndex: Int, listCELLS: List<LightCELL>): Pair<Int, Int> {
     var cellIndex = realIndex - 1
-    // The count comes from the section data of the row at realIndex.
-    var count = listCELLS[realIndex].sectionData?.cellsCount ?: 0
+    // The count comes from the section data of each section's header row; a collapsed section
+    // shows no cells.
+    var headerIndex = 0
+    var count = if (listCELLS[headerIndex].sectionData?.EXPANDED
+            ?.lowercase(Locale.ROOT) == "yes"
+    ) listCELLS[headerIndex].sectionData?.cellsCount ?: 0 else 0
     var sectionIndex = 0
     while (cellIndex >= count) {
         // if go grater then section size we will reach here
         cellIndex -= (1 + count)
+        headerIndex += (1 + count)
         sectionIndex++
-        count = if (listCELLS[realIndex].sectionData?.EXPANDED
+        count = if (listCELLS[headerIndex].sectionData?.EXPANDED
                 ?.lowercase(Locale.ROOT) == "yes"
-        ) listCELLS[realIndex].sectionData?.cellsCount ?: 0 else 0
+        ) listCELLS[headerIndex].sectionData?.cellsCount ?: 0 else 0
     }
 
     // section index : the index of the section
