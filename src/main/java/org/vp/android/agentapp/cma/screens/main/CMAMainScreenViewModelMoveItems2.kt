@@ -16,12 +16,12 @@ fun CMAMainScreenViewModel.moveItemsInSection(
     // SECTIONS is null.
     val newSections = response.SECTIONS?.toMutableList()
 
-    // Example: items [A, B, C], from 0, to 2 gives [C, A, B]; an out-of-range index throws.
+    // Example: items [A, B, C], from 0, to 2 gives [B, C, A]; an out-of-range index throws.
     val newSectionItemsList: MutableList<LightCELL> = sectionItems.toMutableList()
     Timber.tag("ViewModel").v("from: $from")
     Timber.tag("ViewModel").v("to: $to")
-    // Takes the item at index `to` out and reinserts it at index `from`
-    newSectionItemsList.add(from, newSectionItemsList.removeAt(to))
+    // Takes the item at index `from` out and reinserts it at index `to`
+    newSectionItemsList.add(to, newSectionItemsList.removeAt(from))
 
     // get throws if sectionPosition is outside SECTIONS.
     val newSection = response.SECTIONS?.get(index = sectionPosition)?.copy(
