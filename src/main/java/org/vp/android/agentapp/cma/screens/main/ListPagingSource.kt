@@ -9,7 +9,7 @@ import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.SECT
 class ListPagingSource(private val section: SECTIONS) : PagingSource<Int, LightCELL>() {
 
     override fun getRefreshKey(state: PagingState<Int, LightCELL>): Int? {
-        return state.pages.size
+        return state.pages.size.takeIf { it > 0 }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LightCELL> {
