@@ -92,7 +92,7 @@ class CMAMapScreenViewModel @AssistedInject constructor(
             if (polygonPointsList != null) {
                 // Each pass reads one pair, so "10.5,20.1,11.0,21.2" yields LatLng(10.5, 20.1) and
                 // LatLng(11.0, 21.2); unparsable parts become 0.0.
-                for (i in polygonPointsList.indices step 2) {
+                for (i in 0 until polygonPointsList.size - 1 step 2) {
                     polygonPointsLatLngList.add(
                         LatLng(
                             polygonPointsList[i].toDoubleOrNull() ?: 0.0,
