@@ -190,9 +190,12 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                     videoFile)
 
                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                mediaMetadataRetriever.setDataSource(requireContext(), videoUri)
-                val frame =
+                val frame = try {
+                    mediaMetadataRetriever.setDataSource(requireContext(), videoUri)
                     mediaMetadataRetriever.frameAtTime  // This will give you the thumbnail of the video
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
                 saveCMAScreenViewModel.updateVideoThumb(frame!!)
             }
 
@@ -340,10 +343,14 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                 videoFile.createNewFile()
             }
 
-            // Read whole before the file is truncated: the camera may have written to this very file.
-            val video = requireActivity().contentResolver?.openInputStream(videoUri!!)?.use { it.readBytes() }
-            val os: OutputStream = FileOutputStream(videoFile)
-            os.use { video?.let(it::write) }
+            // Copied through a temporary file first: the camera may have written to this very file.
+            val tempFile = File(videoFile.absolutePath + ".tmp")
+            val input = requireActivity().contentResolver?.openInputStream(videoUri!!)
+            input.use { source ->
+                val os: OutputStream = FileOutputStream(tempFile)
+                os.use { out -> source?.copyTo(out) }
+            }
+            tempFile.renameTo(videoFile)
 
             val values = ContentValues().apply {
                 this.put(MediaStore.Video.Media.DISPLAY_NAME, args.cdCMA + ".mp4")
@@ -361,9 +368,12 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
 
 
             val mediaMetadataRetriever = MediaMetadataRetriever()
-            mediaMetadataRetriever.setDataSource(requireContext(), this.videoUri)
-            val frame =
+            val frame = try {
+                mediaMetadataRetriever.setDataSource(requireContext(), this.videoUri)
                 mediaMetadataRetriever.frameAtTime // This will give you the thumbnail of the video
+            } finally {
+                mediaMetadataRetriever.release()
+            }
             saveCMAScreenViewModel.updateVideoThumb(frame!!)
         } catch (ex: Exception) {
 
@@ -428,8 +438,9 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
 
     /**
      * Reads only the first row of the picked contact. Phones and emails are looked up by that
-     * contact's _ID. The display name fills both first and last name, and every phone is labelled
-     * "Mobile". If there is no row, the result has an empty name and empty lists.
+     * contact's _ID. The display name's first word is the first name and the rest the last name,
+     * and every phone is labelled "Mobile". If there is no row, the result has an empty name and
+     * empty lists.
      */
     suspend fun getValuesFromUri(
         contactUri: Uri?,
@@ -447,8 +458,8 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                 name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)).orEmpty()
                 var phoneNo: String
                 val hasPhoneNumberIndex = cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)
-                cursor.getString(hasPhoneNumberIndex)
-                if (hasPhoneNumberIndex > 0) {
+                val hasPhoneNumber = cursor.getInt(hasPhoneNumberIndex)
+                if (hasPhoneNumber > 0) {
                     //This is to read multiple phone numbers associated with the same contact
                     val phoneCursor: Cursor? = requireActivity().contentResolver.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -460,6 +471,7 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                         phoneIdList.add(phoneNo)
                     }
                     phoneCursor?.close()
+                }
                     //This is to read multiple email addresses associated with the same contact
                     val emailCursor: Cursor? = requireActivity().contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", arrayOf(id), null
@@ -469,13 +481,13 @@ class SaveCMAFragment : BaseFragment(), MavericksView {
                         emailList.add(phoneNo)
                     }
                     emailCursor?.close()
-                }
             }
+            cursor?.close()
 
             empListLocal.value = Success(SaveContactRequestContext(
                 CM_PHONE_MAP = phoneIdList.map { SaveContactRequestPhone("Mobile", it, "Mobile") }.toMutableList(),
-                CC_FIRSTNAME = name,
-                CC_LASTNAME = name,
+                CC_FIRSTNAME = name.substringBefore(" "),
+                CC_LASTNAME = name.substringAfter(" ", ""),
                 CM_EMAIL_VIEW = emailList.map { SaveContactRequestEmail(it, "Email","Email") }.toMutableList()
             ))
         }
