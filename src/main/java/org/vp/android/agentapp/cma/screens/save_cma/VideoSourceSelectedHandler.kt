@@ -49,7 +49,10 @@ internal class VideoSourceSelectedHandler(
                     "${fragment.requireContext().applicationContext.packageName}.provider",
                     videoFile
                 )
-                takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoFile.absolutePath)
+                takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.videoUri)
+                takeVideoIntent.addFlags(
+                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                )
                 fragment.requestRecordVideo.launch(takeVideoIntent)
             }
             1 -> { // "Cancel"
