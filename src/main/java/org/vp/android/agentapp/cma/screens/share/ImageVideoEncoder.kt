@@ -404,7 +404,7 @@ class ImageVideoEncoder(private val context: Context) {
             textPaint
         )
         canvas.drawText(
-            createPresentationResponse.presentation?.get(2)?.medianPrice180Rect ?: "-",
+            createPresentationResponse.presentation?.get(2)?.medianSalePrice180Rect ?: "-",
             350f,
             225f,
             textPaint

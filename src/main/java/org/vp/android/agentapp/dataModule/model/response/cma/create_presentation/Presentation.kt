@@ -29,6 +29,7 @@ data class Presentation(
     val soldListings180Rect: String? = null,
     val soldListings365Rect: String? = null,
     val medianSalePrice90Rect: String? = null,
+    val medianSalePrice180Rect: String? = null,
     val medianSalePrice365Rect: String? = null,
     val salePriceRange90Rect: String? = null,
     val salePriceRange180Rect: String? = null,
