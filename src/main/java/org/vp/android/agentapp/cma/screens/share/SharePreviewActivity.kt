@@ -194,6 +194,13 @@ class SharePreviewActivity : BaseActivity(), MavericksView {
                     if (!file.exists()) {
                         file.createNewFile()
                     }
+                    if (file.length() == 0L) {
+                        val dialogNoImage = MaterialDialog(this@SharePreviewActivity)
+                        dialogNoImage.message(text = "NetSheet image is not available yet.")
+                        dialogNoImage.positiveButton(text = "Ok")
+                        dialogNoImage.show()
+                        return@launch
+                    }
                     FileProvider.getUriForFile(this@SharePreviewActivity, packageName + ".provider", file)
 
                     /**
@@ -202,21 +209,28 @@ class SharePreviewActivity : BaseActivity(), MavericksView {
                     val document = Document()
                     // The writer must be attached before open(), and the PDF is written next to
                     // the image under the same cdCMA-based name.
-                    PdfWriter.getInstance(document, FileOutputStream(myDir.absolutePath + "/" + "${cdCMA}.pdf"))
-                    document.open()
-                    //Add Image
-                    val img: Image = Image.getInstance(myDir.absolutePath + "/" + "${cdCMA}.jpg")
-                    // scalePercent takes a percentage, so the usable page width divided by the
-                    // image width is multiplied by 100; a 523-point usable width and a
-                    // 1046-pixel-wide image give 50.
-                    var scaler = ((document.pageSize.width - document.leftMargin()- document.rightMargin() - 0) / img.getWidth()) * 100
-                    img.scalePercent(scaler)
+                    val pdfOut = FileOutputStream(myDir.absolutePath + "/" + "${cdCMA}.pdf")
+                    try {
+                        PdfWriter.getInstance(document, pdfOut)
+                        document.open()
+                        //Add Image
+                        val img: Image = Image.getInstance(myDir.absolutePath + "/" + "${cdCMA}.jpg")
+                        // scalePercent takes a percentage, so the usable page width divided by the
+                        // image width is multiplied by 100; a 523-point usable width and a
+                        // 1046-pixel-wide image give 50.
+                        var scaler = ((document.pageSize.width - document.leftMargin()- document.rightMargin() - 0) / img.getWidth()) * 100
+                        img.scalePercent(scaler)
 
-                    img.setAlignment(Image.ALIGN_CENTER or Image.ALIGN_TOP)
-                    document.add(img)
-                    // close() finishes writing the PDF, so the file is only complete for sharing
-                    // after this call.
-                    document.close()
+                        img.setAlignment(Image.ALIGN_CENTER or Image.ALIGN_TOP)
+                        document.add(img)
+                        // close() finishes writing the PDF, so the file is only complete for sharing
+                        // after this call.
+                        document.close()
+                    } catch (e: Exception) {
+                        pdfOut.close()
+                        File(myDir, "${cdCMA}.pdf").delete()
+                        throw e
+                    }
 
                     val pdfFile = File(myDir, "${cdCMA}.pdf")
                     val uriPDF = FileProvider.getUriForFile(this@SharePreviewActivity, packageName + ".provider", pdfFile)
