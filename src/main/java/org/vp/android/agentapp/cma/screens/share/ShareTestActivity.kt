@@ -3,6 +3,7 @@ package org.vp.android.agentapp.cma.screens.share
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksView
@@ -78,10 +79,11 @@ class ShareTestActivity : BaseActivity(),MavericksView {
                             )
                         )
                     }
-                    // Save the loaded image; write failures are ignored
-                    try { FileOutputStream(jpgFile).use { outStream -> resource.compress(
-                        Bitmap.CompressFormat.JPEG, 100, outStream) } }
-                    catch (e: Exception) {}
+                    // Save the loaded image; on a write failure the partial file is removed and the error logged
+                    try { val saved = FileOutputStream(jpgFile).use { outStream -> resource.compress(
+                        Bitmap.CompressFormat.JPEG, 100, outStream) }
+                        if (!saved) { jpgFile.delete(); Log.e("ShareTestActivity", "Could not save image to ${jpgFile.path}") } }
+                    catch (e: Exception) { jpgFile.delete(); Log.e("ShareTestActivity", "Could not save image to ${jpgFile.path}", e) }
                 }
             })
     }
