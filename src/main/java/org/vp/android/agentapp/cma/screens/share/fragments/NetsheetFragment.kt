@@ -3,6 +3,7 @@ package org.vp.android.agentapp.cma.screens.share.fragments
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,8 @@ class NetsheetFragment : BaseFragment() {
                         resource.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                     }
                 } catch (e: Exception) {
+                    Log.e("NetsheetFragment", "Could not write net sheet image", e)
+                    imageFile.delete()
                     // Without the file the Share button has nothing to send; the image still shows.
                 }
             }
