@@ -13,6 +13,8 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
+import android.util.Log
 import org.vp.android.agentapp.cma.screens.share.SharePreviewScreenState
 import org.vp.android.agentapp.cma.screens.share.SharePreviewScreenViewModel
 import org.vp.android.agentapp.dataModule.R
@@ -109,7 +111,7 @@ class ShareVideoFragment : BaseFragment(), MavericksView {
         // Create new file if not exists
         if (!imageFile.exists()) {
             // This leaves an empty file in place if the image load never succeeds.
-            imageFile.createNewFile()
+            runCatching { imageFile.createNewFile() }
         }
 
         // Collect values from response
@@ -142,10 +144,14 @@ class ShareVideoFragment : BaseFragment(), MavericksView {
                 try {
                     // Write the compressed bitmap to the file, closing the stream afterwards
                     FileOutputStream(imageFile).use { stream ->
-                        resource.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        if (!resource.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                            throw IOException("Bitmap compression failed")
+                        }
                     }
                 } catch (e: Exception) {
-                    // Failures while saving the file are ignored
+                    // Remove the incomplete file when saving fails
+                    Log.e("ShareVideoFragment", "Saving image file failed", e)
+                    imageFile.delete()
                 }
             }
         })
