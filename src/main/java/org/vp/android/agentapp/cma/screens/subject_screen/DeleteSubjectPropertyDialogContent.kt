@@ -12,6 +12,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,9 +69,11 @@ fun DeleteSubjectPropertyDialogContent(
                     CircularProgressIndicator()
                 }
                 is Success -> {
-                    // Runs during composition, not in an effect, so every recomposition while the
-                    // response stays Success calls onSuccess again.
-                    onSuccess()
+                    // Runs in an effect keyed on the response, so recompositions while the
+                    // response stays Success do not call onSuccess again.
+                    LaunchedEffect(deleteSubjectListingResponse) {
+                        onSuccess()
+                    }
                 }
                 else -> {
                     TextButton(
