@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -138,7 +139,7 @@ class SubjectFragment : BaseFragment(), MavericksView {
                                         val pdfFile = File(directory, "${args.cdCMA}.pdf")
                                         // The authority must match the FileProvider declared for
                                         // this package with the ".provider" suffix, or
-                                        // getUriForFile throws and the catch below swallows it.
+                                        // getUriForFile throws and the catch below logs it.
                                         val pdfUri = FileProvider.getUriForFile(
                                             requireContext(),
                                             requireContext().packageName + ".provider",
@@ -151,7 +152,8 @@ class SubjectFragment : BaseFragment(), MavericksView {
                                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                         startActivity(Intent.createChooser(shareIntent, "Share PDF"))
                                     } catch (e: Exception) {
-                                        // Errors while writing or sharing the PDF are ignored
+                                        // Errors while writing or sharing the PDF are logged
+                                        Log.e("SubjectFragment", "Sharing the PDF failed", e)
                                     }
                                 }
                             })
@@ -203,7 +205,7 @@ class SubjectFragment : BaseFragment(), MavericksView {
         )?.let { liveData ->
             reObserve(liveData, viewLifecycleOwner, Observer { result ->
                 result.consume()?.let { listingList ->
-                    if (listingList.isNotEmpty()) {
+                    if (listingList.size > 1) {
                         // Switches back to the main dispatcher before updating the view model.
                         lifecycleScope.launch {
                             withContext(MyDispatchers.Main) {
