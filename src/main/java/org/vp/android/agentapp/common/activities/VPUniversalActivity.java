@@ -424,9 +424,10 @@ public class VPUniversalActivity extends AppCompatActivity {
      */
     public void popToRootActivity() {
         VPLog.d(_TAG, "--- Start popToRootActivity ---" );
-        // No intent flags are set, so only this activity is finished. Other activities beneath it
-        // remain on the back stack.
+        // The task is cleared so that the default activity becomes the only activity on the back
+        // stack.
         Intent i = new Intent(this, VPDefaultActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
