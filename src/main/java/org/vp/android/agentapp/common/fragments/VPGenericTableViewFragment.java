@@ -58,8 +58,8 @@ public class VPGenericTableViewFragment extends Fragment {
     private View pb;
 
     /**
-     * Only cellProcess and headerText go into the Bundle. The parameters map is handed over
-     * through the data manager singleton.
+     * Only cellProcess and headerText go into the Bundle. The parameters map is kept on the new
+     * fragment and also handed to the data manager singleton.
      */
     public static VPGenericTableViewFragment newInstance(
         String cellProcess, HashMap<String, Object> parameters, String headerText) {
@@ -67,8 +67,8 @@ public class VPGenericTableViewFragment extends Fragment {
         Bundle args = new Bundle();
 
         args.putString(ARG_CELL_PROCESS, cellProcess);
-        // The singleton holds one map. If a second newInstance call runs before this fragment's
-        // onCreate, its map replaces this one.
+        // The singleton holds one map, so the fragment keeps its own reference as well.
+        fragment.parameters = parameters;
         VPGenericTableViewFragmentDataManager.getInstance().setParameters(parameters);
         args.putString(ARG_HEADER_TEXT, headerText);
 
@@ -87,7 +87,9 @@ public class VPGenericTableViewFragment extends Fragment {
             cellProcess = getArguments().getString(ARG_CELL_PROCESS);
             // Read once and then cleared. After that, a recreated fragment gets its parameters
             // from the saved instance state restored in onCreateView.
-            parameters = VPGenericTableViewFragmentDataManager.getInstance().getParameters();
+            if (parameters == null) {
+                parameters = VPGenericTableViewFragmentDataManager.getInstance().getParameters();
+            }
             VPGenericTableViewFragmentDataManager.getInstance().clear();
 
             headerText = getArguments().getString(ARG_HEADER_TEXT);
