@@ -478,6 +478,7 @@ public class VPListingPickerFragment extends Fragment
         // Shows the cached list immediately, then refreshes it from the server.
         selectedListings.clear();
         selectedListings.addAll(allCurrentListings);
+        reloadData();
 
         getCurrentListings();
     }
@@ -725,13 +726,19 @@ public class VPListingPickerFragment extends Fragment
         {
             // Sorts selectedListings in place and then rebuilds the cells, so row positions keep
             // matching listings for didSelectRow. Values are compared as plain strings, so "90"
-            // orders after "100", the price column included. Does nothing until reloadData has
+            // orders after "100", except the price column, which is compared numerically. Does nothing until reloadData has
             // created the adapter, although the tapped header's arrow has already changed.
             Collections.sort(selectedListings, new Comparator<ArrayList<String>>()
             {
                 @Override
                 public int compare(ArrayList<String> dataA, ArrayList<String> dataB)
                 {
+                    if (column == L_LISTING_PRICE)
+                    {
+                        double priceA = StringHelper.doubleValue(dataA.get(column));
+                        double priceB = StringHelper.doubleValue(dataB.get(column));
+                        return asc ? Double.compare(priceA, priceB) : Double.compare(priceB, priceA);
+                    }
                     if (asc)
                     {
                         return dataA.get(column).compareTo(dataB.get(column));
