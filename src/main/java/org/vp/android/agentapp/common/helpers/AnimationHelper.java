@@ -546,7 +546,8 @@ public class AnimationHelper {
      */
     public static void expandFromTopVertical(final View v) {
         if (v != null) {
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             final int targtetHeight = v.getMeasuredHeight();
 
             v.getLayoutParams().height = 0;
