@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.vp.android.agentapp.dataModule.utils.VPLog;
 
@@ -127,8 +128,7 @@ public class BitmapHelper {
 
     /**
      * Stacks the bitmaps top to bottom on a white canvas as wide as the widest and as tall as
-     * their sum, each centered horizontally. The returned string joins path and fileName directly,
-     * so it names the written file only when path ends with a separator.
+     * their sum, each centered horizontally. The returned string is the path of the written file.
      */
     public static String mergeBitmapsToFile(Bitmap[] bitmaps, String path, String fileName, float scale) throws FileNotFoundException {
         int width = 0;
@@ -158,19 +158,27 @@ public class BitmapHelper {
         File file = new File(path, fileName);
         FileOutputStream out = new FileOutputStream(file);
 
-        // re-size bitmap
-        if (scale > -1) {
-            Matrix m = new Matrix();
-            m.setRectToRect(new RectF(0, 0, width, height),
-                    new RectF(0, 0, width * scale, height * scale),
-                    Matrix.ScaleToFit.CENTER);
-            combinedBitmap = Bitmap.createBitmap(combinedBitmap, 0, 0, combinedBitmap.getWidth(), combinedBitmap.getHeight(), m, true);
+        try {
+            // re-size bitmap
+            if (scale > -1) {
+                Matrix m = new Matrix();
+                m.setRectToRect(new RectF(0, 0, width, height),
+                        new RectF(0, 0, width * scale, height * scale),
+                        Matrix.ScaleToFit.CENTER);
+                combinedBitmap = Bitmap.createBitmap(combinedBitmap, 0, 0, combinedBitmap.getWidth(), combinedBitmap.getHeight(), m, true);
+            }
+
+            combinedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
-        combinedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-
-        VPLog.d(_TAG, "File wrote to: " + path + fileName);
-        return path+fileName;
+        VPLog.d(_TAG, "File wrote to: " + file.getPath());
+        return file.getPath();
     }
 
     /**
