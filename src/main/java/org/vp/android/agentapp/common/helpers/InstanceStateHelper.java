@@ -408,9 +408,9 @@ public class InstanceStateHelper
 	 */
 	private static void persistInstanceStateItem(String instanceStateKey, String itemKey, String json, Date created)
 	{
-		// A new item is created on each call, so repeated saves add rows instead of replacing one,
-		// and the restore methods read only the first match. saveUniqueString deletes first where
-		// one row per key pair is needed.
+		// Any row already stored under the same key pair is deleted first, so a repeated save
+		// replaces it and the restore methods read the latest value.
+		deleteWithInstanceStateKeyAndItemKey(instanceStateKey, itemKey);
 		InstanceStateItem item = new InstanceStateItem();
 		item.setInstanceKey(instanceStateKey);
 		item.setKey(itemKey);
@@ -691,7 +691,7 @@ public class InstanceStateHelper
 		// The file name joins the two keys without a separator, so ("ab", "c") and ("a", "bc")
 		// share abc.jpg. JPEG keeps no transparency, and quality 100 is its highest setting.
 		File cacheFile = new File(context.getExternalCacheDir(), instanceStateKey + itemKey + ".jpg");
-		FileOutputStream out;
+		FileOutputStream out = null;
 
 		try {
 			out = new FileOutputStream(cacheFile);
@@ -700,6 +700,13 @@ public class InstanceStateHelper
 			out.close();
 		} catch (IOException e) {
 			VPLog.e(TAG, "error saving bitmap: " + e.toString());
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
