@@ -122,8 +122,8 @@ public class MushParser {
         processed = applyParser(underlineDictionary, processed);
         processed = applyParser(strikethroughDictionary, processed);
         processed = applyParser(monospaceDictionary, processed);
-        processed = applyParser(colorDictionary, processed);
         processed = applyParser(backgroundColorDictionary, processed);
+        processed = applyParser(colorDictionary, processed);
         applyParser(stringDictionary, processed);
     }
 
@@ -213,10 +213,9 @@ public class MushParser {
                         // Example: "Helvetica-Bold,14" gives size 14 and a bold style. A spec with
                         // no comma gets no size span.
                         String[] parts = ((String)items[1]).split(",");
-                        if (parts.length == 2) {
+                        if (parts.length == 2 && !parts[1].replaceAll("[^0-9]","").isEmpty()) {
                             // Non-digits are stripped, so "14pt" gives 14, taken as dp because of
-                            // the true flag. A size part with no digits at all makes the Integer
-                            // constructor throw NumberFormatException.
+                            // the true flag. A size part with no digits at all gets no size span.
                             int size = new Integer(parts[1].replaceAll("[^0-9]",""));
                             // Inclusive flags let text inserted at the span edges later inherit
                             // the size and style.
