@@ -65,12 +65,13 @@ public class ShareHelper {
         if (StringHelper.isStringValid(number)) {
             smsIntent.putExtra("address", number);
             smsIntent.setData(Uri.parse("smsto:" + number));
+        } else {
+            smsIntent.setType("vnd.android-dir/mms-sms");
         }
 
         if (StringHelper.isStringValid(body)) {
             smsIntent.putExtra("sms_body", body);
         }
-        smsIntent.setType("vnd.android-dir/mms-sms");
 
         context.startActivity(Intent.createChooser(smsIntent, "Send SMS"));
 
