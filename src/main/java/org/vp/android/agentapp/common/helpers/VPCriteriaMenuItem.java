@@ -305,7 +305,7 @@ public class VPCriteriaMenuItem implements Serializable, SerializableInstanceSta
                     ArrayList<String> newList = new ArrayList<>();
                     for (String object : currentValuesList) {
                         int i = indexWithValue(object);
-                        if (i >= 0) {
+                        if (i >= 0 && optionValueAtIndex(i).equals(object)) {
                             newList.add(optionDisplayAtIndex(i));
                         }
                     }
