@@ -370,9 +370,9 @@ public class VPUtil{
                             // Same String-or-absent rule as for dict fields.
                             String value = (String) cell.get(StringHelper.strSafe(postBackKeyValue));
                             // Flag keys (name containing "FG_") keep only the first character of
-                            // the value and default to "N" when the field is absent.
+                            // the value and default to "N" when the field is absent or empty.
                             if (postBackKeyName.contains("FG_")) {
-                                if (value != null) {
+                                if (value != null && !value.isEmpty()) {
                                     postBackValues.put(postBackKeyName, value.substring(0, 1));
                                 } else {
                                     postBackValues.put(postBackKeyName, "N");
