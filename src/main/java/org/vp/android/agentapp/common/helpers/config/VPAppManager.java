@@ -579,8 +579,11 @@ public class VPAppManager {
 
         // inject menu items
         Menu.deleteAll(Menu.class);
+        MenuItem.deleteAll(MenuItem.class);
+        MenuItemIntentData.deleteAll(MenuItemIntentData.class);
 
-        // Menus were dropped first. Each menu's items are then linked to the id returned by save.
+        // Menus, their items and intent data were dropped first. Each menu's items are then linked
+        // to the id returned by save.
         for (String menuName: menus.keySet()) {
             HashMap<String, Object> menu = HashMapHelper.getHashMap(menus, menuName);
 
