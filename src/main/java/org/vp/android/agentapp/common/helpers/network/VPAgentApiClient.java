@@ -166,7 +166,8 @@ public class VPAgentApiClient {
     }
 
     /**
-     * Each request method returns its start time in milliseconds, which is its key in requestMap.
+     * Each request method returns its start time in milliseconds, moved forward past any key
+     * already in use, which is its key in requestMap.
      */
     public long get(final Context context, final String basePath, final VPCallback callback) {
         return execute(context,basePath, null, null, null, null, callback);
@@ -280,7 +281,11 @@ public class VPAgentApiClient {
     private long execute(final Context context, final String basePath, final HashMap<String, Object> postData, final View progressBar, final String title, final String message, final VPCallback callback) {
         VPLog.d(_TAG, "--- Start execute ---");
 
-        final long now = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
+        while (this.requestMap.containsKey(startTime)) {
+            startTime++;
+        }
+        final long now = startTime;
 
         final String url;
 
@@ -336,12 +341,13 @@ public class VPAgentApiClient {
                             requestShouldRepeat = VPAppManager.getInstance().handleErrorCondition(context, parsedResponse, errorCode);
 
                             // x-api-synced is refreshed first so the repeat carries the new sync
-                            // stamp. Passing this means the repeat's result runs through the same
-                            // handling and may repeat again; the caller's callback gets only the
-                            // last answer. The repeat's key is not returned to the caller.
+                            // stamp. Passing the caller's callback means the repeat's result runs
+                            // through the same handling once and may repeat again; the caller's
+                            // callback gets only the last answer. The repeat's key is not returned
+                            // to the caller.
                             if (requestShouldRepeat) {
                                 setDefaultHeader("x-api-synced", VPAppManager.getInstance().getConfig().getLastUpdated());
-                                execute(context, url, postData, progressBar, title, message, this);
+                                execute(context, url, postData, progressBar, title, message, callback);
                             }
                         }
                     } else {
@@ -385,6 +391,9 @@ public class VPAgentApiClient {
         for (AsyncTask task: this.requestMap.values()) {
             if (task != null) {
                 if (task.getStatus() != AsyncTask.Status.FINISHED) {
+                    if (task instanceof ApiRequest) {
+                        ((ApiRequest) task).cancelCall();
+                    }
                     task.cancel(true);
                 }
             }
@@ -629,8 +638,11 @@ public class VPAgentApiClient {
                 responseMap = new HashMap<>();
                 responseMap.put("IOException", ie);
             } catch (Throwable t) {
-                // Any other failure yields no response
-                responseMap = null;
+                // Any other failure yields a synthetic 400, as a malformed GET URL does
+                VPLog.e(_TAG, "Unexpected error executing request: " + t.toString());
+                responseMap = new HashMap<>();
+                responseMap.put(_RESPONSE_CODE, 400);
+                responseMap.put(_IS_SUCCESSFULL, false);
             } finally {
                 VPLog.d(_TAG, "Done executing request");
             }
