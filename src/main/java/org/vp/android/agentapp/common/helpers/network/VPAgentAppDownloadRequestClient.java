@@ -40,12 +40,16 @@ public class VPAgentAppDownloadRequestClient {
     }
 
     public void download(final Context ctx, ArrayList<HashMap<String, String>> dataList, final VPCallback callback) {
-        // The start time in milliseconds is the request's key. Two downloads started in the same
-        // millisecond share a key, so the later task replaces the earlier one in the map.
-        final long now = System.currentTimeMillis();
+        // The start time in milliseconds, moved forward past any key already in use, is the
+        // request's key.
         if (requestMap == null) {
             requestMap = new HashMap<>();
         }
+        long startTime = System.currentTimeMillis();
+        while (requestMap.containsKey(startTime)) {
+            startTime++;
+        }
+        final long now = startTime;
         Client client = new Client(ctx, okHttpClient, new VPCallback() {
             @Override
             public void onPostExecute(Object o) {
@@ -126,14 +130,18 @@ public class VPAgentAppDownloadRequestClient {
                 } else {
                     try {
                         Response response = run(url);
-                        FileOutputStream outputStream;
-                        // MODE_PRIVATE truncates any existing file, so a repeated file name keeps
-                        // only the last download and its status.
-                        outputStream = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
-                        // The whole body is buffered in memory and written whatever the status
-                        // code, so an error response is saved as the file too.
-                        outputStream.write(response.body().bytes());
-                        outputStream.close();
+                        FileOutputStream outputStream = null;
+                        try {
+                            // MODE_PRIVATE truncates any existing file, so a repeated file name keeps
+                            // only the last download and its status.
+                            outputStream = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
+                            // The whole body is buffered in memory and written whatever the status
+                            // code, so an error response is saved as the file too.
+                            outputStream.write(response.body().bytes());
+                        } finally {
+                            response.body().close();
+                            if (outputStream != null) outputStream.close();
+                        }
                         result.put(fileName, response.code());
                     } catch (IOException ioe) {
                         VPLog.e(_TAG, "Error downloading " + url + ": " + ioe.toString());
