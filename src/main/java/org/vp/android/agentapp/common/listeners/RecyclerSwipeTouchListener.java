@@ -30,7 +30,7 @@ public class RecyclerSwipeTouchListener implements RecyclerView.OnItemTouchListe
 
     /**
      * swipeThreshold is the minimum travel in pixels. swipeVelocityThreshold applies to horizontal
-     * flings only.
+     * and vertical flings.
      */
     public RecyclerSwipeTouchListener(Context context, int swipeThreshold, int swipeVelocityThreshold, int minY ) {
         gestureDetector =
@@ -97,7 +97,7 @@ public class RecyclerSwipeTouchListener implements RecyclerView.OnItemTouchListe
                             onSwipeLeft();
                         }
                     }
-                } else if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > 50000) {
+                } else if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     if (diffY > 0) {
                         onSwipeBottom();
                     } else {
