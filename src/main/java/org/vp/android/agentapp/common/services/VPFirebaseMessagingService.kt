@@ -187,7 +187,7 @@ class VPFirebaseMessagingService : Hilt_VPFirebaseMessagingService() {
             this,
             notificationId,
             buildNotificationBundleIntent(data),
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
@@ -266,7 +266,7 @@ class VPFirebaseMessagingService : Hilt_VPFirebaseMessagingService() {
         val twoFourUID = System.currentTimeMillis()
         twoFourIntent.putExtra(getString(R.string.fcm_notification_bundle), notificationBundle)
         twoFourIntent.action = twoFourUID.toString()
-        val twoFourPendingIntent = PendingIntent.getActivity(this, 0, twoFourIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val twoFourPendingIntent = PendingIntent.getActivity(this, 1, twoFourIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         notificationView.setOnClickPendingIntent(R.id.button2, twoFourPendingIntent)
         notificationView.setTextViewText(R.id.button2, "24h changes")
 
