@@ -111,6 +111,7 @@ public class AgentTableViewCell extends VPTableViewCell {
                     .error(Globals._NO_PHOTO_IMAGE_PORTRAIT)
                     .into(agentImage);
         } else {
+            Picasso.get().cancelRequest(agentImage);
             agentImage.setImageResource(Globals._NO_PHOTO_IMAGE_PORTRAIT);
         }
 
