@@ -76,6 +76,8 @@ public class ListingTableViewCell extends VPTableViewCell {
                     return true;
                 }
             });
+        } else {
+            mView.findViewById(R.id.contentContainer).setOnLongClickListener(null);
         }
 
         setListing(values);
@@ -126,6 +128,7 @@ public class ListingTableViewCell extends VPTableViewCell {
 
         // DA both decides whether delete is offered and names the action it fires.
         if(StringHelper.isStringValid(HashMapHelper.getString(values, "DA"))) {
+            deleteBtn.setVisibility(View.VISIBLE);
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -138,6 +141,7 @@ public class ListingTableViewCell extends VPTableViewCell {
 
         /*if we have ACMAA means this listing can be added to CMA*/
         if(StringHelper.isStringValid(HashMapHelper.getString(values, "ACMAA"))) {
+            addToCMABtn.setVisibility(View.VISIBLE);
             addToCMABtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -296,10 +300,15 @@ public class ListingTableViewCell extends VPTableViewCell {
             // Both branches set 12dip. Bold is applied only when there is no last-viewed date.
             if(StringHelper.isStringValid(lastViewedDate)) {
                 favoriteNotificationTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                favoriteNotificationTV.setTypeface(Typeface.create(favoriteNotificationTV.getTypeface(), Typeface.NORMAL));
             } else {
                 favoriteNotificationTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 favoriteNotificationTV.setTypeface(Typeface.DEFAULT_BOLD);
             }
+        } else {
+            TextView favoriteNotificationTV = (TextView)mView.findViewById(R.id.favoriteNotificationText);
+            favoriteNotificationTV.setText("");
+            favoriteNotificationTV.setVisibility(View.GONE);
         }
 
         TextView priceTrackerTV = (TextView)mView.findViewById(R.id.priceTracker);
