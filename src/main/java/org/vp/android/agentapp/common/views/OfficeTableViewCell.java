@@ -106,6 +106,7 @@ public class OfficeTableViewCell extends VPTableViewCell {
             });
         } else {
             phoneIcon.setColorFilter(Color.LTGRAY);
+            phoneIcon.setOnClickListener(null);
         }
 
         if(lat > 0) {
@@ -128,6 +129,7 @@ public class OfficeTableViewCell extends VPTableViewCell {
         if(StringHelper.isStringValid(photo)) {
             Picasso.get().load(photo).placeholder(Globals._LOADING_IMAGE).error(Globals._NO_PHOTO_IMAGE).into(officePhoto);
         } else {
+            Picasso.get().cancelRequest(officePhoto);
             officePhoto.setImageResource(Globals._NO_PHOTO_IMAGE);
         }
 
