@@ -169,8 +169,8 @@ public class StatsCell extends VPTableViewCell implements SharableChartTableView
 
         for (int i = 0; i < rows.size(); i++) {
             ArrayList statistics = HashMapHelper.getArrayList(stats, "statistics");
-            // An empty statistics list skips every row, leaving each as an earlier call set it.
-            if (statistics.size() < 1)
+            // Rows past the end of the statistics list are skipped, each left as an earlier call set it.
+            if (statistics.size() <= i)
                 continue;
             VPStatsRow row = rows.get(i);
             // Banding restarts after line2. Indexes 0, 2, 4 and 5, 7, 9, 11 are white, so both
@@ -194,6 +194,7 @@ public class StatsCell extends VPTableViewCell implements SharableChartTableView
             int secondImageId = VPUtil.getIdentifierWithString(context, HashMapHelper.getString(statsHash, "secondImage"), "drawable");
             if (secondImageId != 0) {
                 ((ImageView)row.getView().findViewById(R.id.secondRowImage)).setImageResource(secondImageId);
+                row.getView().findViewById(R.id.secondRowImage).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView)row.getView().findViewById(R.id.secondRowImage)).setImageResource(R.drawable.up_down);
                 row.getView().findViewById(R.id.secondRowImage).setVisibility(View.INVISIBLE);
@@ -203,6 +204,7 @@ public class StatsCell extends VPTableViewCell implements SharableChartTableView
             if (thirdImageId != 0) {
                 ((ImageView)row.getView().findViewById(R.id.thirdRowImage)).setImageResource(VPUtil.getIdentifierWithString
                         (context, HashMapHelper.getString(statsHash, "thirdImage"), "drawable"));
+                row.getView().findViewById(R.id.thirdRowImage).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView)row.getView().findViewById(R.id.thirdRowImage)).setImageResource(R.drawable.up_down);
                 row.getView().findViewById(R.id.thirdRowImage).setVisibility(View.INVISIBLE);
