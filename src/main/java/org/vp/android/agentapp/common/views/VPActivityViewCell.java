@@ -29,6 +29,7 @@ import org.vp.android.agentapp.dataModule.utils.StringHelper;
 public class VPActivityViewCell extends VPTableViewCell {
     private int primaryColor;
     private int secondaryColor;
+    private CharSequence defaultDeleteText;
     private final static String _TAG = VPActivityViewCell.class.getName();
 
     public VPActivityViewCell(Object target, ViewGroup parent) {
@@ -155,10 +156,16 @@ public class VPActivityViewCell extends VPTableViewCell {
                     performActionIfAvailable(HashMapHelper.getString(values, "DA"), values);
                 }
             });
-            // DT replaces the button text only when non-empty; otherwise the button keeps its
-            // current label.
+            if (defaultDeleteText == null) {
+                defaultDeleteText = deleteButton.getText();
+            }
+            // DT replaces the button text only when non-empty; otherwise the button shows its
+            // default label.
             if (values.containsKey("DT") && HashMapHelper.getString(values, "DT").length() > 0) {
                 deleteButton.setText(HashMapHelper.getString(values, "DT"));
+            }
+            else {
+                deleteButton.setText(defaultDeleteText);
             }
             // Swipe is enabled only when DA exists, so the delete button can't be reached without
             // an action.
