@@ -33,7 +33,7 @@ public class VPCMAddRowCell extends VPTableViewCell {
         final String EA = HashMapHelper.getString(values, "EA");
         TextView addRowLabel = (TextView)mView.findViewById(R.id.label);
         addRowLabel.setText(text);
-        // A click listener is attached only when EA is valid. Otherwise this method sets none.
+        // A click listener is attached only when EA is valid. Otherwise any earlier one is cleared.
         if (StringHelper.isStringValid(EA)) {
             mView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -41,6 +41,8 @@ public class VPCMAddRowCell extends VPTableViewCell {
                     performActionIfAvailable(EA, values);
                 }
             });
+        } else {
+            mView.setOnClickListener(null);
         }
     }
 }
