@@ -33,6 +33,7 @@ public class VPCMAddressEditCell extends VPTableViewCell {
     private VPTextWatcher cityTextWatcher;
     private VPTextWatcher stateTextWatcher;
     private VPTextWatcher zipTextWatcher;
+    private TextWatcher addressTextWatcher;
 
     public VPCMAddressEditCell(Object owner, ViewGroup parentViewGroup) {
         super(owner, parentViewGroup);
@@ -85,6 +86,8 @@ public class VPCMAddressEditCell extends VPTableViewCell {
                     performActionIfAvailable(EDA, values);
                 }
             });
+        } else {
+            deleteButton.setOnClickListener(null);
         }
 
         TextView labelView = (TextView)mView.findViewById(R.id.label);
@@ -95,13 +98,19 @@ public class VPCMAddressEditCell extends VPTableViewCell {
                     performActionIfAvailable(EA, values);
                 }
             });
+        } else {
+            labelView.setOnClickListener(null);
         }
 
         ((TextView)mView.findViewById(R.id.label)).setText(label);
 
         final EditText address1 = ((EditText)mView.findViewById(R.id.address1));
         final EditText address2 = ((EditText)mView.findViewById(R.id.address2));
-        TextWatcher addressTextWatcher = new TextWatcher() {
+        if (addressTextWatcher != null) {
+            address1.removeTextChangedListener(addressTextWatcher);
+            address2.removeTextChangedListener(addressTextWatcher);
+        }
+        addressTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
