@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +30,15 @@ public class VPCMLabelValueEditCell extends VPTableViewCell {
 
     private EditText value;
     private VPTextWatcher textWatcher;
+    private int defaultInputType;
+    private TransformationMethod defaultTransformationMethod;
 
     public VPCMLabelValueEditCell(Object owner, ViewGroup parentViewGroup) {
         super(owner, parentViewGroup);
         mView = LayoutInflater.from(ctx).inflate(R.layout.vp_cm_label_value_edit_cell, parentViewGroup, false);
         value = (EditText)mView.findViewById(R.id.value);
+        defaultInputType = value.getInputType();
+        defaultTransformationMethod = value.getTransformationMethod();
         textWatcher = new VPTextWatcher(null, "V", value);
         value.addTextChangedListener(textWatcher);
     }
@@ -71,6 +76,9 @@ public class VPCMLabelValueEditCell extends VPTableViewCell {
         } else if (values.containsKey("KTA")) {
             VPLog.d(_TAG, "setting keyboard input type to "+keyboardType);
             this.value.setInputType(keyboardType);
+        } else {
+            this.value.setInputType(defaultInputType);
+            this.value.setTransformationMethod(defaultTransformationMethod);
         }
 
         // The label is blue when EA is valid, and black otherwise.
