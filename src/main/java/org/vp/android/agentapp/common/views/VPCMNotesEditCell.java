@@ -23,6 +23,8 @@ public class VPCMNotesEditCell extends VPTableViewCell {
 
     private static final String _TAG = VPCMNotesEditCell.class.getName();
 
+    private TextWatcher mNotesWatcher;
+
     public VPCMNotesEditCell(Object context, ViewGroup viewGroup) {
         super(context, viewGroup);
 
@@ -53,6 +55,9 @@ public class VPCMNotesEditCell extends VPTableViewCell {
         createdLine.setText("Created " + created + " by " + (values.containsKey("CREATOR") ? creator : "unknown"));
         updatedLine.setText("Updated " + lastUpdate + " by " + (values.containsKey("UPDATER") ? updater : "unknown"));
 
+        if (mNotesWatcher != null)
+            notesEditField.removeTextChangedListener(mNotesWatcher);
+
         // A note containing "$null" in any letter case, e.g. "$NULL", is shown as an empty field.
         if (!notes.toLowerCase().contains("$null"))
             notesEditField.setText(notes);
@@ -61,7 +66,7 @@ public class VPCMNotesEditCell extends VPTableViewCell {
 
         //==== update hashmap as user types
 
-        notesEditField.addTextChangedListener(new TextWatcher() {
+        mNotesWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +84,8 @@ public class VPCMNotesEditCell extends VPTableViewCell {
                 values.put("NOTES", notesEditField.getText().toString());
                 values.put("DIRTY", "YES");
             }
-        });
+        };
+        notesEditField.addTextChangedListener(mNotesWatcher);
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
