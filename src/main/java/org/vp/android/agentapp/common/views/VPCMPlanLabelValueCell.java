@@ -63,10 +63,12 @@ public class VPCMPlanLabelValueCell extends VPTableViewCell {
         if (values.containsKey("PH") && placeHolderText.length() > 0)
             value.setHint(placeHolderText);
 
-        // Text is set only when V is non-empty; with an empty V the field keeps whatever text it
-        // already shows.
+        // Text is set from V when it is non-empty; with a missing or empty V the field is cleared
+        // so it never keeps another row's text.
         if (values.containsKey("V") && valueText.length() > 0)
             value.setText(valueText);
+        else
+            value.setText("");
 
         if (values.containsKey("isApplying") && isApplying) {
             leftIndicator.setBackgroundColor(Color.rgb(0, 166, 80));
