@@ -52,6 +52,12 @@ public class VPCMSingleValueEditCell extends VPTableViewCell {
         // Apply the initial value.
         if (StringHelper.isStringValid(initialValue))
             value.setText(initialValue);
+        else
+        {
+            value.removeTextChangedListener(textWatcher);
+            value.setText("");
+            value.addTextChangedListener(textWatcher);
+        }
 
         // Apply the background color
         if (StringHelper.isStringValid(backgroundColor))
