@@ -34,6 +34,8 @@ public class VPDriveDirectionsTableViewCell extends VPTableViewCell {
 
     private TextView walkLabel;
 
+    private HashMap<String, Object> boundValues;
+
 
     public VPDriveDirectionsTableViewCell(Object delegate, ViewGroup parent) {
         super(delegate, parent);
@@ -44,6 +46,7 @@ public class VPDriveDirectionsTableViewCell extends VPTableViewCell {
     @Override
     public void configureCellForValues(Context context, final HashMap<String, Object> values) {
         super.configureCellForValues(context, values);
+        boundValues = values;
 
         final String bb = HashMapHelper.getString(values, "BB");
         String ic = HashMapHelper.getString(values, "IC");
@@ -98,7 +101,7 @@ public class VPDriveDirectionsTableViewCell extends VPTableViewCell {
         buttonContainer.setBackgroundResource(R.drawable.rounded_drive_directions_view);
         // The cast requires rounded_drive_directions_view to be a shape drawable. It is read back
         // after setBackgroundResource so this instance gets the radius and colour.
-        GradientDrawable backgroundGradient = (GradientDrawable) buttonContainer.getBackground();
+        GradientDrawable backgroundGradient = (GradientDrawable) buttonContainer.getBackground().mutate();
         backgroundGradient.setCornerRadius(40f);
         // Only the RGB of the background colour is kept, with alpha forced to 178/255 (about 70%).
         // For example, opaque red 0xFFFF0000 becomes 0xB2FF0000.
@@ -122,10 +125,13 @@ public class VPDriveDirectionsTableViewCell extends VPTableViewCell {
                 String url = "https://maps.googleapis.com/maps/api/directions/json?key=YOUR_GOOGLE_MAPS_API_KEY&mode=driving&origin=" + Uri.encode(origin) + "&destination=" + Uri.encode(destination);
 
                 // The response arrives later. It writes into the values map captured here and
-                // updates whatever walkLabel holds at that moment.
+                // updates walkLabel only while this cell is still bound to that map.
                 client.get(mView.getContext(), url, new VPCallback() {
                     @Override
                     public void onPostExecute(Object result) {
+                        if (boundValues != values) {
+                            return;
+                        }
                         // The client result must be a HashMap carrying IS_SUCCESSFUL,
                         // RESPONSE_JSON as a JSONObject, and RESPONSE_CODE.
                         HashMap<String, Object> response = (HashMap<String, Object>) result;
