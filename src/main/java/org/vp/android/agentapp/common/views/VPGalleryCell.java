@@ -30,6 +30,8 @@ public class VPGalleryCell extends VPTableViewCell {
 
     private int dp1;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public VPGalleryCell(Object viewCtrl, ViewGroup parent) {
         super(viewCtrl, parent);
 
@@ -54,6 +56,9 @@ public class VPGalleryCell extends VPTableViewCell {
         }
 
         ViewPager photoPager = (ViewPager) mView.findViewById(R.id.photoPager);
+        if (pageChangeListener != null) {
+            photoPager.removeOnPageChangeListener(pageChangeListener);
+        }
         photoDescriptionLabel = (TextView) mView.findViewById(R.id.photoDescriptionLabel);
         photoCountLabel = (TextView) mView.findViewById(R.id.photoCountLabel);
         ImageView triggerThumbnailGallery = (ImageView) mView.findViewById(R.id.triggerThumbnailGallery);
@@ -98,7 +103,7 @@ public class VPGalleryCell extends VPTableViewCell {
 
 
     	/* Listener */
-        photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -115,7 +120,8 @@ public class VPGalleryCell extends VPTableViewCell {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
-        });
+        };
+        photoPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void setPhotoCounts(HashMap<String, Object> values) {
