@@ -26,7 +26,7 @@ public class VPHTMLViewTableViewCell extends VPTableViewCell {
 
         // Key L holds the markup rendered by the WebView.
         String html = HashMapHelper.getString(values, "L");
-        ((WebView) mView).loadData(html, "text/html", "UTF-8");
+        ((WebView) mView).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     private static final String _TAG = VPHTMLViewTableViewCell.class.getCanonicalName();
