@@ -293,9 +293,9 @@ public class VPInlineMortgageCell extends VPTableViewCell {
 
         // Create an array for the right side and set values
         final String[] rightList = new String[100];
-        // Index i is displayed as "." + i, so index 25 reads ".25".
+        // Index i is displayed as two digits after ".", so index 25 reads ".25" and index 5 reads ".05".
         for (int i = 0; i < rightList.length; i++) {
-            rightList[i] = "." + i;
+            rightList[i] = (i < 10 ? ".0" : ".") + i;
         }
         final NumberPicker pickerRight = (NumberPicker) dialogView.findViewById(R.id.column_two_picker);
         pickerRight.setMinValue(0);
