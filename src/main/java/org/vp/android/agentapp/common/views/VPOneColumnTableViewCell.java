@@ -104,6 +104,8 @@ public class VPOneColumnTableViewCell extends VPTableViewCell {
                     performActionIfAvailable(action, values);
                 }
             });
+        } else {
+            mView.setOnClickListener(null);
         }
 
         TextView value = this.mView.findViewById(R.id.v1);
