@@ -248,6 +248,8 @@ public class VPPOIMapTableViewCell extends VPTableViewCell implements POIAdapter
                                 isSearching = false;
                                 didTapCollapsableSubSectionCell(poi);
                             }
+                        } else {
+                            isSearching = false;
                         }
                     }
                 });
