@@ -90,6 +90,7 @@ public class VPSavedSearchesCell extends VPTableViewCell {
 		// holds.
 		if(values.containsKey("RA")) {
 			if(StringHelper.isStringValid(ra)) {
+				runSearch.setVisibility(View.VISIBLE);
 				runSearch.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -107,6 +108,7 @@ public class VPSavedSearchesCell extends VPTableViewCell {
 		
 		if(values.containsKey("SA")) {
 			if(StringHelper.isStringValid(sa)) {
+				shareSearch.setVisibility(View.VISIBLE);
 				shareSearch.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -124,6 +126,7 @@ public class VPSavedSearchesCell extends VPTableViewCell {
 		
 		if(values.containsKey("DA")) {
 			if(StringHelper.isStringValid(da)) {
+				deleteSearch.setVisibility(View.VISIBLE);
 				deleteSearch.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
