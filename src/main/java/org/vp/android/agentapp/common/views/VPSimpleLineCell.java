@@ -46,10 +46,9 @@ public class VPSimpleLineCell extends VPTableViewCell {
 			line.setBackgroundColor(0xFF000000);
 		}
 		
-		// The RGB comes from the cell's own background, not from the line, so any "LC" colour is
-		// replaced. The cast throws ClassCastException unless that background is a ColorDrawable.
+		// The RGB comes from the line colour ("LC" or the default black), with the alpha applied to it.
 		if(values.containsKey("ALPHA")){
-			int color = ((ColorDrawable) mView.getBackground()).getColor();
+			int color = values.containsKey("LC") ? mynewBG : 0xFF000000;
             int r = Color.red(color);
             int g = Color.green(color);
             int b = Color.blue(color);
