@@ -67,6 +67,7 @@ public class VPSimpleSwipeItemTableViewCell extends VPTableViewCell {
 		// below.
 		if(values.containsKey("B1T")){
 			button1.setText(button1Text);
+			button1.setVisibility(View.VISIBLE);
 		}else{
 			button1.setVisibility(View.GONE);
 		}
@@ -95,6 +96,7 @@ public class VPSimpleSwipeItemTableViewCell extends VPTableViewCell {
 
 		if(values.containsKey("B2T")){
 			button2.setText(button2Text);
+			button2.setVisibility(View.VISIBLE);
 		}else{
 			button2.setVisibility(View.GONE);
 		}
@@ -118,6 +120,7 @@ public class VPSimpleSwipeItemTableViewCell extends VPTableViewCell {
 		
 		if(values.containsKey("B3T")){
 			button3.setText(button3Text);
+			button3.setVisibility(View.VISIBLE);
 		}else{
 			button3.setVisibility(View.GONE);
 		}
