@@ -58,9 +58,9 @@ public class VPTableViewCell {
 
         // Without "BG" the background is set to transparent, so configuring the cell again without
         // that key clears an earlier colour.
-        if(values.containsKey("BG")){
+        if(mView != null && values.containsKey("BG")){
             mView.setBackgroundColor(ColorHelper.parseColor(backgroundColor, Color.RED));
-        }else{
+        }else if(mView != null){
             mView.setBackgroundColor(Color.TRANSPARENT);
         }
 
