@@ -85,6 +85,12 @@ public class DrawSignTextTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
+    protected void onCancelled(Void result) {
+        // hide spinner
+        ProgressBarHelper.hide(this.progressBar);
+    }
+
+    @Override
     public void onPostExecute(Void result)  {
         // hide spinner
         ProgressBarHelper.hide(this.progressBar);
