@@ -766,7 +766,7 @@ public class VPCMContactActivity extends VPUniversalActivity
                             if (vpcmDetailFragment != null) {
                                 HashMap<String, Object> contactInfo = vpcmDetailFragment.getContactInfo();
                                 contactInfo.put("numTotalActivities", HashMapHelper.getString(responseMap, "numTotalActivities"));
-                                contactInfo.put("activities", HashMapHelper.getString(responseMap, "activities"));
+                                contactInfo.put("activities", HashMapHelper.getArrayList(responseMap, "activities"));
 
                                 VPCMContactActivity.this.activitiesTitle = "Connections - " + HashMapHelper.getInt(contactInfo, "numTotalActivities");
 
