@@ -379,6 +379,10 @@ public class VPCMActivitiesFragment extends Fragment {
 
                 int sectionIndex = HashMapHelper.getInt(values, "SECTION_NUM");
                 HashMap<String, Object> section = activities.get(sectionIndex);
+                // A section that does not expand always lists its cells, so the tap changes nothing.
+                if (!section.containsKey("EXPANDABLE")) {
+                    return;
+                }
                 // EXPANDED is written below as the strings "YES" and "NO" and is read back with
                 // getBoolean here and in reloadData. Keep the written form one those reads accept.
                 if (section.containsKey("EXPANDED") && HashMapHelper.getBoolean(section, "EXPANDED") == true) {
@@ -965,6 +969,7 @@ public class VPCMActivitiesFragment extends Fragment {
 
         // Nothing is sent when no row has been selected.
         if (actionSheetSelectedValues != null) {
+            final HashMap<String, Object> folderValues = actionSheetSelectedValues;
             final HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("DMFC_CD_FOLDER", HashMapHelper.getString(actionSheetSelectedValues, "DMFC_CD_FOLDER"));
 
@@ -979,9 +984,9 @@ public class VPCMActivitiesFragment extends Fragment {
                         JSONObject jsonObject = (JSONObject) returnValues.get("RESPONSE_JSON");
                         HashMap<String, Object> responseValues = HashMapHelper.jsonObjectToHashMap(jsonObject);
 
-                        // The field is read again here, so it refers to whichever row is selected
-                        // when the response arrives.
-                        deleteCellWithValues(actionSheetSelectedValues, activities);
+                        // The row selected when the request was sent is the one removed, even if
+                        // another row has been selected since.
+                        deleteCellWithValues(folderValues, activities);
                     }
                 }
             });
@@ -1165,19 +1170,28 @@ public class VPCMActivitiesFragment extends Fragment {
 
                 // The lookup is by content, so when rows are identical the first match is removed.
                 int index = flattenedCells.indexOf(values);
-                flattenedCells.remove(index);
-                mAdapter.notifyItemRemoved(index);
-
-                // Section title row sits just above the removed cell
-                index--;
-
-                // An emptied section is dropped along with its title row. Example: if the only
-                // cell is at 5 and its title at 4, row 5 is removed, then row 4.
-                if (cells.size() == 0) {
-                    data.remove(results[0]);
-
+                if (index < 0) {
+                    // A collapsed section does not list its cells, so the rows are rebuilt from
+                    // the model instead.
+                    if (cells.size() == 0) {
+                        data.remove(results[0]);
+                    }
+                    refreshActivitiesAndInit();
+                } else {
                     flattenedCells.remove(index);
                     mAdapter.notifyItemRemoved(index);
+
+                    // Section title row sits just above the removed cell
+                    index--;
+
+                    // An emptied section is dropped along with its title row. Example: if the only
+                    // cell is at 5 and its title at 4, row 5 is removed, then row 4.
+                    if (cells.size() == 0) {
+                        data.remove(results[0]);
+
+                        flattenedCells.remove(index);
+                        mAdapter.notifyItemRemoved(index);
+                    }
                 }
             } else {
                 DialogHelper.showAlert(getContext(), "Error trying to delete", null);
