@@ -274,8 +274,8 @@ public class VPCMBulkImportFragment extends Fragment
             localContactsManager.searchAddressBookOnString(null);
             localContactsManager.addSummaryListener(this);
 
-            // The limits are computed only on a fresh start. On restore they come back from the
-            // Bundle.
+            // The limits and button labels are set here on a fresh start, and again in the
+            // restore callback below once the contacts are back.
             setupInitialDate();
 
         } else {
@@ -293,6 +293,8 @@ public class VPCMBulkImportFragment extends Fragment
                     // Search the address book without a filter
                     localContactsManager.searchAddressBookOnString(null);
                     localContactsManager.addSummaryListener(VPCMBulkImportFragment.this);
+
+                    setupInitialDate();
 
                     successAfterSummaryRefresh();
                 }
@@ -560,7 +562,7 @@ public class VPCMBulkImportFragment extends Fragment
                             // Error 310 shows the server's M message and does not cache the lists.
                             // Any other successful response is cached and opens the selection
                             // screen.
-                            if (responseMap.containsKey("E") && errorCode == 310) {
+                            if (map.containsKey("E") && errorCode == 310) {
                                 String message = HashMapHelper.getString(map, "M");
 
                                 DialogHelper.showAlert(getContext(),
@@ -816,7 +818,7 @@ public class VPCMBulkImportFragment extends Fragment
         // The thresholds are checked from the largest down, so the first branch that matches sets
         // all three limits and their button labels. A dateRange of 200 takes the "> 180" branch,
         // giving 1, 3 and 5 years.
-        int dateRange = (int) (localContactsManager.newestDate().getTime() * -1L / oneday);
+        int dateRange = (int) ((currentDate.getTime() - localContactsManager.newestDate().getTime()) / 1000L / oneday);
 
         if (dateRange > 365) {
 
