@@ -301,7 +301,7 @@ public class VPCMContactPickerFragment extends Fragment implements VPContactMana
         // layout manager is responsible for measuring and positioning views
         table.setLayoutManager(new LinearLayoutManager(getContext()));
         // add a line divider
-        table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        if (table.getItemDecorationCount() == 0) table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
 
         CellAdapter adapter = (CellAdapter) table.getAdapter();
         if (adapter == null) {
@@ -421,7 +421,7 @@ public class VPCMContactPickerFragment extends Fragment implements VPContactMana
             flattenedCells.clear();
         }
 
-        ArrayList<Contact> sortedContacts = contactManager.getContacts();
+        ArrayList<Contact> sortedContacts = contactManager.getContacts() != null ? contactManager.getContacts() : new ArrayList<Contact>();
         for (Contact contact : sortedContacts) {
             HashMap<String, Object> cell = new HashMap<>();
 
