@@ -147,10 +147,8 @@ public class VPCMDetailFragment extends Fragment implements
             // On first creation the mode comes from the data, not from ARG_EDIT_MODE. A contact
             // whose extras have no valid cd_Contact has not been saved yet, so it opens in edit
             // mode; one with an id opens in view mode.
-            if (!StringHelper.isStringValid(HashMapHelper.getString(extras, "cd_Contact")))
-                this.editMode = true;
-            else
-                this.editMode = false;
+            if (this.editCells == null)
+                this.editMode = !StringHelper.isStringValid(HashMapHelper.getString(extras, "cd_Contact"));
 			this.refreshForContactGrab();
 		} else {
 			this.refreshContactAndInit();
@@ -532,7 +530,7 @@ public class VPCMDetailFragment extends Fragment implements
     private void addCellWithCall(String endpoint, final HashMap<String, Object> cellObject) {
         VPLog.d(_TAG, "--- Start addCellWithCall ---");
         HashMap<String, Object> params = new HashMap<>();
-        params.put("cd_Contact", HashMapHelper.getString(this.contactInfo, "cd_Contact"));
+        params.put("cd_Contact", HashMapHelper.getString(HashMapHelper.getHashMap(this.contactInfo, "extras"), "cd_Contact"));
         VPAgentApiClient.getInstance().post(this.getActivity(), endpoint,
                 params, this.pb, new VPCallback() {
             @Override
@@ -865,6 +863,7 @@ public class VPCMDetailFragment extends Fragment implements
                         if (rMap.containsKey("E") && errorCode == 310) {
                             DialogHelper.showAlert(getActivity(), "Error Saving Contact",
                                     HashMapHelper.getString(rMap, "M"), "OK", null, null, null);
+                            return;
                         } else {
                             HashMap<String, Object> extras = HashMapHelper.getHashMap(VPCMDetailFragment.this.contactInfo, "extras");
                             // The returned id is stored under both extras keys. Later saves and
@@ -983,7 +982,7 @@ public class VPCMDetailFragment extends Fragment implements
                         fullCMObject.put("FULLCONTACTINFO_STATUS", 0);
                         if (fullCMObject.containsKey("VA")) {
                             Object obj = fullCMObject.get("VA");
-                            fullCMObject.remove(obj);
+                            fullCMObject.remove("VA");
                         }
 
                         int index = flattenedCells.indexOf(fullCMObject);
