@@ -271,7 +271,9 @@ public class VPCMLabelPickerFragment extends Fragment {
 
         table.setHasFixedSize(true);
         table.setLayoutManager(new LinearLayoutManager(getContext()));
-        table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        if (table.getItemDecorationCount() == 0) {
+            table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        }
 
         CellAdapter adapter = new CellAdapter(getActivity(), this, flattenedCells);
         table.setAdapter(adapter);
