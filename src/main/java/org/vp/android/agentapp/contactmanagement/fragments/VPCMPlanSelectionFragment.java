@@ -670,9 +670,14 @@ extends Fragment
 
                                         ArrayList<HashMap<String, Object>> sectionCells = HashMapHelper.getArrayList(planSelected, "CELLS");
                                         int indexToRemove = 0;
+                                        // A collapsed section shows only its first two cells and the last one.
+                                        int rowsShown = sectionCells.size();
+                                        if ((!section.containsKey("EXPANDED") || !HashMapHelper.getBoolean(section, "EXPANDED")) && rowsShown > 3) {
+                                            rowsShown = 3;
+                                        }
 
                                         // Replace the section's cells with the updated plan returned by the server
-                                        for (int i = 0; i < sectionCells.size(); i++) {
+                                        for (int i = 0; i < rowsShown; i++) {
                                             HashMap<String, Object> sectionCell = sectionCells.get(i);
                                             if (i == 0) {
                                                 indexToRemove = VPUtil.indexOfCellInFlattenedCellsUsingIdentity(sectionCell, flattenedCells);
@@ -683,10 +688,10 @@ extends Fragment
                                             flattenedCells.remove(indexToRemove);
                                         }
 
-                                        // Removing sectionCells.size() rows from one index treats
-                                        // all of the section's cells as consecutive rows starting
+                                        // Removing rowsShown rows from one index treats the
+                                        // section's shown cells as consecutive rows starting
                                         // at its first cell.
-                                        mAdapter.notifyItemRangeRemoved(indexToRemove, sectionCells.size());
+                                        mAdapter.notifyItemRangeRemoved(indexToRemove, rowsShown);
                                         // The server response becomes the new section and takes
                                         // the old one's place in plansSections, so later lookups
                                         // and setApplied work on the updated cells.
