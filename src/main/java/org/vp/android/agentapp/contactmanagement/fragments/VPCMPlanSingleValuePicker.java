@@ -163,6 +163,8 @@ public class VPCMPlanSingleValuePicker extends Fragment {
                     }
                 }
             });
+        } else if (valuesActiveArray != null) {
+            reloadData();
         }
 
         return mView;
