@@ -187,6 +187,7 @@ public class VPCMSummaryFragment extends Fragment implements VPContactManager.On
                             }
                         }
                     });
+        }
 
             alphaContainer.removeAllViews();
             int height = VPUtil.dpToPx(15.5f, getResources());
@@ -213,7 +214,7 @@ public class VPCMSummaryFragment extends Fragment implements VPContactManager.On
 
                 alphaContainer.addView(btn);
             }
-        } else {
+        if (savedInstanceState != null) {
             this.updateButtons();
             // After recreation, the table rows are rebuilt once the manager has reloaded its saved
             // state. The current query is then re-run.
@@ -901,6 +902,9 @@ public class VPCMSummaryFragment extends Fragment implements VPContactManager.On
         CellAdapter mAdapter = (CellAdapter)this.categoryTable.getAdapter();
 
         ArrayList<Contact> contactsList = this.contactManager.getCategoriesContacts(category);
+        if (contactsList == null) {
+            contactsList = new ArrayList<Contact>();
+        }
         // A category that is missing from catDrawerExpanded counts as closed, so the first tap
         // always expands it.
         if (this.catDrawerExpanded.containsKey(category) && HashMapHelper.getBoolean(this.catDrawerExpanded, category)) {
@@ -908,7 +912,7 @@ public class VPCMSummaryFragment extends Fragment implements VPContactManager.On
 
             this.catDrawerExpanded.put(category, false);
             if (mAdapter != null) {
-                cellHashMap.put("V", category + " " + this.contactManager.getCategoriesContacts(category).size() + " +");
+                cellHashMap.put("V", category + " " + contactsList.size() + " +");
                 // The header text changes from "N -" to "N +", so its own row is redrawn
                 // separately from the removed range.
                 mAdapter.notifyItemChanged(insertPosition - 1);
@@ -928,7 +932,7 @@ public class VPCMSummaryFragment extends Fragment implements VPContactManager.On
 
             this.catDrawerExpanded.put(category, true);
             if (mAdapter != null) {
-                cellHashMap.put("V", category + " " + this.contactManager.getCategoriesContacts(category).size() + " -");
+                cellHashMap.put("V", category + " " + contactsList.size() + " -");
                 mAdapter.notifyItemChanged(insertPosition - 1);
                 for (int i = 0; i < contactsList.size(); i++) {
                     Contact contact = contactsList.get(i);
