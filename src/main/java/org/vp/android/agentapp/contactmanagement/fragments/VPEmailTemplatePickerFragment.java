@@ -181,16 +181,16 @@ public class VPEmailTemplatePickerFragment extends Fragment {
 			// state.
 			mView.setBackgroundColor(searchBarTintColor);
 			categoriesCollection.setBackgroundColor(searchBarTintColor);
-			// This looks up the platform's internal search text view by name. The lookup may find
-			// nothing, hence the null check below.
-			int id = searchBar.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+			// This uses the appcompat search text view's id. The view may be missing, hence the
+			// null check below.
+			int id = androidx.appcompat.R.id.search_src_text;
 			TextView textView = (TextView) searchBar.findViewById(id);
 			if (textView != null) {
 				textView.setTextColor(searchBarTintColor);
 			}
 			cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
-			selectedCategory = 0;
+			if (savedInstanceState == null) selectedCategory = 0;
 		return mView;
 	}
 
@@ -294,8 +294,9 @@ public class VPEmailTemplatePickerFragment extends Fragment {
 	}
 
 	private void textDidChange(String text) {
-		// This expects getList or a state restore to have filled allTemplates and
-		// searchedTemplates already.
+		// Nothing is filtered until getList or a state restore has filled allTemplates and
+		// searchedTemplates.
+		if (searchedTemplates == null || allTemplates == null) return;
 		searchedTemplates.clear();
 		if (StringHelper.isStringValid(text)) {
 			for (HashMap<String, Object> map : allTemplates) {
@@ -422,7 +423,8 @@ public class VPEmailTemplatePickerFragment extends Fragment {
 		}
 		templatesCollection.setHasFixedSize(true);
 		templatesCollection.setLayoutManager(new LinearLayoutManager(getContext()));
-		templatesCollection.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+		if (templatesCollection.getItemDecorationCount() == 0)
+			templatesCollection.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
 		CellAdapter templateAdapter = (CellAdapter) templatesCollection.getAdapter();
 		if (templateAdapter == null) {
 			templateAdapter = new CellAdapter(getActivity(), this, flattenedTemplateCells);
@@ -447,7 +449,8 @@ public class VPEmailTemplatePickerFragment extends Fragment {
 			flattenedTemplateCells=new ArrayList<>();
 		}else flattenedTemplateCells.clear();
 		// This needs at least one category and selectedCategory within range. If every category
-		// was dropped for having no templates, the get fails.
+		// was dropped for having no templates, the list stays empty.
+		if (selectedCategory >= categories.size()) return;
 		HashMap<String,Object> category=categories.get(selectedCategory);
 		String categoryName=HashMapHelper.getString(category,"LIST_NAME");
 		ArrayList<HashMap<String,Object>> templateList=HashMapHelper.getArrayList(templates,categoryName);
