@@ -276,7 +276,7 @@ public class VPContactManager {
                     HashMap<String, Object> resultStatus = HashMapHelper.jsonObjectToHashMap(responseJSON);
 
                     int ec = HashMapHelper.getInt(resultStatus, "E");
-                    if (resultHashMap.containsKey("E") && ec > 0) {
+                    if (resultStatus.containsKey("E") && ec > 0) {
                         // Shows the E value from the response as the alert message, then reports
                         // failure. The previous lists are left untouched.
                         DialogHelper.showAlert(context, "Contact Lookup Error", HashMapHelper.getString(resultStatus, "E"), "OK", null, null, null);
@@ -400,7 +400,7 @@ public class VPContactManager {
                 // Only a first character from 'A' to 'Z' counts as alphabetic. An empty sort name,
                 // or one starting with a digit or symbol, lands under "#", because it can never
                 // start with a letter.
-                boolean containsAlpha = !(c.getSortName().length() == 0) && c.getSortName().charAt(0) >= 'A' && c.getSortName().charAt(0) <= 'Z';
+                boolean containsAlpha = !(c.getSortName().length() == 0) && Character.toUpperCase(c.getSortName().charAt(0)) >= 'A' && Character.toUpperCase(c.getSortName().charAt(0)) <= 'Z';
 
                 if (i == letters.indexOf("#") && !containsAlpha) {
                     contactsForLetter.add(contacts.get(j));
@@ -880,9 +880,9 @@ public class VPContactManager {
             // earlier result. It is recomputed from the full list each time.
             for (Contact contact: originalContacts) {
                 if (
-                        Pattern.matches("^(?i:" + quotedSearch + ".*)", contact.getFirstName()) ||
-                        Pattern.matches("^(?i:" + quotedSearch + ".*)", contact.getLastName()) ||
-                        Pattern.matches("^(?i:" + quotedSearch + ".*)", contact.getCompany())
+                        (contact.getFirstName() != null && Pattern.matches("^(?i:" + quotedSearch + ".*)", contact.getFirstName())) ||
+                        (contact.getLastName() != null && Pattern.matches("^(?i:" + quotedSearch + ".*)", contact.getLastName())) ||
+                        (contact.getCompany() != null && Pattern.matches("^(?i:" + quotedSearch + ".*)", contact.getCompany()))
                 ) {
                     contacts.add(contact);
                 }
