@@ -448,12 +448,12 @@ public class VPLocalContactManager {
             for (int j = 0; j < contacts.size(); j++) {
 
                 Contact currentContact = contacts.get(j);
-                // Only an upper-case A-Z first character counts as a letter. An empty sort name is
-                // never a letter, and the length test keeps charAt(0) from being reached on an
-                // empty string.
+                // Only an A-Z first character, in either case, counts as a letter. An empty sort
+                // name is never a letter, and the length test keeps charAt(0) from being reached
+                // on an empty string.
                 boolean sortNameIsLetter = currentContact.getSortName().length() != 0 &&
-                        currentContact.getSortName().charAt(0) >= 'A' &&
-                        currentContact.getSortName().charAt(0) <= 'Z';
+                        Character.toUpperCase(currentContact.getSortName().charAt(0)) >= 'A' &&
+                        Character.toUpperCase(currentContact.getSortName().charAt(0)) <= 'Z';
 
                 // This compares against the index of "#" rather than 0, so the bucket follows "#"
                 // wherever it sits in letters.
@@ -468,8 +468,7 @@ public class VPLocalContactManager {
                 }
             }
             // sortedContacts is cleared and refilled in place, so the list returned by
-            // getSortedContacts() and passed to RefreshDupeCheckTask stays the same object across
-            // sorts.
+            // getSortedContacts() stays the same object across sorts.
             sortedContacts.addAll(tempContacts);
         }
     }
@@ -480,9 +479,9 @@ public class VPLocalContactManager {
                 refreshDupeCheckTask.getStatus() != AsyncTask.Status.FINISHED){
             refreshDupeCheckTask.cancel(true);
         }
-        // The dupe check runs over sortedContacts, the current filtered and sorted view rather
-        // than originalContacts, and it edits those Contact objects in place.
-        refreshDupeCheckTask = new RefreshDupeCheckTask(sortedContacts, msContactManager, progressView, callback).execute();
+        // The dupe check runs over a copy of sortedContacts, the current filtered and sorted view
+        // rather than originalContacts, and it edits those Contact objects in place.
+        refreshDupeCheckTask = new RefreshDupeCheckTask(new ArrayList<>(sortedContacts), msContactManager, progressView, callback).execute();
     }
 
     private static class RefreshDupeCheckTask extends AsyncTask<Void, String, Void>{
@@ -624,6 +623,8 @@ public class VPLocalContactManager {
                     // With 120 rows the spinner shows "Loaded 1/120" up to "Loaded 120/120".
                     publishProgress("Loaded " + progressCounter + "/" + cur.getCount());
                 }
+            }
+            if (cur != null) {
                 cur.close();
             }
 
