@@ -145,7 +145,7 @@ public class Contact implements Serializable, Comparable<Contact>, SerializableI
     }
 
     public boolean getIsLead() {
-        return isLead;
+        return isLead != null ? isLead : false;
     }
 
     public Boolean getLead() {
@@ -334,7 +334,7 @@ public class Contact implements Serializable, Comparable<Contact>, SerializableI
         this.isPossibleDuplicate = isPossibleDuplicate;
     }
     public boolean isPossibleDuplicate(){
-        return isPossibleDuplicate;
+        return isPossibleDuplicate != null ? isPossibleDuplicate : false;
     }
 
 
@@ -445,8 +445,8 @@ public class Contact implements Serializable, Comparable<Contact>, SerializableI
      */
     public Data getData() {
         // Null booleans are written as false because putBoolean takes a primitive. cdContact is
-        // unboxed by putLong and dateCreated is dereferenced, so both must be set before this
-        // call.
+        // unboxed by putLong, so it must be set before this call. A null dateCreated is written
+        // as 0.
         Data.Builder builder = new Data.Builder()
                 .putLong("cdContact", cdContact)
                 .putString("compositeName", compositeName)
@@ -457,7 +457,7 @@ public class Contact implements Serializable, Comparable<Contact>, SerializableI
                 .putString("email", email)
                 .putString("phone", phone)
                 .putString("address", address)
-                .putLong("dateCreated", dateCreated.getTime())
+                .putLong("dateCreated", dateCreated != null ? dateCreated.getTime() : 0)
                 .putBoolean("userContactRecord", userContactRecord != null ? userContactRecord : false)
                 .putBoolean("isSelected", isSelected != null ? isSelected : false)
                 .putBoolean("isPossibleDuplicate", isPossibleDuplicate != null ? isPossibleDuplicate : false)
