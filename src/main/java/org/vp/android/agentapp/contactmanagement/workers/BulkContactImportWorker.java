@@ -120,7 +120,7 @@ public class BulkContactImportWorker extends Worker
 		                                    .build();
 
 		//clear the tables here
-		BulkImportContact.deleteAll(BulkImportContact.class);
+		BulkImportContact.deleteAll(BulkImportContact.class, "import_request_id = ?", importRequestId);
 
 		return Result.success(outputData);
 	}
