@@ -15,6 +15,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // Uses applicationContext so the process-wide database never holds an Activity or
                 // other short-lived context.
                 val instance = Room.databaseBuilder(
