@@ -34,8 +34,8 @@ public final class CountsForCMADao_Impl implements CountsForCMADao {
     this.__insertionAdapterOfDBCountForCMA = new EntityInsertionAdapter<DBCountForCMA>(__db) {
       @Override
       protected void bind(SupportSQLiteStatement stmt, DBCountForCMA value) {
-        // Because of OR IGNORE, a row with a null cdCMA, which the NOT NULL key rejects, is
-        // skipped without error.
+        // A row with a null cdCMA, which the NOT NULL key rejects, makes the insert fail with a
+        // constraint error.
         if (value.getCdCMA() == null) {
           stmt.bindNull(1);
         } else {
@@ -85,9 +85,8 @@ public final class CountsForCMADao_Impl implements CountsForCMADao {
 
       @Override
       protected String createQuery() {
-        // OR IGNORE leaves an existing cdCMA row unchanged. New values for that key are dropped,
-        // not merged.
-        return "INSERT OR IGNORE INTO `DBCountForCMA` (`cdCMA`,`SL1`,`SL2`,`SL3`,`SL4`,`active`,`contract`,`offmarket`,`sold`) VALUES (?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE overwrites an existing cdCMA row with the new values for that key.
+        return "INSERT OR REPLACE INTO `DBCountForCMA` (`cdCMA`,`SL1`,`SL2`,`SL3`,`SL4`,`active`,`contract`,`offmarket`,`sold`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
     };
     this.__deletionAdapterOfDBCountForCMA = new EntityDeletionOrUpdateAdapter<DBCountForCMA>(__db) {
