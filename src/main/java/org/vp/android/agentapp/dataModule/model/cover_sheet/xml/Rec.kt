@@ -9,7 +9,7 @@ import org.simpleframework.xml.Root
 @Root(name = "REC", strict = false)
 class Rec {
     @field:Attribute(name = "NAME", required = false)
-    lateinit var name: String
+    var name: String = ""
     @field:Attribute(name = "VALUE", required = false)
-    lateinit var value: String
+    var value: String = ""
 }
