@@ -27,6 +27,8 @@ import org.vp.android.agentapp.dataModule.model.response.cma.CanUseTaxDataRespon
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.http.Parameters
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import org.vp.android.agentapp.dataModule.model.request.cma.DeleteSubjectListingRequest
 import org.vp.android.agentapp.dataModule.model.request.cma.SaveSubjectListingRequest
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
@@ -281,10 +283,10 @@ class CMARepository(
       val response = apiClient.client.post<Property>("${serverData.serverUrl}comparables/saveSubjectListing") {
         header("x-api-synced", request.apiSyncDate)
         header("Connection", "keep-alive")
-        // Coordinates are sent with exactly six decimals and comma thousands grouping, using the
-        // default locale's symbols. For example, 41.8781136 becomes "41.878114" and -87.6297982
+        // Coordinates are sent with exactly six decimals and comma thousands grouping, using US
+        // symbols so the decimal separator is always a dot. For example, 41.8781136 becomes "41.878114" and -87.6297982
         // becomes "-87.629798".
-        val decimalFormat = DecimalFormat("#,###.000000")
+        val decimalFormat = DecimalFormat("#,###.000000", DecimalFormatSymbols(Locale.US))
         val lat = decimalFormat.format(request.LL_RES_LAT)
         val lng = decimalFormat.format(request.LL_RES_LONG)
         // Form keys are the server's field names and must match them exactly.
@@ -595,35 +597,43 @@ class CMARepository(
         val result = MutableStateFlow<Async<File>>(Success(file))
         val httpClient = apiClient.client
 
-        val statement: HttpStatement = httpClient.get<HttpStatement>(
-            serverData.serverUrl + "netSheet/printableNetsheet"
-        ) {
-            header("x-api-synced", request.apiSyncDate)
-            header("Connection", "keep-alive")
-            parameter("cd_CMA", request.cdCMA)
+        try {
+            val statement: HttpStatement = httpClient.get<HttpStatement>(
+                serverData.serverUrl + "netSheet/printableNetsheet"
+            ) {
+                header("x-api-synced", request.apiSyncDate)
+                header("Connection", "keep-alive")
+                parameter("cd_CMA", request.cdCMA)
 
-        }
-        // Writes the response body into the file and publishes it
-        statement.execute { response ->
-            file.writeBytes(response.readBytes())
-            result.value = Success(file)
+            }
+            // Writes the response body into the file and publishes it
+            statement.execute { response ->
+                file.writeBytes(response.readBytes())
+                result.value = Success(file)
+            }
+        } catch (e: Exception) {
+            result.value = Fail(e)
         }
 
         return result
 
     }
     suspend fun printableNetsheet2(request: PrintableNetSheetRequest): StateFlow<Async<File>> {
-        // Only the success path sets a new value, so after a caught IOException the flow stays
-        // Loading.
+        // The success path sets Success, and a caught IOException sets Fail.
         val result = MutableStateFlow<Async<File>>(Loading())
         val url = mStringToURL(serverData.serverUrl + "netSheet/printableNetsheet?cdCMA=" + request.cdCMA)
 
         try {
             val connection = url!!.openConnection() as HttpURLConnection
-            connection.connect()
+            val bitmap = try {
+                connection.connect()
 
-            val `in` = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(BufferedInputStream(`in`))
+                val `in` = connection.inputStream
+                `in`.use { BitmapFactory.decodeStream(BufferedInputStream(it)) }
+            } finally {
+                connection.disconnect()
+            }
+            if (bitmap == null) throw IOException("Response is not a decodable image")
 
             val dir = File(
                 File(Environment.getExternalStorageDirectory().path.toString() + "/" + context.resources.getString(
@@ -647,6 +657,7 @@ class CMARepository(
 
         } catch (e: IOException) {
             e.printStackTrace()
+            result.value = Fail(e)
         }
         return result
 
