@@ -13,7 +13,7 @@ public final class HttpMetric {
     private long startNanos = -1;
     private long durationMillis = -1;
     private int responseCode;
-    private long requestPayloadSize = -1;
+    private long responsePayloadSize = -1;
 
     public HttpMetric(String url, String method) {
         this.url = url;
@@ -25,12 +25,12 @@ public final class HttpMetric {
     public void stop() {
         if (startNanos < 0 || durationMillis >= 0) return;
         durationMillis = (System.nanoTime() - startNanos) / 1000000L;
-        Log.d(TAG, method + " " + url + " -> " + responseCode + " in " + durationMillis + " ms, request " + requestPayloadSize + " bytes");
+        Log.d(TAG, method + " " + url + " -> " + responseCode + " in " + durationMillis + " ms, response " + responsePayloadSize + " bytes");
     }
 
     public void setHttpResponseCode(int code) { responseCode = code; }
 
-    public void setRequestPayloadSize(long bytes) { requestPayloadSize = bytes; }
+    public void setResponsePayloadSize(long bytes) { responsePayloadSize = bytes; }
 
     public int getHttpResponseCode() { return responseCode; }
 

@@ -86,7 +86,7 @@ class DocuSignRepository(
                     // non-empty.
                     Fail(VPThrowable(errorMessage = data.message ?: ""))
                 } else {
-                    metric.setRequestPayloadSize(data.toString().utf8Size())
+                    metric.setResponsePayloadSize(data.toString().utf8Size())
                     metric.setHttpResponseCode(200)
                     Success(data)
                 }
