@@ -100,7 +100,7 @@ class DocumentManagementRepository(
                     header("x-api-synced", request.apiSyncDate)
                     parameter("ORDER_BY", "DMFC_DT_CREATED DESC")
                 }
-            metric.setRequestPayloadSize(response.toString().utf8Size())
+            metric.setResponsePayloadSize(response.toString().utf8Size())
             // Reached only when get returned a deserialized body, so 200 is assumed rather than
             // read from the response.
             metric.setHttpResponseCode(HttpURLConnection.HTTP_OK)
