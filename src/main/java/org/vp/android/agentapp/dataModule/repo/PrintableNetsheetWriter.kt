@@ -19,9 +19,12 @@ internal class PrintableNetsheetWriter(
         // untouched.
         val body = response.readBytes()
         val fileOutputStream = FileOutputStream(file)
-        fileOutputStream.write(body)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        try {
+            fileOutputStream.write(body)
+            fileOutputStream.flush()
+        } finally {
+            fileOutputStream.close()
+        }
         flow.value = Success(file)
     }
 }
