@@ -95,7 +95,7 @@ class FileUtils(private val context: Context) {
     @RequiresApi(Build.VERSION_CODES.O)
     private fun getLastModifiedTimeFromBasicFileAttrs(file: File): Long {
         val attr = Files.readAttributes(file.toPath(), BasicFileAttributes::class.java)
-        return attr.creationTime().toMillis()
+        return attr.lastModifiedTime().toMillis()
     }
 
     fun getMimeType(uri: Uri): String? {
@@ -119,7 +119,12 @@ class FileUtils(private val context: Context) {
         return try {
             val fileDescriptor =
                 ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = PdfRenderer(fileDescriptor)
+            val renderer = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Exception) {
+                fileDescriptor.close()
+                throw e
+            }
             val pageCount = renderer.pageCount
             renderer.close()
             pageCount
