@@ -59,6 +59,7 @@ class NetworkUtils(var context: Context) : BaseNetworkUtils {
         try {
             return call()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             //Print exception first for debugging
             e.apply {
                 Log.e(TAG, "Exception: $message")
@@ -101,7 +102,7 @@ class NetworkUtils(var context: Context) : BaseNetworkUtils {
                 // A failed host lookup is reported exactly like the offline case above.
                 return Fail(VPThrowable(Globals.ERROR_CODE_NO_INTERNET, "No Internet Available"))
             } else if (e is CancellationException) {
-                return Fail(VPThrowable(Globals.ERROR_CODE_NO_INTERNET, "No Internet Available"))
+                throw e
             }
 
             // Every other exception also carries the no-internet code; only the message differs.
