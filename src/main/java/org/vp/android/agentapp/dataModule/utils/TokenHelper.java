@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,8 +42,10 @@ public class TokenHelper {
         } catch (KeyStoreException e) {
             VPLog.e(_TAG, e.toString());
         }
+        FileInputStream fIn = null;
         try {
-            keyStore.load(ctx.openFileInput(KEYSTORE_DISK_NAME)
+            fIn = ctx.openFileInput(KEYSTORE_DISK_NAME);
+            keyStore.load(fIn
                     , KEYSTORE_ENCRYPTION_PASS.toCharArray());
         } catch(NoSuchAlgorithmException e) {
             VPLog.e(_TAG, e.toString());
@@ -56,6 +59,14 @@ public class TokenHelper {
         } catch(IOException e) {
             VPLog.e(_TAG, e.toString());
             return null;
+        } finally {
+            if (fIn != null) {
+                try {
+                    fIn.close();
+                } catch (IOException e) {
+                    VPLog.e(_TAG, e.toString());
+                }
+            }
         }
 
         KeyStore.SecretKeyEntry key;
