@@ -29,7 +29,7 @@ class UriUtils(private val context: Context) {
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: uri.lastPathSegment?.substringAfterLast('/') ?: "document.pdf"
-        val target = File(context.cacheDir, name)
+        val target = File(context.cacheDir, File(name).name)
         return try {
             val input = resolver.openInputStream(uri) ?: return null
             input.use { source -> target.outputStream().use { source.copyTo(it) } }
