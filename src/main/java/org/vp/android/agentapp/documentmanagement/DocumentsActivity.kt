@@ -32,9 +32,12 @@ class DocumentsActivity : Hilt_DocumentsActivity(), MavericksView {
 
     val addDocumentFromInboxViewModel: AddDocumentFromInboxViewModel by viewModel()
 
+    private var documentImported = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_documents)
+        documentImported = savedInstanceState?.getBoolean("documentImported") ?: false
 
         lifecycleScope.launch {
             val baseRequest = BaseRequest()
@@ -42,16 +45,22 @@ class DocumentsActivity : Hilt_DocumentsActivity(), MavericksView {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("documentImported", documentImported)
+    }
+
     override fun onResume() {
         super.onResume()
         val pdfUri = intent.data
         Timber.tag("DocumentsActivity").v("pdfUri: $pdfUri")
 
-            // This runs on every resume with the same intent data, so coming back from the
+            // This runs on every resume until the import has started, so coming back from the
             // settings screen retries the import once access is granted.
-            if(pdfUri != null)
+            if(pdfUri != null && !documentImported)
             {
                 if (Environment.isExternalStorageManager()) {
+                      documentImported = true
                       // The import runs off the main thread.
                       lifecycleScope.launch(MyDispatchers.IO) {
                         // collectLatest drops work for an older emission when a newer one arrives;
