@@ -14,6 +14,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -84,8 +85,10 @@ fun AddNewPackageDialog(
                         }
                         else -> {
                             // The package has been added, so the dialog is confirmed
-                            if (addPackageState is Success) {
-                                onConfirmClicked()
+                            LaunchedEffect(addPackageState) {
+                                if (addPackageState is Success) {
+                                    onConfirmClicked()
+                                }
                             }
                             TextButton(
                                 onClick = {
