@@ -12,6 +12,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 
 import org.vp.android.agentapp.dataModule.model.response.OkResponse
 import org.vp.android.agentapp.dataModule.model.response.packages.UserPackage
@@ -72,10 +74,13 @@ internal fun PackageDeleteAlertDialogContent(
                 CircularProgressIndicator()
             else {
                 // Completion is reported while the delete button is shown again
-                if (deletePackage.value.complete)
-                    // This runs during composition, so it repeats on every recomposition while the
-                    // result stays complete. Complete covers failure as well as success.
-                    onDeletePackageComplete()
+                val deleteResult = deletePackage.value
+                // This runs as an effect keyed on the result, so it fires once per result and only
+                // when the delete succeeded.
+                LaunchedEffect(deleteResult) {
+                    if (deleteResult is Success)
+                        onDeletePackageComplete()
+                }
                 TextButton(
                     onClick = { packagesScreenViewModel.deletePackage(selectedPackage.value) },
                     content = { Text(text = "Delete") }
