@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -233,7 +234,7 @@ fun AddNewPackageDialog(
                                 packagesScreenViewModel.updatePackageDialogText(it)
                             },
                             label = textFieldLabel,
-                            keyboardType = KeyboardType.Email
+                            keyboardType = KeyboardType.Text
                         )
 
                         Spacer(modifier = Modifier.height(24.dp))
@@ -293,9 +294,9 @@ fun PackageDeleteAlertDialog(
                 // finishes.
                 when (deletePackage) {
                     is Success -> {
-                        // This is called from composition, so it runs on every recomposition that
-                        // sees Success. It hides the dialog and starts a reload.
-                        onDeletePackageComplete()
+                        // This runs as an effect keyed on the result, so it fires once per result
+                        // rather than on every recomposition. It hides the dialog and starts a reload.
+                        LaunchedEffect(deletePackage) { onDeletePackageComplete() }
                         ErrorContent(null, 16)
                     }
 
@@ -448,6 +449,7 @@ fun PackagesScreen(
         },
         content = { innerPadding ->
             val modifier = Modifier.padding(innerPadding)
+            Box(modifier = modifier) {
             LoadingContent(
                 empty = listPackages is Loading,
                 emptyContent = { CircularProgressIndicator() },
@@ -466,6 +468,7 @@ fun PackagesScreen(
                 },
                 swipeRefreshEnabled = true
             )
+            }
         }
     )
 }
