@@ -45,6 +45,8 @@ internal class RowClickHandler(
 
             "findListing:" -> onFindListingInfo(dataItem)
 
+            "findBuyerBroker:" -> onFindBuyerBroker(dataItem)
+
             "findAgent:",
             "findAgent2:" -> onFindAgent(dataItem)
 
