@@ -2,6 +2,7 @@ package org.vp.android.agentapp.documentmanagement.screens.add_document_from_inb
 
 import android.net.Uri
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -80,7 +81,7 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
         setState { copy(addDocumentToInbox = Loading()) }
         val filePath = uriUtils.getPath(uri)
         Timber.tag("AddDocumentViewModel").d("filePath: ${filePath}")
-        // If the uri gives no path, the returned flow and addDocumentResult both stay Loading.
+        // If the uri gives no path, the returned flow and addDocumentToInbox both become Fail.
         filePath?.let { inputStreamFile ->
             fileUtils.addFileToInboxFolder(filePath = inputStreamFile)
 
@@ -90,6 +91,12 @@ class AddDocumentFromInboxViewModel @AssistedInject constructor(
                 setState {
                     copy(addDocumentToInbox = Success(OkResponse(status = "success")))
                 }
+            }
+        } ?: run {
+            val error = IllegalArgumentException("Could not resolve a file path for the chosen uri")
+            addInboxDocument.value = Fail(error)
+            withContext(MyDispatchers.Main) {
+                setState { copy(addDocumentToInbox = Fail(error)) }
             }
         }
         return addInboxDocument
