@@ -14,7 +14,7 @@ class RenameFailureHandler(
      * is reported as an empty string.
      */
     suspend fun handle(value: Async<OkResponse>) {
-        // The error message is read from the flow's current value, not from the emitted one
-        if (value is Fail) onFailure((flow.value as Fail<OkResponse>).error.message ?: "")
+        // The error message is read from the emitted value, not from the flow's current one
+        if (value is Fail) onFailure(value.error.message ?: "")
     }
 }
