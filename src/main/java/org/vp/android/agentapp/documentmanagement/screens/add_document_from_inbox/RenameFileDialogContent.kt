@@ -13,6 +13,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -88,9 +89,11 @@ internal fun RenameFileDialogContent(
                     CircularProgressIndicator()
                 }
                 is Success -> {
-                    // This runs during composition, so it is called again on every recomposition
-                    // while the response stays Success.
-                    onSuccess()
+                    // This runs as an effect once for each Success value, not again on every
+                    // recomposition while the response stays Success.
+                    LaunchedEffect(renameFileResponse.value) {
+                        onSuccess()
+                    }
                 }
                 else -> {
                     TextButton(
