@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -267,10 +268,11 @@ fun AddDocumentTopBar(toolbarTitle: String, onCancelClick: () -> Unit, onAddClic
             when(addDocumentResponse) {
                 is Loading -> CircularProgressIndicator(color = Color.White)
                 is Success -> {
-                    // This call runs during composition, not from a click, so it fires again on
-                    // every recomposition of the actions slot while addDocumentResponse stays
-                    // Success.
-                    onAddClick()
+                    // This call runs as an effect, not from a click, so it fires once when
+                    // addDocumentResponse becomes Success rather than on every recomposition.
+                    LaunchedEffect(addDocumentResponse) {
+                        onAddClick()
+                    }
                 }
                 else -> {
                     // The click handler reads the selection, folder and package when it runs.
