@@ -7,6 +7,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import com.airbnb.mvrx.Async
@@ -15,6 +17,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -35,6 +38,8 @@ internal class AddButtonContent(
 
     @Composable
     operator fun invoke(rowScope: RowScope) {
+        // Remembered, as this class is built again on each composition.
+        val createFolderJob = remember { mutableStateOf<Job?>(null) }
         // While the create request is Loading, the spinner takes the button's place, so no second
         // request can be started from here.
         if (addNewFolder.value is Loading) {
@@ -46,7 +51,8 @@ internal class AddButtonContent(
                 if (folderName.value.isNotEmpty()) {
                     // An empty name never reaches this launch; a name made only of spaces is not
                     // empty and does get sent.
-                    coroutineScope.launch(MyDispatchers.IO) {
+                    createFolderJob.value?.cancel()
+                    createFolderJob.value = coroutineScope.launch(MyDispatchers.IO) {
                         // The state values are read when tapped, so the request carries the latest
                         // typed text.
                         val createFoldersRequest = CreateFolderRequest(
