@@ -11,8 +11,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import kotlinx.coroutines.launch
 import org.vp.android.agentapp.dataModule.model.cover_sheet.TitleValue
 import org.vp.android.agentapp.dataModule.model.request.coversheet.GetCoverSheetRequest
@@ -89,9 +91,11 @@ class CoverSheetFragment : BaseFragment(), MavericksView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loads only on first creation; after recreation with saved state, the fragment-scoped
-        // view model is expected to still hold the cover sheet, so it is not fetched again.
-        if (savedInstanceState == null) {
+        // Loads on first creation, or after recreation with saved state when the fragment-scoped
+        // view model has not yet started loading the cover sheet (e.g. a fresh view model).
+        if (savedInstanceState == null ||
+            withState(coverSheetScreenViewModel) { it.mapCollapsibleRows is Uninitialized }
+        ) {
             lifecycleScope.launch(MyDispatchers.IO) {
                 coverSheetScreenViewModel.loadCoverSheet(GetCoverSheetRequest(coverSheetFragmentArgs.folder.DMFC_CD_FOLDER))
             }
