@@ -22,6 +22,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,10 +88,13 @@ fun CoverSheetScreen(
     val mapRows = coverSheetScreenViewModel.collectAsState(CoverSheetScreenState::mapCollapsibleRows)
     // A single throttled wrapper around recreateFragment is shared by the text-change and recreate
     // handlers, so all their rebuild requests go through the same throttle.
-    val recreate = CommonUtils.throttleLatest<Unit>(
-            coroutineScope = scope,
-            action = { recreateFragment() },
-    )
+    val latestRecreateFragment = rememberUpdatedState(recreateFragment)
+    val recreate = remember(scope) {
+        CommonUtils.throttleLatest<Unit>(
+                coroutineScope = scope,
+                action = { latestRecreateFragment.value() },
+        )
+    }
 
     // The dialog stays up while the message is non-null. Dismissing sets the message to null,
     // which removes it on the next composition.
