@@ -16,11 +16,16 @@ object LoadCoversheetItemResultReducer :
     ): CoverSheetScreenState {
         return when (result) {
             is Success -> {
-                // The inner result is never inspected. Any outer Success becomes a fixed "OK"
-                // response, even when the inner result failed.
-                val okResponse = Action2OkResponse("OK")
-                okResponse.callerKey = CallerKey.LoadCoversheetItem
-                prevState.copy(action2Response = Success(okResponse))
+                // An inner failure is passed on. Any other outer Success becomes a fixed "OK"
+                // response.
+                val inner = result()
+                if (inner is Fail) {
+                    prevState.copy(action2Response = Fail(inner.error))
+                } else {
+                    val okResponse = Action2OkResponse("OK")
+                    okResponse.callerKey = CallerKey.LoadCoversheetItem
+                    prevState.copy(action2Response = Success(okResponse))
+                }
             }
 
             is Fail -> {
