@@ -1,6 +1,7 @@
 package org.vp.android.agentapp.documentmanagement.screens.coversheet
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import kotlinx.coroutines.Job
@@ -25,13 +26,18 @@ internal class UpdateCoverSheetReducer(
     private val flow: MutableStateFlow<Async<OkResponse>>,
 ) : (CoverSheetScreenState, Async<Async<OkResponse>>) -> CoverSheetScreenState {
     /**
-     * On Success the inner Async, which may itself be a Fail, is unwrapped and stored. Every other
-     * outer state, Loading and Fail included, resets both the flow and the state to Uninitialized.
+     * On Success the inner Async, which may itself be a Fail, is unwrapped and stored. An outer Fail
+     * is stored as a Fail with its error. Every other outer state, Loading included, resets both the
+     * flow and the state to Uninitialized.
      */
     override fun invoke(state: CoverSheetScreenState, result: Async<Async<OkResponse>>): CoverSheetScreenState {
         return if (result is Success) {
             flow.value = result()
             state.copy(updateCoverSheet = result())
+        } else if (result is Fail) {
+            val fail = Fail<OkResponse>(result.error)
+            flow.value = fail
+            state.copy(updateCoverSheet = fail)
         } else {
             flow.value = Uninitialized
             state.copy(updateCoverSheet = Uninitialized)
