@@ -26,7 +26,7 @@ import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsList
        // A key that is absent from rows yields null here, and that null is then stored under the
        // same key below.
        val fullName =  items["FULLNAME"]?.copy(
-            value = cC_FIRSTNAME_Space + contact.CC_LASTNAME
+            value = cC_FIRSTNAME_Space + (contact.CC_LASTNAME ?: "")
         )
         val addMailing =  items["ADDRESS_MAILING"]?.copy(
             value = contact.CADDR_ADDRESS1 ?: ""
