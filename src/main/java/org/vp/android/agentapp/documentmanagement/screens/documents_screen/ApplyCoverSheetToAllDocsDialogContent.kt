@@ -12,6 +12,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,7 +52,7 @@ internal fun ApplyCoverSheetToAllDocsDialogContent(onSuccess: (message: String) 
                     CircularProgressIndicator()
                 } else if (applyCoversheetToAllDocsResponse.value is Success) {
                     // A missing body or message is passed on as an empty string.
-                    onSuccess(applyCoversheetToAllDocsResponse.value.invoke()?.message ?: "")
+                    LaunchedEffect(applyCoversheetToAllDocsResponse.value) { onSuccess(applyCoversheetToAllDocsResponse.value.invoke()?.message ?: "") }
                 } else {
                     TextButton(onClick = onDismiss) {
                         dismissButtonLabel()
