@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -265,7 +266,7 @@ fun DocumentsScreen(
             )
         }
     ) { innerPadding ->
-        Modifier.padding(innerPadding)
+        Box(modifier = Modifier.padding(innerPadding)) {
 
         // Arguments: loading flag, empty content, loading flag again, reload action, content, always true
         LoadingContent(
@@ -293,6 +294,7 @@ fun DocumentsScreen(
             },
             true
         )
+        }
 
     }
 }
