@@ -1,6 +1,7 @@
 package org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -79,12 +80,13 @@ class SelectDocumentScreenViewModel @AssistedInject constructor(
 
         setState { copy(addDocumentToFolderResponse = Loading()) }
         // execute returns at once, so the flow below is handed back while still Loading. It
-        // changes only on Success; after a failure it stays Loading.
+        // follows the request state, so a failure is passed on as well.
         addDocumentToFolderApi(request).execute {
             if (it is Success) {
                 addDocumentToDestFolder.value = it()
                 copy(addDocumentToFolderResponse = it())
             } else {
+                if (it is Fail) addDocumentToDestFolder.value = Fail(it.error)
                 copy(addDocumentToFolderResponse = Uninitialized)
             }
         }
@@ -154,6 +156,7 @@ class SelectDocumentScreenViewModel @AssistedInject constructor(
     fun clearAll() {
         setState {
             copy(
+                listDocuments = Uninitialized,
                 listSearchedDocuments = Uninitialized,
                 listSourceDocuments = Uninitialized,
                 listSelectedDocuments = mutableListOf()
