@@ -115,7 +115,9 @@ fun AddNoteScreen(
                                             }
 
                                             is Fail -> {
-                                                onAddNoteSuccess()
+                                                withContext(MyDispatchers.main) {
+                                                    onAddNoteSuccess()
+                                                }
                                             }
 
                                             else -> {}
