@@ -1025,7 +1025,7 @@ fun DSTextField(
             onDone()
         }),
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = KeyboardType.Password, imeAction = ImeAction.Done,
+            keyboardType = KeyboardType.Text, imeAction = ImeAction.Done,
         ),
         textStyle = TextStyle(            fontSize = fontSize
         ),
