@@ -1,6 +1,7 @@
 package org.vp.android.agentapp.documentmanagement.screens.docusign
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -38,8 +39,13 @@ private fun <T> resultUpdater(
         flow.value = result()
         write(result())
     } else {
-        flow.value = Uninitialized
-        write(Uninitialized)
+        val value: Async<T> = when (result) {
+            is Fail -> Fail(result.error)
+            is Loading -> Loading()
+            else -> Uninitialized
+        }
+        flow.value = value
+        write(value)
     }
 }
 
