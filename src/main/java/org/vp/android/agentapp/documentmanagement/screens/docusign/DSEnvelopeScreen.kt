@@ -397,7 +397,7 @@ fun DSEnvelopeScreenContent(
                 style = TextStyle(color = colorResource(id = R.color.dark_gray), fontSize = getTextSdp(12))
             )
             Text(
-                text = response.DSD_SUMMARY?.size.toString(),
+                text = (response.DSD_SUMMARY?.size ?: 0).toString(),
                 modifier = Modifier.padding(end = getSdp(50)),
                 style = TextStyle(color = colorResource(id = R.color.dark_gray), fontSize = getTextSdp(12))
             )
