@@ -28,6 +28,7 @@ import org.vp.android.agentapp.dataModule.model.response.documents.docusign.docu
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.SuccessDialog
 import org.vp.android.agentapp.ui.theme.MyApplicationTheme
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DSViewSignatorsScreen(
     viewModel: DSAssignScreenViewModel,
