@@ -92,6 +92,7 @@ class DocuInventoryFragment : BaseFragment(), MavericksView {
                                     }
                                     is Fail -> {
                                         withContext(MyDispatchers.Main) {
+                                            hideProgressDialog()
                                             showErrorDialog(it.error.message ?: "")
                                         }
                                     }
