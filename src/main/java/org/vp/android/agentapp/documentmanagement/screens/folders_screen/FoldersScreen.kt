@@ -31,6 +31,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,6 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.collectAsState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -380,6 +382,12 @@ fun DocuSignLoginDialog(
     val docuSignValidateAccountResponse by viewModel.collectAsState(FoldersScreenState::validateAccountResponse)
 
     val coroutineScope = rememberCoroutineScope()
+
+    LaunchedEffect(loginResponse) {
+        if (loginResponse is Success) {
+            onLoginSuccess()
+        }
+    }
     
     // A back press or a tap outside the dialog calls onDismiss, which the caller uses to hide the
     // dialog without running onLoginSuccess.
