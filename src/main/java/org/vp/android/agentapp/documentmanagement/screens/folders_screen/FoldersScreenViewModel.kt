@@ -1,6 +1,7 @@
 package org.vp.android.agentapp.documentmanagement.screens.folders_screen
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -134,8 +135,8 @@ class FoldersScreenViewModel @AssistedInject constructor(
                 )
             }
             withContext(MyDispatchers.IO) {
-                // A Success updates both the returned flow and state. Any other emission only
-                // resets state to Uninitialized.
+                // A Success updates both the returned flow and state. A Fail is passed to the
+                // returned flow. Any other emission only resets state to Uninitialized.
                 validateAccountApi(request).execute { result ->
                     if (result is Success) {
                         stateFlow.value = result()
@@ -143,10 +144,12 @@ class FoldersScreenViewModel @AssistedInject constructor(
                             validateAccountResponse = result()
                         )
                     }
-                    else
+                    else {
+                        if (result is Fail) stateFlow.value = Fail(result.error)
                         copy(
                             validateAccountResponse = Uninitialized
                         )
+                    }
                 }
             }
         }
