@@ -13,11 +13,14 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 import org.vp.android.agentapp.common.helpers.config.VPAppManager
 import org.vp.android.agentapp.dataModule.model.request.documents.SearchListingSummeryByTextRequest
 import org.vp.android.agentapp.dataModule.model.response.listings.ListingsSearchSummeryResponse
+import org.vp.android.agentapp.dataModule.utils.MyDispatchers
 import org.vp.android.agentapp.domainmodule.domain.document_management.SearchAllListingsSummeryUseCase
 import org.vp.android.agentapp.domainmodule.domain.document_management.SearchMyListingSummeryUseCase
 
@@ -27,10 +30,19 @@ class FindListingsViewModel @AssistedInject constructor(
   private val callGetAllListingSummeryUseCase: SearchAllListingsSummeryUseCase,
   ): MavericksViewModel<FindListingsState>(initialState) {
 
+  private var allListingsJob: Job? = null
+  private var myListingsJob: Job? = null
+  private var allListingsRequest = 0
+  private var myListingsRequest = 0
+
   suspend fun loadAllListings(text: String?){
+    val request = ++allListingsRequest
+    allListingsJob?.cancel()
     // Marks this list as loading before the request is built and sent.
     setState {  copy(listAllListings = Loading())}
-    getAllListingsApi(text).execute {
+    val flow = getAllListingsApi(text)
+    if (request != allListingsRequest) return
+    allListingsJob = flow.execute {
       // The use case already emits Async values, so it() is that inner Async, which may be Success
       // or Fail, and is stored as it is. Any other outer state resets the field to Uninitialized.
       when(it) {
@@ -45,8 +57,12 @@ class FindListingsViewModel @AssistedInject constructor(
    * by side.
    */
   suspend fun loadMyListings(text: String?){
+    val request = ++myListingsRequest
+    myListingsJob?.cancel()
     setState {  copy(listMyListings = Loading())}
-    getMyListingsApi(text).execute {
+    val flow = getMyListingsApi(text)
+    if (request != myListingsRequest) return
+    myListingsJob = flow.execute {
       when(it) {
         is Success -> copy(listMyListings = it())
         else -> copy(listMyListings = Uninitialized)
@@ -78,11 +94,17 @@ class FindListingsViewModel @AssistedInject constructor(
   suspend fun onSearchTextChanged(text: String) {
     updateSearchText(text)
     loadAllListings(text)
-    loadMyListings(text)
+    // A newer search, typed meanwhile, searches My Listings itself.
+    if (awaitState().searchViewText == text) loadMyListings(text)
   }
 
+  /** Clearing the search shows the screen as it starts: all listings, unfiltered. */
   fun onSearchCleared() {
+    myListingsRequest++
+    myListingsJob?.cancel()
     updateSearchText("")
+    setState { copy(listMyListings = Uninitialized) }
+    viewModelScope.launch(MyDispatchers.IO) { loadAllListings("") }
   }
 
   @AssistedFactory
