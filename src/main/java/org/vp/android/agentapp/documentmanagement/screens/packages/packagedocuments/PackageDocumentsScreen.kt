@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -138,7 +139,7 @@ fun PackageDocumentsScreen(
             onHomeClick()
         })
     }, content = { innerPadding ->
-        Modifier.padding(innerPadding)
+        Box(modifier = Modifier.padding(innerPadding)) {
         LoadingContent(
             loading = listDocuments is Loading,
             emptyContent = {
@@ -151,6 +152,7 @@ fun PackageDocumentsScreen(
             },
             swipeRefreshEnabled = true
         )
+        }
     }
     )
 }
