@@ -25,13 +25,16 @@ class SearchAgentsViewModel @AssistedInject constructor(
         // Loading is shown before the request starts and replaces any earlier result.
         setState { copy(listAgents = Loading()) }
         // The flow already emits Async values. On an outer Success, it() is the repository's own
-        // Async, which can itself be Loading or Fail, and it is stored as is. Any other outer
-        // state clears the list.
+        // Async, which can itself be Loading or Fail, and it is stored as is. An outer Loading
+        // keeps Loading, and any other outer state clears the list.
         getAgentsByKeywordApi(text).execute {
-            if (it is Success) {
+            // A reply to an earlier text, come after a newer search was typed, is left out.
+            if (searchViewText != text.orEmpty()) {
+                this
+            } else if (it is Success) {
                 copy(listAgents = it())
             } else {
-                copy(listAgents = Uninitialized)
+                copy(listAgents = if (it is Loading) Loading() else Uninitialized)
             }
         }
     }
