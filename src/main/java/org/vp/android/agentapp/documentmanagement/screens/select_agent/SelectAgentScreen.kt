@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -97,7 +100,11 @@ fun SelectAgentsScreen(
                     }
                 },
                 onTextClear = {
+                    searchViewTextValue.value = TextFieldValue("")
                     viewModel.updateSearchText("")
+                    scope.launch(MyDispatchers.IO) {
+                        viewModel.loadAgentsByKeyword("")
+                    }
                 }
             )
         }
@@ -139,7 +146,10 @@ fun FindListingScreenTopBar(
                 onClick = { onBackClick() },
                 modifier = Modifier.fillMaxWidth()
             ) {
-
+                Icon(
+                    imageVector = Icons.Filled.ArrowBack,
+                    contentDescription = "Back"
+                )
             }
         },
         backgroundColor = colorResource(R.color.colorAccent),
