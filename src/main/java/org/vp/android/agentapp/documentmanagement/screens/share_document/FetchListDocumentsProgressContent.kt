@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,8 +40,10 @@ class FetchListDocumentsProgressContent(
         // response changes.
         when (fetchListDocumentsResponse.value) {
             is Success -> {
-                // On Success nothing is drawn; the body only calls onDismiss.
-                onDismiss()
+                // On Success nothing is drawn; the body only calls onDismiss once, as an effect.
+                LaunchedEffect(Unit) {
+                    onDismiss()
+                }
             }
 
             else -> {
