@@ -13,6 +13,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,7 +88,9 @@ fun ShareDocumentPackageDialogContent(
                     * On success, hand the fetched file over to onConfirmClicked
                     * */
                     fetchDocumentResponse.value.invoke()?.let { file ->
-                        onConfirmClicked(file)
+                        LaunchedEffect(file) {
+                            onConfirmClicked(file)
+                        }
                     }
                 }
                 /*
