@@ -1,10 +1,12 @@
 package org.vp.android.agentapp.domainmodule.domain.document_management
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentPackageRequest
 import org.vp.android.agentapp.dataModule.model.request.documents.FetchDocumentsListRequest
 import org.vp.android.agentapp.dataModule.repo.DocumentManagementRepository
@@ -21,12 +23,13 @@ class FetchDocumentsListUseCase(private val repo: DocumentManagementRepository) 
                 documentRequest,
                 "${document.DMFD_CD_DM_DOC ?: System.currentTimeMillis()}.pdf"
             )
-            // Only the flow's current value is read, right after the fetch. A document whose value
-            // is not Success at that moment is skipped silently.
-            val file = flow.value.invoke()
+            // The flow is awaited until the fetch completes. A failed document fails the whole batch.
+            val result = flow.first { it.complete }
+            if (result is Fail) return MutableStateFlow(Fail(result.error))
+            val file = result.invoke()
             file?.let { listFiles.add(it) }
         }
-        // This is always Success, even when every fetch was skipped and the list is empty.
+        // This is Success once every document has been fetched.
         return MutableStateFlow(Success(listFiles))
     }
 }
