@@ -68,15 +68,15 @@ class GetCoverSheetUseCase(
                         DataFetch::class.java,
                         (coverSheetResult.value as Success<CoverSheetResponse>).invoke().template
                     )
-                    // Starts as a copy of the template sections. Each REC then appends one more
-                    // copy of every section, holding only rows whose key equals rec.name. For
-                    // example, 3 sections and 2 RECs give 3 + 2*3 = 9 entries.
+                    // Starts as a copy of the template sections. Each REC then fills the value of
+                    // every row whose key equals rec.name, keeping one entry per section.
                     responseList = coverSheetDataInfoList.toMutableList()
 
                     dataFetch.REC.forEach { rec ->
 
-                        coverSheetDataInfoList.forEach { collapsableSectionUI ->
-                            val rows = mutableMapOf<String, TitleValue?>()
+                        responseList.indices.forEach { index ->
+                            val collapsableSectionUI = responseList[index]
+                            val rows = collapsableSectionUI.rows.toMutableMap()
                             collapsableSectionUI.rows.entries.forEach { row ->
                                 if (rec.name == row.key)
                                     // Only the value is replaced; label, name, cmap and section
@@ -85,7 +85,7 @@ class GetCoverSheetUseCase(
                                         value = rec.value
                                     )
                             }
-                            responseList.add(collapsableSectionUI.copy(rows = rows))
+                            responseList[index] = collapsableSectionUI.copy(rows = rows)
                         }
                     }
 
