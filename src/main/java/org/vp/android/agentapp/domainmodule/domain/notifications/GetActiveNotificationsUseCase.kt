@@ -24,7 +24,7 @@ class GetActiveNotificationsUseCase(
         if (activeNotifications.value is Success) {
             // Newest notifications first
             list = activeNotifications.value.invoke()?.searchNotifications?.sortedByDescending {
-                toDate(it.MSAASN_DT_RUN ?: "")
+                it.MSAASN_DT_RUN?.takeIf { run -> run.isNotBlank() }?.let { run -> toDate(run) }
             }?.toMutableList() ?: mutableListOf()
         }
         // This is a one-off snapshot. Later emissions of the repository flow do not reach this
