@@ -87,6 +87,8 @@ public class ListingDetailActivity extends VPUniversalActivity  implements Listi
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.fragmentContainer, listingDetailFragment, ListingDetailFragment.class.getName())
                         .commit();
+            } else {
+                listingDetailFragment = (ListingDetailFragment) getSupportFragmentManager().findFragmentByTag(ListingDetailFragment.class.getName());
             }
         }
 
