@@ -471,7 +471,7 @@ class SearchActivity : VPUniversalActivity(),
                 }
                 KeyboardHelper.hide(this@SearchActivity)
 
-                searchLocationTask = LocationSearchTask(this@SearchActivity, false, findViewById(R.id.activity_progress_bar), VPCallback { o -> handleLocationSearchResult(o as List<Address>) }).execute(query)
+                searchLocationTask = LocationSearchTask(this@SearchActivity, false, findViewById(R.id.activity_progress_bar), VPCallback { o -> handleLocationSearchResult(o as List<Address>?) }).execute(query)
 
                 return true
             }
@@ -772,7 +772,6 @@ class SearchActivity : VPUniversalActivity(),
      """.trimIndent())
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
                 sendIntent.type = "text/plain"
-                startActivity(Intent.createChooser(sendIntent, "Share via..."))
 
                 ShareHelper.createShareChooser(ctx, """
      $subject
@@ -1856,6 +1855,7 @@ class SearchActivity : VPUniversalActivity(),
 
             // Only the list view shows dividers; the gallery view removes them.
             if (selectedViewType == 1) {
+                cellList!!.removeItemDecoration(divider!!)
                 cellList!!.addItemDecoration(divider!!)
             } else {
                 cellList!!.removeItemDecoration(divider!!)
@@ -1961,7 +1961,7 @@ class SearchActivity : VPUniversalActivity(),
 
         // Every button not currently selected is blue. Stats is never highlighted, and Draw is
         // highlighted only while drawing.
-        val tintOff = Color.rgb(0,0,255)
+        val tintOff = this.tintOff
         btnMap!!.setTextColor(if (selectedViewType == 0) tintOn else tintOff)
         btnList!!.setTextColor(if (selectedViewType == 1) tintOn else tintOff)
         btnGallery!!.setTextColor(if (selectedViewType == 2) tintOn else tintOff)
@@ -2433,7 +2433,7 @@ class SearchActivity : VPUniversalActivity(),
         // Without fine location permission, getLastLocation is not called here. Request code 10
         // must match the check in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this@SearchActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this@SearchActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this@SearchActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // On this path the explanation dialog is shown first, and the request is made only
                 // after OK. Cancel leaves the permission ungranted.
                 AlertDialog.Builder(this)
@@ -2757,7 +2757,7 @@ class SearchActivity : VPUniversalActivity(),
 
         // Order matters. The caller's options override the search args, and criteria overrides
         // both.
-        val args = getSearchArgs()
+        val args = HashMap(getSearchArgs())
         args.putAll(options)
         args.put("criteria", criteria ?: "")
 
