@@ -511,13 +511,13 @@ public class VPComparablesChartActivity extends VPUniversalActivity implements
 
         if(selectedEntry != null){
 
-            // The entry's data is the listing HashMap. It goes into InstanceStateHelper and is
-            // cleared on the live entry itself before parceling, so only x, y and the icon reach
-            // the Bundle. restoreSavedInstanceState puts the map back.
+            // The entry's data is the listing HashMap. It goes into InstanceStateHelper and a
+            // copy of the entry without data is parceled, so only x, y and the icon reach the
+            // Bundle. restoreSavedInstanceState puts the map back.
             InstanceStateHelper.saveHashMap(instanceKey, "selectedListing", (HashMap) selectedEntry.getData());
-            // The data is saved separately, so clear it before parceling the entry
-            selectedEntry.setData(null);
-            outState.putParcelable("selectedEntry", selectedEntry);
+            // The data is saved separately, so parcel a copy of the entry without it
+            Entry entryToSave = new Entry(selectedEntry.getX(), selectedEntry.getY(), selectedEntry.getIcon());
+            outState.putParcelable("selectedEntry", entryToSave);
         }
 
         outState.putBoolean("shouldShare", shouldShare);
@@ -1354,7 +1354,7 @@ public class VPComparablesChartActivity extends VPUniversalActivity implements
 
                             ShareHelper.createShareChooser(VPComparablesChartActivity.this, subject + " " + share, subject);
                             // On phones, the user's orientation is given back and the
-                            // deferred-share flag is cleared only after a successful response.
+                            // deferred-share flag is cleared once the response arrives.
                             if (!getResources().getBoolean(R.bool.is_tablet)) {
                                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                                 shouldShare = false;
@@ -1362,6 +1362,10 @@ public class VPComparablesChartActivity extends VPUniversalActivity implements
 
                         } else {
                             DialogHelper.showAlert(VPComparablesChartActivity.this, "Failed to send template", null);
+                            if (!getResources().getBoolean(R.bool.is_tablet)) {
+                                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+                                shouldShare = false;
+                            }
                         }
                 }
         });
