@@ -109,8 +109,10 @@ public class VPGalleryActivity
         dp1 = VPUtil.dpToPx(1, getResources());
 
         // Initialize State-Specified Data
-        isGallery = true;
-        lastPhotoPagerItem = 0;
+        if (null == savedInstanceState) {
+            isGallery = true;
+            lastPhotoPagerItem = 0;
+        }
 
         // Initialize Views
         headerLabel = (TextView) findViewById(R.id.headerLabel);
@@ -309,7 +311,9 @@ public class VPGalleryActivity
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         cellList.setLayoutManager(gridLayoutManager);
         // The spacing is 2.5 dp in pixels, truncated. With dp1 = 3 px this gives 7 px.
-        cellList.addItemDecoration(new SpacesItemDecoration((int)(2.5f * dp1)));
+        if (cellList.getItemDecorationCount() == 0) {
+            cellList.addItemDecoration(new SpacesItemDecoration((int)(2.5f * dp1)));
+        }
 
         CellAdapter listAdapter = new CellAdapter(this, this, photoList);
         listAdapter.setDefaultTableViewCell("VPGalleryCollectionViewCell");
