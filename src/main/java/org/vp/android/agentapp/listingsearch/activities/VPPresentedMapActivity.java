@@ -112,6 +112,14 @@ public class VPPresentedMapActivity extends VPUniversalActivity implements OnMap
     }
 
     @Override
+    public void onResume () {
+        super.onResume();
+        if (drawSignsTask != null && drawSignsTask.isCancelled()) {
+            drawSignsTask = new DrawSignTextTask(this, placedPoints, null).execute();
+        }
+    }
+
+    @Override
     public void onBackPressed () {
         dismiss();
     }
@@ -245,6 +253,9 @@ public class VPPresentedMapActivity extends VPUniversalActivity implements OnMap
      * Needs mMap, which is set only in onMapReady.
      */
     private void toggleMapStyle ( int newMapType ) {
+        if (mMap == null) {
+            return;
+        }
         mMap.setMapType(newMapType);
         updateButtonColors();
     }
