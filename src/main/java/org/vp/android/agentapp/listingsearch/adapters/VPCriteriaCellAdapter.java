@@ -52,7 +52,7 @@ public class VPCriteriaCellAdapter extends RecyclerView.Adapter<VPCriteriaCellAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The class is found by name at runtime. It must be in _VIEW_PACKAGE, extend
         // VPCriteriaCell and have a public (Object, ViewGroup) constructor.
-        String cellType = "VPCriteriaCell";
+        String cellType = defaultTableViewCell;
 
         VPLog.d(_TAG, "cellType: "+cellType);
 
