@@ -122,6 +122,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
     private var pb: View? = null
     private var mView: View? = null
     private var recyclerSwipeTouchListener: RecyclerSwipeTouchListener? = null
+    private var shareTarget: Target? = null
 
 
     /**
@@ -397,7 +398,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
             HashMapHelper.getArrayList(listingInfo, "IMAGES") as ArrayList<String?>?
 
         //        have photo, can add photo to share
-        if (photos!!.size > 0 && StringHelper.isStringValid(photos[0]) && resources.getString(R.string._SITE) != "PRUDHI") {
+        if (photos != null && photos.size > 0 && StringHelper.isStringValid(photos[0]) && resources.getString(R.string._SITE) != "PRUDHI") {
             val bmpTarget: Target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                     var fPhoto: File? = null
@@ -437,6 +438,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable) {}
             }
+            shareTarget = bmpTarget
             Picasso.get().load(StringHelper.strSafe(photos[0])).into(bmpTarget)
         } else {
             ShareHelper.createShareChooser(context, myWebsite, textToShare)
@@ -775,6 +777,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
 //                                            remove the fact that it's async
                                         section.remove("ASYNC")
                                         // update rows and adding new rows
+                                        flattenedCells?.removeAt(i)
                                         mAdapter?.notifyItemRemoved(i)
                                         var numAdded = 0
                                         val collapse =
@@ -1158,7 +1161,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
             // The URL is remembered so it can be opened from onRequestPermissionsResult once the
             // permission is granted.
             selectedURL = url
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 110);
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 110);
         }
         else if (values.containsKey("url")) {
             ShareHelper.createBrowserChooser(context, url)
@@ -1210,7 +1213,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                         strList.add("Directions")
                     }
                     val strWebsite = HashMapHelper.getString(details, "website")
-                    if (details.containsKey("url")) {
+                    if (details.containsKey("website")) {
                         strList.add("View Website")
                     }
                     val strPhoneNumber =
@@ -1229,8 +1232,8 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                         null,
                         "Cancel",
                         { di, choice ->
-                            when (choice) {
-                                0 -> {
+                            when (strList.getOrNull(choice)) {
+                                "Directions" -> {
                                     val intent = Intent(
                                         Intent.ACTION_VIEW,
                                         Uri.parse("google.navigation:mode=d&q=" + Uri.encode(address))
@@ -1238,13 +1241,13 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                                     intent.setPackage("com.google.android.apps.maps")
                                     startActivity(intent)
                                 }
-                                1 -> {
+                                "View Website" -> {
                                     ShareHelper.createBrowserChooser(
                                         context,
                                         strWebsite
                                     )
                                 }
-                                2 -> {
+                                "Call" -> {
                                     val callIntent = Intent(Intent.ACTION_DIAL)
                                     callIntent.data = Uri.parse("tel:$strPhoneNumber")
                                     startActivity(callIntent)
@@ -1549,8 +1552,8 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         ) as ArrayList<String>?
 
         //        pass the current background image along to the gallery
-        val background = cellListContainer!!.background as BitmapDrawable
-        val bitmap = background.bitmap
+        val background = cellListContainer!!.background as? BitmapDrawable
+        val bitmap = background?.bitmap
         val intent = Intent(context, VPGalleryActivity::class.java)
         intent.putExtra(
             "address",
