@@ -248,7 +248,7 @@ public class MapConfigFragment extends Fragment implements VPCriteriaMenu.VPCrit
         int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
         View view = linearLayoutManager.findViewByPosition(firstPosition);
-        int offset = view.getTop();
+        int offset = view != null ? view.getTop() : 0;
 
         reloadData(firstPosition, offset);
 
