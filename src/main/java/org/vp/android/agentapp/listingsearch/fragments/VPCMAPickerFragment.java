@@ -276,6 +276,10 @@ public class VPCMAPickerFragment extends Fragment implements VPComparablesSaveDi
             @Override
             public void onPostExecute(Object data) {
 
+                if (!isAdded()) {
+                    return;
+                }
+
                 HashMap<String, Object> response = (HashMap<String, Object>)data;
 
                 if (HashMapHelper.getBoolean(response, "IS_SUCCESSFUL")) {
@@ -312,15 +316,17 @@ public class VPCMAPickerFragment extends Fragment implements VPComparablesSaveDi
             s.put("SA", "");
             s.put("RA", "");
 
-            // deleteCMA(cell, values) takes this stored position as the index to remove from cmas
-            // and the adapter.
+            // Position of the row at this reload; deleteCMA(cell, values) looks the row up in the
+            // current cmas instead of using it.
             s.put("INDEX", i);
 
         }
 
         table.setHasFixedSize(true);
         table.setLayoutManager(new LinearLayoutManager(getContext()));
-        table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        if (table.getItemDecorationCount() == 0) {
+            table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        }
 
         final CellAdapter adapter = new CellAdapter(getActivity(), this, cmas);
         adapter.setExplicitCellType("VPSavedSearchesCell");
@@ -329,6 +335,11 @@ public class VPCMAPickerFragment extends Fragment implements VPComparablesSaveDi
     }
 
     public void cmaCounts(final VPTableViewCell cell, final HashMap<String, Object> values) {
+
+        // Mark which row the cell's view now shows, so late results for an earlier row are skipped.
+        if (cell.getView() != null) {
+            cell.getView().setTag(R.id.table, values);
+        }
 
         // Counts fetched earlier are kept in the row map, so rebinding a scrolled row needs no new
         // request.
@@ -347,7 +358,8 @@ public class VPCMAPickerFragment extends Fragment implements VPComparablesSaveDi
                 public void onPostExecute(Object data) {
                     // isAdded guards the later getActivity calls once the fragment has gone.
                     if (isAdded()) {
-                        if (cell.getView() != null && cell.getView().getParent() != null) {
+                        if (cell.getView() != null && cell.getView().getParent() != null
+                                && cell.getView().getTag(R.id.table) == values) {
                             updateCountsForCMA(cell, values);
                         } else {
                             VPLog.w(_TAG, "cell view is not visible, skipping updateCountsForSearch");
@@ -380,6 +392,11 @@ public class VPCMAPickerFragment extends Fragment implements VPComparablesSaveDi
                             // Cached in the row map before the cell is drawn, so later binds reuse
                             // it even if the cell update below throws.
                             search.put("counts", counts);
+
+                            // A cell rebound to another row meanwhile is left showing its new row.
+                            if (cell.getView() == null || cell.getView().getTag(R.id.table) != search) {
+                                return;
+                            }
 
                             // A row bound to another cell type only logs here; its counts stay
                             // cached.
@@ -418,12 +435,18 @@ public class VPCMAPickerFragment extends Fragment implements VPComparablesSaveDi
             @Override
             public void onPostExecute(Object data) {
 
-                int index = HashMapHelper.getInt(values, "INDEX");
+                HashMap<String, Object> response = (HashMap<String, Object>)data;
 
-                cmas.remove(index);
+                if (HashMapHelper.getBoolean(response, "IS_SUCCESSFUL")) {
 
-                CellAdapter adapter = (CellAdapter) table.getAdapter();
-                adapter.notifyItemRemoved(index);
+                    int index = VPUtil.indexOfCellInFlattenedCells(values, cmas);
+
+                    cmas.remove(index);
+
+                    CellAdapter adapter = (CellAdapter) table.getAdapter();
+                    adapter.notifyItemRemoved(index);
+
+                }
 
             }
         });
