@@ -182,7 +182,7 @@ public class VPChartCollectionFragment extends Fragment {
         // Give the stats cell a couple of clock cycles
         Handler handler = new Handler();
         // Posted so it runs after the current message, by which time onResume may have set the
-        // adapter. notifyRendered expects the stats cell at position 0 to be instantiated.
+        // adapter. notifyRendered does nothing until the stats cell at position 0 is instantiated.
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -202,6 +202,7 @@ public class VPChartCollectionFragment extends Fragment {
                 // 0 should be the stats, not a graph
                 if (i == 0) {
                     btnBack.setVisibility(View.INVISIBLE);
+                    btnNext.setVisibility(View.VISIBLE);
                     btnNext.setText(getNextChartTitle(i));
                     // Give the stats cell a couple of clock cycles
                     Handler handler = new Handler();
@@ -455,10 +456,13 @@ public class VPChartCollectionFragment extends Fragment {
 
 
         /**
-         * Requires page 0 to have been instantiated, since its cell is cast to StatsCell directly.
+         * Does nothing until page 0 has been instantiated as a StatsCell.
          */
         public void notifyRendered() {
-            ((StatsCell)cells.get(0)).notifyRendered();
+            VPTableViewCell cell = cells.get(0);
+            if (cell instanceof StatsCell) {
+                ((StatsCell)cell).notifyRendered();
+            }
         }
 
 
