@@ -205,6 +205,10 @@ public class VPFavoritesFragment extends Fragment implements VPCMAPickerFragment
             @Override
             public void onPostExecute(Object object) {
 
+                if (!VPFavoritesFragment.this.isAdded()) {
+                    return;
+                }
+
                 // Extract the response HashMap
                 HashMap response = (HashMap) object;
 
@@ -258,8 +262,10 @@ public class VPFavoritesFragment extends Fragment implements VPCMAPickerFragment
         table.setLayoutManager(linearLayoutManager);
 
         // Add a divider to the recycler view
-        SimpleDividerItemDecoration decoration = new SimpleDividerItemDecoration(getActivity());
-        table.addItemDecoration(decoration);
+        if (table.getItemDecorationCount() == 0) {
+            SimpleDividerItemDecoration decoration = new SimpleDividerItemDecoration(getActivity());
+            table.addItemDecoration(decoration);
+        }
 
         // specify an adapter
         CellAdapter mAdapter = new CellAdapter(getActivity(), this, favorites);
@@ -314,6 +320,9 @@ public class VPFavoritesFragment extends Fragment implements VPCMAPickerFragment
 
                         // Execute transaction and close all previous
                         FragmentManager fm = getFragmentManager();
+                        if (fm.isStateSaved()) {
+                            return;
+                        }
                         // Any existing detail fragment and everything above it are popped first,
                         // so at most one detail fragment sits in the back stack.
                         fm.popBackStack(ListingDetailFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
