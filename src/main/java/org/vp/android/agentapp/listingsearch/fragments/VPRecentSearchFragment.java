@@ -231,6 +231,10 @@ public class VPRecentSearchFragment extends Fragment {
     }
 
     public void searchCounts(VPTableViewCell tableViewCell, HashMap<String, Object> search){
+        // Mark which row the cell's view now shows, so late results for an earlier row are skipped.
+        if (tableViewCell.getView() != null) {
+            tableViewCell.getView().setTag(R.id.table, search);
+        }
         // Counts fetched earlier are cached in the row map under "counts", so rebinding a row does
         // not hit the network again.
         if (search.containsKey("counts")){
@@ -244,14 +248,15 @@ public class VPRecentSearchFragment extends Fragment {
             VPSavedSearchesCell.blankStatsCell(cell);
 
             // The 100 ms pause lets fast scrolling pass; after it, counts are fetched only if the
-            // cell's view is still attached to a parent.
+            // cell's view is still attached to a parent and still shows this row.
             SleepTask sleepTask = new SleepTask(100L, new VPCallback() {
                 @Override
                 public void onPostExecute(Object result) {
-                    if (cell.getView() != null && cell.getView().getParent() != null){
+                    if (cell.getView() != null && cell.getView().getParent() != null
+                            && cell.getView().getTag(R.id.table) == searchFinal){
                         updateCountsForSearch(cell, searchFinal);
                     }else{
-                        /** Only way we got here is if user moves away from fragment when searches is requested */
+                        /** We got here if the user moved away from the fragment or the cell was rebound to another row */
                         VPLog.w(_TAG, "cell view is not visible, skipping updateCountsForSearch");
                     }
                 }
@@ -265,9 +270,9 @@ public class VPRecentSearchFragment extends Fragment {
             final HashMap<String, Object> finalSearch = search;
             final VPTableViewCell currentCell = tableViewCell;
 
-            // This is the same map held in searchList, so removing the display keys also removes
-            // them from the row's own data.
-            cleanSearchMap(search);
+            // The display keys are removed from a copy, so the row's own map in searchList keeps them.
+            HashMap<String, Object> params = new HashMap<>(search);
+            cleanSearchMap(params);
             VPCallback callback = new VPCallback() {
                 @Override
                 public void onPostExecute(Object result) {
@@ -286,6 +291,11 @@ public class VPRecentSearchFragment extends Fragment {
                         // "counts", so the next bind asks again.
                         finalSearch.put("counts", stats);
 
+                        // A cell rebound to another row meanwhile is left showing its new row.
+                        if (currentCell.getView() == null || currentCell.getView().getTag(R.id.table) != finalSearch) {
+                            return;
+                        }
+
                         try {
                             VPSavedSearchesCell.updateStatsCell(getActivity(), currentCell, stats);
                         } catch (ClassCastException castException){
@@ -295,7 +305,7 @@ public class VPRecentSearchFragment extends Fragment {
                 }
             };
 
-            VPAgentApiClient.getInstance().post(getActivity(), "searchListings/getCountsForSearch", search,  callback);
+            VPAgentApiClient.getInstance().post(getActivity(), "searchListings/getCountsForSearch", params,  callback);
         }else{
             VPLog.d(_TAG, "Used previosuly downloaded stats");
 
@@ -304,8 +314,11 @@ public class VPRecentSearchFragment extends Fragment {
         }
     }
 
-    public void didSelectRow(final HashMap<String, Object> search){
+    public void didSelectRow(final HashMap<String, Object> row){
         VPLog.d(_TAG, "--- Start didSelectRow ---");
+        // The row keeps its display keys, so they are left out of the search handed on.
+        final HashMap<String, Object> search = new HashMap<>(row);
+        cleanSearchMap(search);
 
         // The dialog reports the tapped index, and the switch below relies on this order: 0 runs
         // the search, and 1, 2 and 3 ask for 1, 7 and 30 days back.
@@ -330,7 +343,7 @@ public class VPRecentSearchFragment extends Fragment {
 
                         switch (i){
                             case 0:
-                                // The whole row map is handed over as the search to preload, and
+                                // The whole search map is handed over as the search to preload, and
                                 // CLEAR_TOP brings back an existing VPDefaultActivity instead of
                                 // stacking another one.
                                 Intent intent = new Intent(getContext(), VPDefaultActivity.class);
@@ -454,7 +467,7 @@ public class VPRecentSearchFragment extends Fragment {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left_slow, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
             // The transaction is added to the back stack, so Back returns here, and onResume then
             // reloads the recent searches.
-            fragmentTransaction.replace(R.id.activity_main_container, updatesFragment, VPUpdatesFragment.class.getName()).addToBackStack(null).commit();
+            fragmentTransaction.replace(R.id.activity_main_container, updatesFragment, VPUpdatesFragment.class.getName()).addToBackStack(null).commitAllowingStateLoss();
         }else{
             DialogHelper.showAlert(getContext(), noUpdatesMessage, null);
         }
