@@ -428,4 +428,23 @@ class CoverSheetDocuSignTest : AppTest() {
         val pdf = File(viewer!!.getParcelableExtra<Uri>("com.pspdfkit.ui.PdfActivity.EXTRA_URI")!!.path!!).readText(Charsets.ISO_8859_1)
         assertTrue(pdf, "(Buyer Signature: ____________ Dana Whitfield)" in pdf)
     }
+
+    @Test
+    fun assigningSignersToAnEnvelopeGoneFromTheServerShowsTheFailureAndEndsTheWait() {
+        val app = openInventoryScreen()
+        tap(app, "Create New Envelope")
+        tap(app, "Inventory")
+        shows(app, "Envelope 2")
+        // meanwhile the envelope is deleted on the server
+        Store.remove(envelopes() as MutableList<MutableMap<String, Any>>, "DSE_DS_ENVELOPENAME", "Envelope 2")
+        tap(app, "~Envelope 2")
+        tap(app, "Assign Signer(s)")
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        // the server's answer is shown, and the progress dialog no longer covers the screen
+        assertTrue(AppHost.until {
+            val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            shown.any { d -> views(d.window!!.decorView).any { "The envelope was not found." in ((it as? android.widget.TextView)?.text ?: "") } } &&
+                shown.none { it.findViewById<View>(R.id.spinner) != null }
+        })
+    }
 }
