@@ -463,4 +463,13 @@ class ContactJobsTest : AppTest() {
         assertEquals("Error Saving Contact", shadowOf(latestAlert()).title.toString())
         assertEquals("Dana", contact("2001")["CC_FIRSTNAME"])
     }
+
+    @Test
+    fun aTimelineTitleThatDoesNotFoldLeavesItsRowsAsTheyAre() {
+        val timeline = timeline(openRecord(contacts(), "Lee"))
+        row(timeline, "New Buyer Drip")
+        tap(row(timeline, "Plans"))
+        assertEquals(1, rows(timeline).count { r -> texts(r).any { it.contains("New Buyer Drip") } })
+        assertTrue(shown(timeline).contains("Plans"))
+    }
 }
