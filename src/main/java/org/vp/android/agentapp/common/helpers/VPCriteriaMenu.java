@@ -258,7 +258,9 @@ public class VPCriteriaMenu implements Serializable, SerializableInstanceStateIt
                     String[] selections = menuItem.getCurrentValue().split("\\|");
                     for (int i = 0; i < selections.length; i++) {
                         int index = menuItem.indexWithValue(selections[i]);
-                        checkedItems[index] = true;
+                        if (menuItem.optionValueAtIndex(index).equals(selections[i])) {
+                            checkedItems[index] = true;
+                        }
                     }
                 }
                 DialogHelper.showMultiChoiceAlert(context, options, checkedItems, menuItem.getDisplay(), "Done", null, "Clear",
