@@ -12,6 +12,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -67,9 +68,11 @@ internal fun DeleteFileDialogContent(
 
                 }
                 is Success -> {
-                    // This runs during composition, so it fires on each recomposition that sees
-                    // Success, not just once.
-                    onSuccess()
+                    // This runs as an effect once for each Success value, not again on every
+                    // recomposition while the response stays Success.
+                    LaunchedEffect(deleteFileResponse.value) {
+                        onSuccess()
+                    }
                 }
                 else -> {
                     // Any other state, including an uninitialized or failed one, shows the buttons
