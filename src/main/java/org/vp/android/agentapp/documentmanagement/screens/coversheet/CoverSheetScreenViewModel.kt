@@ -510,7 +510,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
             // This is the same label rule as getAction2Label. A change to one needs the same
             // change here.
             val contact= contactsResponse()?.CONTACTS?.find { contact: org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS ->
-                val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + contact.CC_LASTNAME
+                val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + (contact.CC_LASTNAME ?: "")
                 nameTest ==fullName &&  !contact.CC_EMAIL.isNullOrEmpty()
             }
             newLabel=
@@ -562,7 +562,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         if(oldLabel.isNullOrEmpty()) return "Find "+ (section.second?.sectionData?.label ?: "")
         val fullName= mapRows.entries.find { it.value?.cmap == "FULLNAME" }?.value?.value
         val contact= contactsResponse()?.CONTACTS?.find { contact ->
-            val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + contact.CC_LASTNAME
+            val nameTest= (if (!contact.CC_FIRSTNAME.isNullOrEmpty()) contact.CC_FIRSTNAME + " " else "") + (contact.CC_LASTNAME ?: "")
             nameTest ==fullName &&  !contact.CC_EMAIL.isNullOrEmpty()
         }
         newLabel=
