@@ -18,7 +18,7 @@ internal class ContactSelectionAction(
         onTextChange.invoke(
             row,
             title.copy(
-                value = "${selectionOption.CC_FIRSTNAME} ${selectionOption.CC_LASTNAME}",
+                value = "${selectionOption.CC_FIRSTNAME} ${selectionOption.CC_LASTNAME ?: ""}",
             )
         )
         viewModel.updateContactsListVisibility(Pair(title.cmap ?: title.name, false))
