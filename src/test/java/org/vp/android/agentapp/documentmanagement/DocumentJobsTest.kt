@@ -38,6 +38,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -505,5 +506,19 @@ class DocumentJobsTest : AppTest() {
         val mail = started(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
         assertEquals(listOf(1, 1), mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { pages(it) })
+    }
+
+    @Test
+    fun aSharedPdfIsAddedToTheInboxOnceWhenTheScreenResumesAgain() {
+        AppHost.logIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val pdf = File(ShadowEnvironment.addExternalDir("Download"), "Inspection.pdf").apply { writeText(PDF) }
+        val inbox = File(app.filesDir, "Inbox")
+        val screen = Robolectric.buildActivity(DocumentsActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf")).setup()
+        assertTrue(AppHost.until { inbox.list()?.size == 1 })
+        // back in the app from another one: the same shared PDF is not added again
+        screen.pause().resume()
+        assertFalse(AppHost.until(3_000) { inbox.list()!!.size > 1 })
     }
 }
