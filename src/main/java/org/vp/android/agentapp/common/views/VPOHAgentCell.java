@@ -52,6 +52,7 @@ public class VPOHAgentCell extends VPTableViewCell {
                     .error(Globals._NO_PHOTO_IMAGE_PORTRAIT)
                     .into(agentImage);
         } else {
+            Picasso.get().cancelRequest(agentImage);
             agentImage.setImageResource(Globals._NO_PHOTO_IMAGE_PORTRAIT);
         }
 
