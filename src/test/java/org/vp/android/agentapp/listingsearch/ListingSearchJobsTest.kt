@@ -654,6 +654,24 @@ class ListingSearchJobsTest : AppTest() {
         // the app sends the refused search again after the message; that answer changes nothing
         assertTrue(!AppHost.until(1500) { alerts() > 1 || count.text.toString() != shown })
     }
+
+    @Test // L7: the mortgage cell's rate picker keeps the hundredths it shows (".05" is 0.05, not 0.5)
+    fun theMortgageRatePickerKeepsTheHundredthsOfTheRate() {
+        val (search, list) = listed()
+        row(list, 0).findViewById<View>(R.id.contentContainer).performClick()
+        val detail = AppHost.follow(search)
+        val table = detail.findViewById<RecyclerView>(R.id.cell_list)
+        assertTrue(AppHost.until { (table.adapter?.itemCount ?: 0) > 2 })
+        val mortgage = (0 until table.adapter!!.itemCount).asSequence().map { row(table, it) }.first { it.findViewById<View>(R.id.mortgageRate) != null }
+        mortgage.findViewById<View>(R.id.mortgageRate).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val pickers = shadowOf(dialog).view
+        val whole = pickers.findViewById<android.widget.NumberPicker>(R.id.column_one_picker).value
+        pickers.findViewById<android.widget.NumberPicker>(R.id.column_two_picker).value = 5
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("$whole.05%", mortgage.findViewById<TextView>(R.id.mortgageRate).text.toString())
+    }
 }
 
 /** The device's geocoder under the host: the places it knows are the addresses of the server's listings. */
