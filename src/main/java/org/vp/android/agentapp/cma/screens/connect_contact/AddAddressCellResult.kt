@@ -25,9 +25,10 @@ internal object AddAddressCellResult :
                             contactInfo.CELLS?.forEach { cell ->
                                 // The new cell goes right above the matching add-row cell
                                 if (cell.EC == "VPCMAddRowCell" && cell.EA == "addAddress:") {
-                                    // An inner result with no value inserts an empty CELLS()
-                                    // instead.
-                                    modifiedCell.add((it.invoke()() ?: CELLS()).copy(cellId = java.util.UUID.randomUUID().toString()))
+                                    // An inner result with no value inserts nothing.
+                                    it.invoke()()?.let { newCell ->
+                                        modifiedCell.add(newCell.copy(cellId = java.util.UUID.randomUUID().toString()))
+                                    }
                                 }
                                 modifiedCell.add(cell)
                             }
