@@ -13,6 +13,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.res.stringResource
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.dataModule.model.request.folders.DeleteFolderRequest
@@ -80,11 +82,13 @@ internal fun FolderDeleteAlertDialogSurface(
                 if (deleteFolder.value is Loading) {
                     CircularProgressIndicator()
                 } else {
-                    // Async.complete is true for both Success and Fail, so the callback also fires
-                    // after a failed delete. It runs again on every recomposition while the state
-                    // stays complete.
-                    if (deleteFolder.value.complete) {
-                        onDeletePackageComplete()
+                    val deleteResult = deleteFolder.value
+                    // This runs as an effect keyed on the result, so it fires once per result and
+                    // only when the delete succeeded.
+                    LaunchedEffect(deleteResult) {
+                        if (deleteResult is Success) {
+                            onDeletePackageComplete()
+                        }
                     }
                     // The selected folder is read when the button is clicked, not when it is
                     // composed, so the latest selection is passed.
