@@ -11,6 +11,6 @@ internal fun RowScope.ContactSelectionItemContent(
 ) {
     // "(No Name)" is shown only when first and last name are both null or empty.
     Text(
-        text = if (selectionOption.CC_FIRSTNAME?.isNotEmpty() == true || selectionOption.CC_LASTNAME?.isNotEmpty() == true) "${selectionOption.CC_FIRSTNAME} ${selectionOption.CC_LASTNAME}" else "(No Name)"
+        text = if (selectionOption.CC_FIRSTNAME?.isNotEmpty() == true || selectionOption.CC_LASTNAME?.isNotEmpty() == true) "${selectionOption.CC_FIRSTNAME.orEmpty()} ${selectionOption.CC_LASTNAME.orEmpty()}" else "(No Name)"
     )
 }
