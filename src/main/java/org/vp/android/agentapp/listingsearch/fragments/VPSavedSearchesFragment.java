@@ -139,6 +139,9 @@ public class VPSavedSearchesFragment extends Fragment {
             VPAgentApiClient.getInstance().post(getContext(), "savedSearch/changesSinceDaysBack", params, pb, new VPCallback() {
                 @Override
                 public void onPostExecute(Object response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     HashMap<String, Object> results = (HashMap<String, Object>) response;
                     boolean successfulResponse = HashMapHelper.getBoolean(results, "IS_SUCCESSFUL");
                     if (successfulResponse) {
@@ -246,6 +249,9 @@ public class VPSavedSearchesFragment extends Fragment {
         VPAgentApiClient.getInstance().post(getActivity(), "savedSearch/listSavedSearches", new HashMap<String, Object>(), new VPCallback() {
             @Override
             public void onPostExecute(Object response) {
+                if (!isAdded()) {
+                    return;
+                }
                 HashMap<String, Object> results = (HashMap<String, Object>) response;
                 boolean successfulResponse = HashMapHelper.getBoolean(results, "IS_SUCCESSFUL");
 
@@ -307,7 +313,9 @@ public class VPSavedSearchesFragment extends Fragment {
 
         table.setHasFixedSize(true);
         table.setLayoutManager(new LinearLayoutManager(getContext()));
-        table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        if (table.getItemDecorationCount() == 0) {
+            table.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        }
         CellAdapter mAdapter = new CellAdapter(getActivity(), this, currentlySelectedSearches);
         mAdapter.setExplicitCellType("VPSavedSearchesCell");
         table.setAdapter(mAdapter);
