@@ -244,8 +244,10 @@ public class VPUpdatesFragment extends Fragment implements VPCMAPickerFragment.O
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         table.setLayoutManager(layoutManager);
         // Add the section header divider
-        RecyclerView.ItemDecoration itemDecoration = new SimpleDividerItemDecoration(getContext());
-        table.addItemDecoration(itemDecoration);
+        if (table.getItemDecorationCount() == 0) {
+            RecyclerView.ItemDecoration itemDecoration = new SimpleDividerItemDecoration(getContext());
+            table.addItemDecoration(itemDecoration);
+        }
         CellAdapter tableAdapter =  new CellAdapter(getActivity(), this, this.flattenedCells);
         this.table.setAdapter(tableAdapter);
     }
