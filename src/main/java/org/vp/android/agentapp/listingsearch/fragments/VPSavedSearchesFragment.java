@@ -327,6 +327,10 @@ public class VPSavedSearchesFragment extends Fragment {
      * send no request.
      */
     public void searchCounts(final VPTableViewCell cell, final HashMap<String, Object> cellData) {
+        // Mark which row the cell's view now shows, so late results for an earlier row are skipped.
+        if (cell.getView() != null) {
+            cell.getView().setTag(R.id.table, cellData);
+        }
         if (cellData.containsKey("counts")) {
             updateCountsForSearch(cell, cellData);
         } else {
@@ -334,7 +338,8 @@ public class VPSavedSearchesFragment extends Fragment {
             SleepTask timer = new SleepTask(100, new VPCallback() {
                 @Override
                 public void onPostExecute(Object responseObject) {
-                    if (cell.getView() != null && cell.getView().getParent() != null) {
+                    if (cell.getView() != null && cell.getView().getParent() != null
+                            && cell.getView().getTag(R.id.table) == cellData) {
                         updateCountsForSearch(cell, cellData);
                     } else {
                         VPLog.w(_TAG, "cell view is not visible, skipping updateCountsForSearch");
@@ -364,6 +369,11 @@ public class VPSavedSearchesFragment extends Fragment {
                             HashMap<String, Object> response2 = HashMapHelper.jsonObjectToHashMap(json);
 
                             cellData.put("counts", response2);
+
+                            // A cell rebound to another row meanwhile is left showing its new row.
+                            if (cell.getView() == null || cell.getView().getTag(R.id.table) != cellData) {
+                                return;
+                            }
 
                             // A cell of another type only logs a warning; the counts stay cached
                             // either way.
@@ -573,7 +583,7 @@ public class VPSavedSearchesFragment extends Fragment {
                             R.anim.slide_in_from_left, R.anim.slide_out_to_right)
                     .replace(R.id.activity_main_container, VPUpdatesFragment.newInstance(listingUpdates, listings_AllClients, HashMapHelper.getString(results, "title")), VPUpdatesFragment.class.getName())
                     .addToBackStack(null)
-                    .commit();
+                    .commitAllowingStateLoss();
         } else {
             DialogHelper.showAlert(getContext(), zeroChangesMessage, null);
         }
