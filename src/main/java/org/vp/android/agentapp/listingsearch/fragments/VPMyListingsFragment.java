@@ -200,6 +200,9 @@ public class VPMyListingsFragment extends Fragment
         apiClient.get(getActivity(), "searchListings/myListingsExpandableSummary", new VPCallback() {
             @Override
             public void onPostExecute(Object results) {
+                if (!isAdded()) {
+                    return;
+                }
                 HashMap<String, Object> response = (HashMap<String, Object>)results;
                 boolean isSuccessful = HashMapHelper.getBoolean(response, "IS_SUCCESSFUL");
 
@@ -342,6 +345,9 @@ public class VPMyListingsFragment extends Fragment
                         ListingDetailFragment listingDetailFragment = ListingDetailFragment.Companion.newInstance(allListings, selectedIndex);
 
                         FragmentManager fm = getFragmentManager();
+                        if (fm.isStateSaved()) {
+                            return;
+                        }
                         // Pops any earlier detail screen, inclusively, so repeated taps replace it
                         // rather than stacking copies on the back stack.
                         fm.popBackStack(ListingDetailFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
