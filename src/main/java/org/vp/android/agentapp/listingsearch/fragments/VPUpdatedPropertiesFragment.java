@@ -191,6 +191,9 @@ public class VPUpdatedPropertiesFragment extends Fragment implements VPCMAPicker
         VPAgentApiClient.getInstance().get(getActivity(), "savedSearch/allChangesSinceLastViewed", new VPCallback() {
             @Override
             public void onPostExecute(Object result) {
+                if (!isAdded()) {
+                    return;
+                }
                 HashMap<String, Object> hmResult = (HashMap<String, Object>) result;
 
                 // On failure nothing changes, and the header keeps the "Retrieving Matches..."
@@ -323,6 +326,9 @@ public class VPUpdatedPropertiesFragment extends Fragment implements VPCMAPicker
                     listings.add(hmRowData);
                     final ListingDetailFragment fragment = ListingDetailFragment.Companion.newInstance(listings, 0);
                     FragmentManager fragmentManager = getFragmentManager();
+                    if (fragmentManager.isStateSaved()) {
+                        return;
+                    }
                     // Pops any earlier detail entry, including itself, so only one
                     // ListingDetailFragment is on the back stack.
                     fragmentManager.popBackStack(ListingDetailFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
