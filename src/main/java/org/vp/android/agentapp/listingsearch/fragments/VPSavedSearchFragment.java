@@ -555,6 +555,9 @@ public class VPSavedSearchFragment extends Fragment implements VPContactManager.
         VPAgentApiClient.getInstance().post(getActivity(), "contact/contactDetailFromContextValues", map, new VPCallback() {
             @Override
             public void onPostExecute(Object result) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The result is expected to be a HashMap with IS_SUCCESSFUL and, on success, a
                 // JSONObject under RESPONSE_JSON.
                 HashMap resultMap = (HashMap) result;
@@ -567,7 +570,7 @@ public class VPSavedSearchFragment extends Fragment implements VPContactManager.
                             .setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom, R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom)
                             .replace(R.id.activity_main_container, VPCMDetailPopupFragment.newInstance(contactDictionary), VPCMDetailPopupFragment.class.getName())
                             .addToBackStack(null)
-                            .commit();
+                            .commitAllowingStateLoss();
                 } else {
                     DialogHelper.showAlert(getActivity(), "Add Contact failed.", null);
                 }
