@@ -421,4 +421,19 @@ class AgentsOfficesJobsTest : AppTest() {
         assertEquals("Last Name is required.", alertMessage())
         assertEquals(before, attendees().size)
     }
+
+    @Test
+    fun anOfficesAgentsStayShownWhenTheUserComesBack() {
+        val dir = directory() as FragmentActivity
+        dir.findViewById<View>(R.id.officesButton).performClick()
+        tap(dir, "Cambridge Office")
+        pick("View Our Agents")
+        waitText(dir, "Dan Evans")
+        // the user leaves the app and comes back to it
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(dir); callActivityOnResume(dir) }
+        idle()
+        val fragments = dir.supportFragmentManager
+        assertTrue("agents shown", !fragments.findFragmentById(R.id.agentsFragment)!!.isHidden && fragments.findFragmentById(R.id.officesFragment)!!.isHidden)
+        assertTrue(texts(dir).any { it.contains("Dan Evans") })
+    }
 }
