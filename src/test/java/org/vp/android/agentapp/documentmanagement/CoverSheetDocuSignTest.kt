@@ -447,4 +447,13 @@ class CoverSheetDocuSignTest : AppTest() {
                 shown.none { it.findViewById<View>(R.id.spinner) != null }
         })
     }
+
+    @Test
+    fun d9CoverSheetShowsEachSectionOnceWithTheFetchedValues() {
+        val sheet = folderOption(openFolders(), PURCHASE, 0) as CoverSheetFragment
+        val sections = await(sheet.coverSheetScreenViewModel) { it.listCollapsibleSections }
+        val labels = sections.map { it.sectionData.label }
+        assertEquals(labels.distinct(), labels)
+        assertEquals("Dana Whitfield", sections.flatMap { it.rows.values }.single { it?.name == "BUYER_FULLNAME" }?.value)
+    }
 }
