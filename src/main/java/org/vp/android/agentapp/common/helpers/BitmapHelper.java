@@ -155,19 +155,18 @@ public class BitmapHelper {
             yOffset = yOffset + bitmaps[i].getHeight();
         }
 
+        // re-size bitmap
+        if (scale > -1) {
+            Matrix m = new Matrix();
+            m.setRectToRect(new RectF(0, 0, width, height),
+                    new RectF(0, 0, width * scale, height * scale),
+                    Matrix.ScaleToFit.CENTER);
+            combinedBitmap = Bitmap.createBitmap(combinedBitmap, 0, 0, combinedBitmap.getWidth(), combinedBitmap.getHeight(), m, true);
+        }
+
         File file = new File(path, fileName);
         FileOutputStream out = new FileOutputStream(file);
-
         try {
-            // re-size bitmap
-            if (scale > -1) {
-                Matrix m = new Matrix();
-                m.setRectToRect(new RectF(0, 0, width, height),
-                        new RectF(0, 0, width * scale, height * scale),
-                        Matrix.ScaleToFit.CENTER);
-                combinedBitmap = Bitmap.createBitmap(combinedBitmap, 0, 0, combinedBitmap.getWidth(), combinedBitmap.getHeight(), m, true);
-            }
-
             combinedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {
             try {

@@ -762,17 +762,8 @@ class SearchActivity : VPUniversalActivity(),
                 val share = HashMapHelper.getString(responseMap, "share")
                 val subject = HashMapHelper.getString(responseMap, "subject")
 
-                val sendIntent = Intent()
-                sendIntent.action = Intent.ACTION_SEND
                 // The shared text is the subject on the first line and the share body on the
                 // second. trimIndent removes the source indentation.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, """
-     $subject
-     $share
-     """.trimIndent())
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
-                sendIntent.type = "text/plain"
-
                 ShareHelper.createShareChooser(ctx, """
      $subject
      $share
@@ -1961,7 +1952,6 @@ class SearchActivity : VPUniversalActivity(),
 
         // Every button not currently selected is blue. Stats is never highlighted, and Draw is
         // highlighted only while drawing.
-        val tintOff = this.tintOff
         btnMap!!.setTextColor(if (selectedViewType == 0) tintOn else tintOff)
         btnList!!.setTextColor(if (selectedViewType == 1) tintOn else tintOff)
         btnGallery!!.setTextColor(if (selectedViewType == 2) tintOn else tintOff)
