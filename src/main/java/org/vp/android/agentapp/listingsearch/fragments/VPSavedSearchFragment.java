@@ -508,7 +508,7 @@ public class VPSavedSearchFragment extends Fragment implements VPContactManager.
             emailContactMap.put("V","NO");
             sendNotificationAlertsMap.put("V","NO");
         } else {
-            emailContactMap.put("L","Email Listing Changes to Me");
+            emailContactMap.put("L","Email Listing Changes to Contact");
             // An email counts only if it is longer than 3 characters. For example "a@b" (length 3)
             // is treated as no email, which turns email and alerts off.
             if (contact.getEmail() != null && contact.getEmail().length() > 3) {
