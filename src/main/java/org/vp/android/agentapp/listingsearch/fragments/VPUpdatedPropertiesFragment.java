@@ -215,9 +215,9 @@ public class VPUpdatedPropertiesFragment extends Fragment implements VPCMAPicker
 
                     for (HashMap<String, Object> hmListingChange : listingChangeResults) {
 
-                        // Adds one entry per change group, so allListings.size() equals
-                        // listingChangeResults.size().
-                        allListings.add(HashMapHelper.getHashMap(hmListingChange, "listings"));
+                        // Adds every listing of each change group, so allListings.size() is the
+                        // total number of listings.
+                        allListings.addAll(HashMapHelper.getArrayList(hmListingChange, "listings"));
                     }
 
                     for (HashMap<String, Object> hmListingChange : listingChangeResults) {
