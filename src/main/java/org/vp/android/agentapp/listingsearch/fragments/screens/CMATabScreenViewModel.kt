@@ -75,7 +75,7 @@ class CMATabScreenViewModel @AssistedInject constructor (
                 copy(deleteCMAResponse = it())
             } else
             {
-                flow.value = Uninitialized
+                flow.value = if (it is Loading) Loading() else Uninitialized
                 copy(deleteCMAResponse = Uninitialized)
             }
         }
@@ -115,7 +115,7 @@ class CMATabScreenViewModel @AssistedInject constructor (
             if(it is Success){
 
                 //Storing Data in DB
-                viewModelScope.launch (MyDispatchers.IO){
+                if (it() is Success) viewModelScope.launch (MyDispatchers.IO){
                     val countsDao = appDatabase.countsDao()
                     countsDao.insertAll(arrayOf(
                         DBCountForCMA(
