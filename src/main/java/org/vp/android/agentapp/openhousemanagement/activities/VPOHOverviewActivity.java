@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -384,20 +385,22 @@ public class VPOHOverviewActivity extends VPUniversalActivity implements VPOHOnF
         // Requests still pending on this same endpoint are cancelled before the new one starts.
         // Requests on the other segments' endpoints are left alone.
         VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("openHouse/" + methodName);
+        final int segment = selectedSegmentIndex;
 
         StringBuilder args = new StringBuilder();
         if (searchBar != null) {
             // The current search text goes to the server as MLS_ADDRESS. With an empty query the
             // argument is sent with no value.
-            args.append("MLS_ADDRESS=").append(searchBar.getQuery().toString());
+            args.append("MLS_ADDRESS=").append(Uri.encode(searchBar.getQuery().toString()));
         }
         VPAgentApiClient.getInstance().get(this, ("openHouse/" + methodName + "?" + args.toString()), pb, new VPCallback() {
             @Override
             public void onPostExecute(Object obj) {
                 HashMap<String, Object> results = (HashMap<String, Object>)obj;
 
-                // When the call is not successful, the previous lists and rows stay as they were.
-                if (HashMapHelper.getBoolean(results, "IS_SUCCESSFUL")) {
+                // When the call is not successful, or its segment is no longer selected, the
+                // previous lists and rows stay as they were.
+                if (HashMapHelper.getBoolean(results, "IS_SUCCESSFUL") && segment == selectedSegmentIndex) {
                     HashMap<String, Object> response = HashMapHelper.jsonObjectToHashMap((JSONObject) results.get("RESPONSE_JSON"));
                     // mapListings only appends, so the old cells must be removed first.
                     cells.clear();
@@ -729,6 +732,10 @@ public class VPOHOverviewActivity extends VPUniversalActivity implements VPOHOnF
      */
     private void textDidChange(String text) {
         VPLog.w(_TAG, "--- Start textDidChange ---");
+
+        if (listings == null || allListings == null) {
+            return;
+        }
 
         cells.clear();
         listings.clear();
