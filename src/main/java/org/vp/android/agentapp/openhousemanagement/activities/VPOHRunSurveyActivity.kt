@@ -83,14 +83,21 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
             (listingContainer.layoutParams as LinearLayout.LayoutParams).weight = 0.4f
         }
 
-        // A recreated activity rebuilds its tables from saved state. Only a fresh start fetches
-        // the agent, the listing and then the event.
+        // A recreated activity rebuilds its tables from saved state and fetches again whichever of
+        // the listing or the event had not arrived. A fresh start fetches the agent, the listing
+        // and then the event.
         if (savedInstanceState != null) {
             restoreSavedInstanceState(savedInstanceState)
             reloadAgentTbl()
             reloadListingTbl()
             reloadListingDataTbl()
-            reloadQuestionTbl()
+            if (listingData.isNullOrEmpty()) {
+                retrieveListing()
+            } else if (openHouseEvent.isNullOrEmpty()) {
+                fetchOpenHouseEvent()
+            } else {
+                reloadQuestionTbl()
+            }
         } else {
             initFromIntent()
             fetchCurrentAgent()
@@ -127,7 +134,7 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
         questionTypes?.let { outState.putStringArrayList("questionTypes", it) }
         answers?.let { outState.putStringArrayList("answers", it) }
         // The header text is built from listingData only when the fetch succeeds. A restore does
-        // not refetch, so the text itself is saved.
+        // not refetch a listing it already has, so the text itself is saved.
         outState.putString("headerLabelText", headerLabel!!.text.toString())
         last_cd_Contact?.let { outState.putString("last_cd_Contact", it) }
 
@@ -268,9 +275,11 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
             if (HashMapHelper.getBoolean(args, "IS_SUCCESSFUL")) {
                 val response = HashMapHelper.jsonObjectToHashMap(args["RESPONSE_JSON"] as JSONObject)
                 val events = HashMapHelper.getArrayList(response, "events")
-                openHouseEvent = events[0] as HashMap<String, Any>
-                mapQuestionsFromEvent()
-                reloadQuestionTbl()
+                if (!events.isNullOrEmpty()) {
+                    openHouseEvent = events[0] as HashMap<String, Any>
+                    mapQuestionsFromEvent()
+                    reloadQuestionTbl()
+                }
             }
         }
     }
