@@ -280,7 +280,7 @@ public class VPOHShowEventFragment extends Fragment {
     private void markAsInactive(HashMap<String, Object> values) {
         VPLog.d(_TAG, "--- Start markAsInactive ---");
         // Cancel pending requests
-        VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("openHouse/markAsInactive");
+        VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("openHouse/inactivateAttendee");
         // Call API
         HashMap<String, Object> params = new HashMap<>();
         params.put("cd_Contact", HashMapHelper.getString(values, "OHA_CD_CONTACT"));
