@@ -311,7 +311,7 @@ public class VPOHSurveyQuestionsFragment extends Fragment {
         }
 
         // The limits are checked only after postData is filled; on failure the map is thrown away.
-        if (numStandardQuestionsLoaded > 11) {
+        if (numStandardQuestionsLoaded > 10) {
             DialogHelper.showAlert(this.getContext(), "Only 10 standard questions are allowed.",
                     null);
             return false;
