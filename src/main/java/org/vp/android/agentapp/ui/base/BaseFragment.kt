@@ -40,10 +40,10 @@ abstract class BaseFragment: Fragment(), LifecycleObserver {
         requireView().isFocusableInTouchMode = true
         requireView().requestFocus()
         // The view must hold focus to receive key events. Back is consumed even when backDelegate
-        // is null, and this runs for every back key event.
-        requireView().setOnKeyListener { _, keyCode, _ ->
+        // is null, and the delegate runs once per press, on key up.
+        requireView().setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                backDelegate?.invoke()
+                if (event.action == KeyEvent.ACTION_UP) backDelegate?.invoke()
                 return@setOnKeyListener true
             }
             return@setOnKeyListener false
