@@ -164,7 +164,7 @@ class ShareBottomSheetDialog(
         runCatching {
             if (itemEntity.packageName == TAG_MORE) {
                 // Use built in share provider
-                sendIntent.apply {
+                if (attachment == null || attachmentType == null) sendIntent.apply {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         setTypeAndNormalize("text/plain")
                     } else {
