@@ -1,10 +1,10 @@
 package org.vp.android.agentapp.ui.search_notifications
 
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import dagger.assisted.Assisted
@@ -51,13 +51,12 @@ class SavedSearchNotificationsViewModel @AssistedInject constructor(
         val request = AppNotificationRequest(prefs.cd_Contact)
         val responseFlow = getActiveNotifications(request)
 
-        // Every emission other than Success, failures included, sets notifications to
-        // Uninitialized, so a failed load cannot be told apart from one never started.
+        // A failure is kept as Fail, and any other emission leaves notifications Loading.
         responseFlow.execute { response ->
             if (response is Success) {
                 copy(notifications = response())
             } else {
-                copy(notifications = Uninitialized)
+                copy(notifications = if (response is Fail) Fail(response.error) else Loading())
             }
         }
     }
@@ -70,12 +69,12 @@ class SavedSearchNotificationsViewModel @AssistedInject constructor(
 
         val responseFlow = removeActiveNotificationApi(request)
 
-        // Failures leave removeActiveNotificationResponse Uninitialized, as in the load.
+        // Failures are kept as Fail in removeActiveNotificationResponse, as in the load.
         responseFlow.execute { response ->
             if (response is Success) {
                 copy(removeActiveNotificationResponse = response())
             } else {
-                copy(removeActiveNotificationResponse = Uninitialized)
+                copy(removeActiveNotificationResponse = if (response is Fail) Fail(response.error) else Loading())
             }
         }
     }
@@ -90,7 +89,7 @@ class SavedSearchNotificationsViewModel @AssistedInject constructor(
             if (response is Success) {
                 copy(removeAllActiveNotificationsResponse = response())
             } else {
-                copy(removeAllActiveNotificationsResponse = Uninitialized)
+                copy(removeAllActiveNotificationsResponse = if (response is Fail) Fail(response.error) else Loading())
             }
         }
     }
