@@ -13,6 +13,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.mocking.MockableMavericksView
 import com.airbnb.mvrx.withState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +36,8 @@ class SavedSearchNotificationsListingTabFragment : BaseFragment(),(Int) -> Unit,
     var mapFragment = SavedSearchNotificationsListingMapFragment()
 
     private var isFirstTime = true
+
+    private var openDrawerFirstTimeJob: Job? = null
 
     /**
      * One drawer fragment instance is created per tab fragment. It is repopulated and re-placed on
@@ -81,8 +84,10 @@ class SavedSearchNotificationsListingTabFragment : BaseFragment(),(Int) -> Unit,
         binding.tabBar.toggleGroupTabs.addOnButtonCheckedListener { group, checkedId, isChecked ->
             val selectedId = binding.tabBar.toggleGroupTabs.checkedButtonId
             if (selectedId == R.id.btnMap) {
-                if (isChecked)
+                if (isChecked) {
+                    openDrawerFirstTimeJob?.cancel()
                     closeDrawer()
+                }
             } else if (selectedId == R.id.btnList) {
                 Timber.tag(TAG).v("isChecked : %s", isChecked)
                 notificationsListingsViewModel.updateIsGallerySelected(false)
@@ -147,11 +152,11 @@ class SavedSearchNotificationsListingTabFragment : BaseFragment(),(Int) -> Unit,
     }
 
     /**
-     * Opens, closes, then reopens the drawer with 100 ms pauses between steps. It always ends
-     * locked open, the same as openDrawer().
+     * Opens, closes, then reopens the drawer with 100 ms pauses between steps. It ends locked
+     * open, the same as openDrawer(), unless the map tab is picked first, which cancels it.
      */
     private fun openDrawerFirstTime() {
-        this.lifecycleScope.launch(Dispatchers.Main){
+        openDrawerFirstTimeJob = this.lifecycleScope.launch(Dispatchers.Main){
             openDrawer()
             withContext(Dispatchers.IO){ delay(100) }
             closeDrawer()
