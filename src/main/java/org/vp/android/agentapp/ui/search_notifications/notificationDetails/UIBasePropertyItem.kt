@@ -25,6 +25,6 @@ abstract class UIBasePropertyItem<T : ViewBinding>(val property: NoteListing? = 
      * When cd_MLS is set, the hash follows it, so items that are equal by cd_MLS hash alike.
      */
     override fun hashCode(): Int {
-        return property?.cd_MLS?.hashCode() ?: super.hashCode()
+        return property?.cd_MLS?.hashCode() ?: 0
     }
 }
