@@ -205,7 +205,8 @@ fun GalleryPage(property: NoteListing,  onClick: () -> Unit) {
     // The key is a constant, so the effect runs once while this GalleryPage stays in composition.
     // A different property passed in later does not rebuild the URL list.
     LaunchedEffect(key1 = "getUrls") {
-        withContext(MyDispatchers.IO) {
+        listPhotosUrls.value = withContext(MyDispatchers.IO) {
+            val photoUrls = arrayListOf<String>()
             val numberOfUrls = property.LSEARCH_NO_PHOTOS?.toInt() ?: 0
             if (numberOfUrls > 0) {
                 // One photo URL per photo, suffixed with the photo's letter
@@ -214,12 +215,12 @@ fun GalleryPage(property: NoteListing,  onClick: () -> Unit) {
                     urls.append("https://").append(property.LP_PHOTO_URL)
                         .append(property.L_MLS_NUMBER)
                         .append(VPUtil.photoLetter(i)).append("x.jpg")
-                    listPhotosUrls.value.add(urls.toString())
+                    photoUrls.add(urls.toString())
                     // Clears the builder so the next URL does not carry this one's text.
                     urls.setLength(0)
                 }
             }
-
+            photoUrls
         }
 
     }
