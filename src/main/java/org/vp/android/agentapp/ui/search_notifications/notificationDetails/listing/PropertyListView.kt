@@ -72,10 +72,9 @@ fun ListScreen(
     notificationResponse: FetchNotificationResponse,
     onPropertyClick: (NoteListing) -> Unit
 ) {
-    // Elvis binds tighter than &&, so each list counts as empty only when it is non-null and
-    // empty. "No Items" shows only when all five lists are present and empty. A null list takes
-    // the list branch, where listingsColumn skips it.
-    if (notificationResponse.NEW_LISTINGS?.isEmpty() ?: false && notificationResponse.OPEN_LISTINGS?.isEmpty() ?: false && notificationResponse.PRICE_LISTINGS?.isEmpty() ?: false && notificationResponse.SOLD_LISTINGS?.isEmpty() ?: false && notificationResponse.STATUS_LISTINGS?.isEmpty() ?: false) {
+    // A null list counts as empty, matching listingsColumn, which skips it. "No Items" shows
+    // when all five lists are null or empty.
+    if (notificationResponse.NEW_LISTINGS.isNullOrEmpty() && notificationResponse.OPEN_LISTINGS.isNullOrEmpty() && notificationResponse.PRICE_LISTINGS.isNullOrEmpty() && notificationResponse.SOLD_LISTINGS.isNullOrEmpty() && notificationResponse.STATUS_LISTINGS.isNullOrEmpty()) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
