@@ -3,6 +3,7 @@ package org.vp.android.agentapp.utls
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 
 import java.text.NumberFormat
 
@@ -88,6 +89,12 @@ object CommonUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, title)
         intent.putExtra(Intent.EXTRA_TEXT, text)
 
+        // From Android 11 other apps' handlers are hidden here without a <queries> entry, so only
+        // earlier versions check; later the chooser itself says that no app can share.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && intent.resolveActivity(context.packageManager) == null) {
+            onNoApp()
+            return
+        }
         try {
             context.startActivity(Intent.createChooser(intent, title))
         } catch (e: ActivityNotFoundException) {
