@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.google.android.gms.location.LocationServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -138,6 +139,11 @@ object AppHost {
      */
     fun endProcess() {
         stopScreens()
+        // the location service forgets the ended process's listeners, which would else search on
+        // the next test's fix with a token the stand-in no longer knows
+        LocationServices.FusedLocationApi.let { api ->
+            synchronized(api) { (api.javaClass.getDeclaredField("remaining").apply { isAccessible = true }.get(api) as MutableMap<*, *>).clear() }
+        }
         val loader = RuntimeEnvironment.getApplication().classLoader
         val dataManagers = File(System.getProperty("project.root", "."), "src/main/java/org/vp/android/agentapp")
             .walk().filter { it.name.endsWith("DataManager.java") }
