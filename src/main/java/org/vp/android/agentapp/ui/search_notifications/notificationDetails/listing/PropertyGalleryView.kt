@@ -56,14 +56,13 @@ fun GalleryScreen(
     notificationResponse: FetchNotificationResponse,
     onPropertyClick: (NoteListing) -> Unit
 ) {
-    // A null list fails its `== true` test, so "No Items" shows only when all five lists are
-    // non-null and empty; otherwise the LazyColumn is used, and a section that is null or empty
-    // adds nothing to it.
-    if (notificationResponse.NEW_LISTINGS?.isEmpty() == true &&
-        notificationResponse.OPEN_LISTINGS?.isEmpty() == true &&
-        notificationResponse.PRICE_LISTINGS?.isEmpty() == true &&
-        notificationResponse.SOLD_LISTINGS?.isEmpty() == true &&
-        notificationResponse.STATUS_LISTINGS?.isEmpty() == true
+    // A null list counts as empty, so "No Items" shows when all five lists are null or empty;
+    // otherwise the LazyColumn is used, and a section that is null or empty adds nothing to it.
+    if (notificationResponse.NEW_LISTINGS.isNullOrEmpty() &&
+        notificationResponse.OPEN_LISTINGS.isNullOrEmpty() &&
+        notificationResponse.PRICE_LISTINGS.isNullOrEmpty() &&
+        notificationResponse.SOLD_LISTINGS.isNullOrEmpty() &&
+        notificationResponse.STATUS_LISTINGS.isNullOrEmpty()
     )
         Box(
             modifier = Modifier
