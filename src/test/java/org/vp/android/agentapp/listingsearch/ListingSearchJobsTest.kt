@@ -3,12 +3,15 @@ package org.vp.android.agentapp.listingsearch
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -339,6 +342,11 @@ class ListingSearchJobsTest : AppTest() {
         rowShowing(list, "Brookline and JP family homes").findViewById<View>(R.id.contentContainer).performClick()
         val family = AppHost.follow(summary)
         val sold = Store.list("listings").first { it["L_CD_MLS"] == "92004" }
+        // Map picked right after a first List: the drawer stays shut over the map, not locked open
+        family.findViewById<View>(R.id.btnList).performClick()
+        family.findViewById<View>(R.id.btnMap).performClick()
+        val layout = family.findViewById<DrawerLayout>(R.id.drawerLayout)
+        assertFalse(AppHost.until(1_000) { layout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_LOCKED_OPEN })
         family.findViewById<View>(R.id.btnGallery).performClick()
         // below the new listing: its header and row, then the sold header and row (index 3)
         assertTrue(AppHost.until { composeNodes(family).any { SemanticsActions.ScrollToIndex in it.config } })
