@@ -201,6 +201,7 @@ class ListingSearchJobsTest : AppTest() {
         assertTrue(AppHost.until { shadowOf(detail).nextStartedActivity?.also { shared = it } != null })
         assertEquals(detail.getString(R.string.VPAgentAPIBaseURLString) + "listing/${listing["L_CD_MLS"]}?pres_agent=501",
             shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("image/jpg", shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type) // with the listing's photo
     }
 
     @Test // L6, with a share of nothing found: the server's message and no share sheet
