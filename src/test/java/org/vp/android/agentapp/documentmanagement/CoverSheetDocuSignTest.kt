@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -316,6 +317,18 @@ class CoverSheetDocuSignTest : AppTest() {
         val vm = (shown(app as FragmentActivity) as DSEnvelopeFragment).envelopeScreenViewModel
         assertTrue(AppHost.until { withState(vm) { it.updateEnvelopeResponse }()?.message == "Please enter a name for the envelope." })
         assertTrue(envelopes().any { it["DSE_DS_ENVELOPENAME"] == "Whitfield closing" })
+    }
+
+    @Test
+    fun aBackPressOnTheSignersGoesBackOneScreen() {
+        val app = openInventoryScreen() as FragmentActivity
+        tap(app, "Create New Envelope")
+        tap(app, "Assign")
+        assertTrue(AppHost.until { shown(app) is DSAssignFragment })
+        app.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        app.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(!AppHost.until(1500) { shown(app) is DocuInventoryFragment })
+        assertTrue(shown(app) is DSEnvelopeFragment)
     }
 
     /** Creates an envelope in folder 101's inventory, opens its signers, and adds the lead paint disclosure to it. */
