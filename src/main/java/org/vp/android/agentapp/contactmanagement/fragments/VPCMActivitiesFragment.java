@@ -714,7 +714,7 @@ public class VPCMActivitiesFragment extends Fragment {
         VPLog.d(_TAG, "--- Start markAsInactive ---");
 
         // Any request still pending under this path is cancelled before the new one starts.
-        VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("openHouse/markAsInactive");
+        VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("openHouse/inactivateAttendee");
 
         // mListener is read here without a check, so this must run while the fragment is attached.
         // The contact id comes from the host's contact info, not from the selected row.
