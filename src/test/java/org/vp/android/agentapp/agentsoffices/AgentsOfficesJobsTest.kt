@@ -309,6 +309,30 @@ class AgentsOfficesJobsTest : AppTest() {
         assertEquals("N", attendees().first { it["CC_FIRSTNAME"] == "Grace" }["OHA_FL_ACTIVE"])
     }
 
+    /** The intent of the activity that [from] starts. */
+    private fun started(from: Activity): android.content.Intent {
+        var next: android.content.Intent? = null
+        assertTrue(AppHost.until { shadowOf(from).nextStartedActivity?.also { next = it } != null })
+        return next!!
+    }
+
+    private fun build(intent: android.content.Intent) =
+        org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+
+    @Test
+    fun a6TypingInTheSearchBeforeTheOpenHousesArriveKeepsTheScreen() {
+        val home = AppHost.logIn() as org.vp.android.agentapp.common.activities.VPUniversalActivity
+        home.openGlobalMainMenu()
+        idle()
+        pick("Open Houses")
+        val next = started(AppHost.follow(home))
+        // the stand-in holds back its answer, so the first fetch has not answered yet
+        val oh = synchronized(Store::class.java) {
+            build(next).setup().get().also { it.findViewById<SearchView>(R.id.searchBar).setQuery("commonwealth", false) }
+        }
+        waitText(oh, "48 Commonwealth Ave")
+    }
+
     /** Sets the form row headed [header] to a date and time through the row's pickers. */
     private fun pickDateTime(a: Activity, header: String, y: Int, m: Int, d: Int, h: Int, min: Int) {
         var row: View = waitText(a, header, shown<VPOHAddOpenFragment>(a))
@@ -420,6 +444,23 @@ class AgentsOfficesJobsTest : AppTest() {
         tap(survey, "Complete")
         assertEquals("Last Name is required.", alertMessage())
         assertEquals(before, attendees().size)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun a7SurveyTurnedBeforeItsQuestionsArriveStillSignsInAnAttendee() {
+        val oh = AppHost.menu(AppHost.logIn(), "Open Houses")
+        tap(oh, "12 Marlborough St")
+        tap(oh, "06/14/2031 1:00 PM - 3:00 PM")
+        pick("Start Open House Survey")
+        // the device is turned while the listing and the event are still being fetched
+        val next = started(oh)
+        val survey = synchronized(Store::class.java) { build(next).setup().recreate().get() }
+        answer(survey, "* First Name", "Ivy")
+        answer(survey, "* Last Name", "Jones")
+        answer(survey, "* Email", "ivy.jones@example.org")
+        tap(survey, "Complete")
+        assertEquals("Thank you for registering.", alertMessage())
     }
 
     @Test
