@@ -293,6 +293,7 @@ class AgentsOfficesJobsTest : AppTest() {
         tv.setText("Liked the kitchen; asks about parking.")
         note.findViewById<View>(R.id.saveButton).performClick()
         assertTrue(AppHost.until { attendees().first { it["CC_FIRSTNAME"] == "Grace" }["OHA_DS_NOTES"] == "Liked the kitchen; asks about parking." })
+        assertTrue(AppHost.until { !note.isAttachedToWindow }) // the notes screen closes on the answer, as the user sees
 
         tap(oh, "Grace Hall", shown<VPOHShowEventFragment>(oh))
         pick("View Survey")
