@@ -345,6 +345,9 @@ class ContactJobsTest : AppTest() {
         picker.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("Lee", false)
         assertTrue(AppHost.until { shown(people).none { it.contains("Whitfield") } })
         row(people, "Marcus Lee").performClick()
+        // the emails go to the connected contact, and the toggle says so
+        row(options, "Marcus Lee")
+        assertTrue(shown(options).contains("Email Listing Changes to Contact"))
         // quick add: a new contact in the detail popup, saved and connected in its place
         row(options, "Marcus Lee").findViewById<View>(R.id.selection).performClick()
         pick("Add New")
