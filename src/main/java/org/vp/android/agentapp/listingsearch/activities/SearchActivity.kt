@@ -1481,20 +1481,21 @@ class SearchActivity : VPUniversalActivity(),
         working = true
         val argMap = getSearchArgs()
 
+        // Drops any search still in flight, so only the response to the latest arguments updates
+        // the map and the listings, also when those are the shown ones and no search is sent.
+        VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("searchListings/allListingsSearch")
+
         // Skips the request when the arguments equal those of the last successful search.
         // previousArgMap is only updated on success, so a failed search with the same arguments is
         // retried on the next call.
         if (previousArgMap != null && argMap == previousArgMap) {
             VPLog.d(_TAG, "previousArgMap and argMap are the same, no search")
             working = false
+            pbSearch?.visibility = View.INVISIBLE
             return
         }
 
         pbSearch?.visibility = View.VISIBLE
-
-        // Drops any search still in flight, so only the response to the latest arguments updates
-        // the map and the listings.
-        VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("searchListings/allListingsSearch")
         val activity = this
 
         VPAgentApiClient.getInstance().post(this, "searchListings/allListingsSearch", argMap, null, null) { response ->
