@@ -17,6 +17,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.vp.android.agentapp.R
@@ -52,6 +55,7 @@ fun TaxRecordsScreen(
     // Jobs started in this scope are cancelled when the screen leaves composition, so a search
     // still running then does not finish.
     val scope = rememberCoroutineScope()
+    val searchJob = remember { mutableStateOf<Job?>(null) }
 
     Scaffold(topBar = {
         Column(modifier = Modifier
@@ -67,9 +71,10 @@ fun TaxRecordsScreen(
                 SearchView(searchViewText,
                     onTextChange = { text ->
                         viewModel.updateSearchText(text)
-                        scope.launch {
-                            // Each change launches its own search. Earlier searches are not
-                            // cancelled here, so several can run at once.
+                        // Each change launches its own search and cancels the one before, so an
+                        // earlier text's late answer cannot replace the latest one's.
+                        searchJob.value?.cancel()
+                        searchJob.value = scope.launch {
                             viewModel.searchTaxRecords(text)
                         }
                     },
