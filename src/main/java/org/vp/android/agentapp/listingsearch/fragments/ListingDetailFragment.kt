@@ -436,7 +436,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                     ShareHelper.createShareChooser(context, myWebsite, textToShare)
                 }
 
-                override fun onPrepareLoad(placeHolderDrawable: Drawable) {}
+                override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
             }
             shareTarget = bmpTarget
             Picasso.get().load(StringHelper.strSafe(photos[0])).into(bmpTarget)
@@ -547,7 +547,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                     }
                 }
 
-                override fun onPrepareLoad(placeHolderDrawable: Drawable) {}
+                override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
             }
             cellListContainer?.setTag(
                 bitmapTarget
