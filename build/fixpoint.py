@@ -1,18 +1,10 @@
 #!/usr/bin/env python3
 """Recomputes build/excluded.txt: starts from its hand-written lines (those without '(auto)'), compiles,
-leaves out each file with a compiler error (reason: the first error and the issue that owns the
-folder), and repeats until the build is green. Usage: python3 build/fixpoint.py [max_rounds]"""
+leaves out each file with a compiler error (reason: its first error), and repeats until the build is
+green. Usage: python3 build/fixpoint.py [max_rounds]"""
 import re, subprocess, sys, os
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 EXC = os.path.join(ROOT, 'build/excluded.txt')
-OWNER = [('listingsearch/', 5), ('ui/search_notifications', 5), ('ui/favt_notifications', 5), ('ui/fb_share', 5),
-         ('agentsoffices/', 6), ('openhousemanagement/', 6), ('contactmanagement/', 7), ('cma/', 8),
-         ('documentmanagement/screens/coversheet', 10), ('documentmanagement/screens/docusign', 10),
-         ('documentmanagement/', 9), ('dataModule/', 3), ('domainmodule/', 3), ('di/', 3), ('common/application', 3),
-         ('ui/base/', 11), ('common/services', 11), ('', 4)]
-def owner(p):
-    for k, n in OWNER:
-        if k in p: return n
 SRC = os.path.join(ROOT, 'src/main/java')
 def users(new, auto):
     """Files that mention a top-level class declared in one of the files in new (word match)."""
@@ -37,7 +29,7 @@ def main():
     keep = [l for l in open(EXC).read().splitlines() if '(auto)' not in l]
     auto = {}
     for r in range(rounds):
-        open(EXC, 'w').write('\n'.join(keep + [f"{p}   # (auto) waits for issue {owner(p)}: {m}" for p, m in sorted(auto.items())]) + '\n')
+        open(EXC, 'w').write('\n'.join(keep + [f"{p}   # (auto) {m}" for p, m in sorted(auto.items())]) + '\n')
         out = subprocess.run(['mvn', '-B', '-q', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True).stdout
         open(os.path.join(ROOT, 'target', f'fixpoint-round{r}.log'), 'w').write(out)
         errs = re.findall(r'^\[ERROR\] (?:file://)?\S*?/target/src-filtered/(\S+?\.(?:kt|java)):\[?\d+[:,]\d+\]? (.*)$', out, re.M)

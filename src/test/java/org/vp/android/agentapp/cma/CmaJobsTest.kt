@@ -76,7 +76,7 @@ import org.vp.android.agentapp.host.AppTest
 import stubserver.Store
 
 /**
- * CMA jobs M1-M10 (issue 8), from the app's start as a user reaches them: a new CMA from the map
+ * CMA jobs M1-M10, from the app's start as a user reaches them: a new CMA from the map
  * search's comparables icon, an existing one from the CMAs screen, the rest through the CMA
  * navigation graph. The screens are Compose without a test toolkit on the class path: most tests
  * tap them through their semantics (drags and swipes as touch events), some run the screens' own

@@ -52,7 +52,7 @@ import org.vp.android.agentapp.listingsearch.fragments.VPSavedSearchFragment
 import stubserver.Store
 import java.time.Duration
 
-/** Contact management jobs C1-C9 (issue 7), from the app's start against the stand-in server. */
+/** Contact management jobs C1-C9, from the app's start against the stand-in server. */
 @Config(qualifiers = "w360dp-h3000dp")
 class ContactJobsTest : AppTest() {
 
