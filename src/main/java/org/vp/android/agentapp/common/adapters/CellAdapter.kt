@@ -25,7 +25,7 @@ class CellAdapter(private val ctx: Context?, protected var delegate: Any?, var o
     var cellSelectedItemCdMls: String? = null
         get() {
             // -1 means no selection, which yields null rather than reading a row.
-            return if (cellSelectedItemPosition > -1)
+            return if (cellSelectedItemPosition > NONE_SELECTED)
                 HashMapHelper.getString(objects.get(cellSelectedItemPosition), "L_CD_MLS")
             else
                 null
@@ -34,7 +34,7 @@ class CellAdapter(private val ctx: Context?, protected var delegate: Any?, var o
     private var selectedBackgroundColor: Int? = null
     private var editMode = false
     private var defaultTableViewCell = "VPTableViewCell"
-    var cellSelectedItemPosition = -1
+    var cellSelectedItemPosition = NONE_SELECTED
     val multipleSelectionPositions = TreeSet<Int>()
 
     //a cell type key, if valid, is used instead of "N" to look up each row's cell type
@@ -205,7 +205,7 @@ class CellAdapter(private val ctx: Context?, protected var delegate: Any?, var o
     fun setSelectedItemCdMls(cdMls: String) {
         // Resetting first means no match leaves nothing selected; with duplicate codes the first
         // row wins.
-        this.cellSelectedItemPosition = -1
+        this.cellSelectedItemPosition = NONE_SELECTED
         val listingCount = objects.size
         for (index in 0 until listingCount) {
             val o = objects.get(index)

@@ -34,6 +34,7 @@ import org.vp.android.agentapp.contactmanagement.models.Contact;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
 import org.vp.android.agentapp.dataModule.utils.StringHelper;
 import org.vp.android.agentapp.dataModule.utils.TokenHelper;
+import org.vp.android.agentapp.dataModule.utils.VPAgentAppConstants;
 import org.vp.android.agentapp.dataModule.utils.VPLog;
 
 /**
@@ -294,16 +295,16 @@ public class VPAppManager {
 
         // Returns true only for 406 and 407. Every other code, known or not, returns false.
         switch (statusCode) {
-            case 400: // Site invalid
+            case VPAgentAppConstants.kVPErrorCodeSiteRequired: // Site invalid
                 doSiteInvalid(ctx);
 
                 return false;
-            case 401: // Token invalid, wipe the stored credentials
+            case VPAgentAppConstants.kVPErrorCodeTokenInvalid: // Token invalid, wipe the stored credentials
 
                 doTokenInvalidate(ctx);
 
                 return false;
-            case 406: // Reload configuration from the server
+            case VPAgentAppConstants.kVPErrorCodeConfigOutOfDate: // Reload configuration from the server
                 // Skips a nested 406 while a reload is running. The flag covers only the call
                 // itself, so anything loadConfigFromServer completes later runs outside this
                 // guard.
@@ -316,10 +317,10 @@ public class VPAppManager {
                 }
 
                 return true;
-            case 407: // Show server message
+            case VPAgentAppConstants.kVPMessageForUser: // Show server message
                 DialogHelper.showAlert(ctx, HashMapHelper.getString(response, "M"), null);
                 return true;
-            case 408: // Force upgrade
+            case VPAgentAppConstants.kVPAppOutOfDate: // Force upgrade
                 // The link is stored before the alertShowing check. If a dialog is already open,
                 // its button opens the most recently received link.
                 upgradeURL = HashMapHelper.getString(response, "L");
@@ -341,7 +342,7 @@ public class VPAppManager {
                 }
 
                 return false;
-            case 409: // Available upgrade
+            case VPAgentAppConstants.kVPAppOutOfDateSomeTimeLeft: // Available upgrade
                 // Same flow as 408, but this dialog also offers "Not now".
                 upgradeURL = HashMapHelper.getString(response, "L");
 

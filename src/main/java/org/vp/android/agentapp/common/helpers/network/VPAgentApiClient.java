@@ -32,6 +32,7 @@ import org.vp.android.agentapp.dataModule.prefs.Prefs;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
 import org.vp.android.agentapp.dataModule.utils.StringHelper;
 import org.vp.android.agentapp.dataModule.utils.TokenHelper;
+import org.vp.android.agentapp.dataModule.utils.VPAgentAppConstants;
 import org.vp.android.agentapp.dataModule.utils.VPLog;
 
 public class VPAgentApiClient {
@@ -337,7 +338,7 @@ public class VPAgentApiClient {
 
                         int errorCode = HashMapHelper.getInt(parsedResponse, "E");
 
-                        if (parsedResponse.containsKey("E") && errorCode >= 400) {
+                        if (parsedResponse.containsKey("E") && errorCode >= VPAgentAppConstants.kVPErrorGlobalErrorStart) {
                             requestShouldRepeat = VPAppManager.getInstance().handleErrorCondition(context, parsedResponse, errorCode);
 
                             // x-api-synced is refreshed first so the repeat carries the new sync
