@@ -131,8 +131,7 @@ class CellAdapter(private val ctx: Context?, protected var delegate: Any?, var o
 
         // The view type is the index into tableCellTypes, which onCreateViewHolder maps back to a
         // class name.
-        val finalCellType = getTableViewCellType(cellType)
-        return finalCellType
+        return getTableViewCellType(cellType)
     }
 
     override fun getItemCount(): Int {

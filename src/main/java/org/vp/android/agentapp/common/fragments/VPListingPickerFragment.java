@@ -91,8 +91,7 @@ public class VPListingPickerFragment extends Fragment
      */
     public static VPListingPickerFragment newInstance()
     {
-        VPListingPickerFragment fragment = new VPListingPickerFragment();
-        return fragment;
+        return new VPListingPickerFragment();
     }
 
     public static VPListingPickerFragment newInstance(boolean shouldUseMyListingsAsDefault)
