@@ -50,7 +50,7 @@ public class VPCMBulkSelectionCellTableViewCell extends VPTableViewCell {
         // callbacks use them. Both setters need this method to have run first.
         cellLabel = ((TextView)mView.findViewById(R.id.cellLabel));
         infoLabel = ((TextView)mView.findViewById(R.id.infoLabel));
-        outerContainer = (View)mView.findViewById(R.id.outerContainer);
+        outerContainer = mView.findViewById(R.id.outerContainer);
 
         cellLabel.setText(value);
         infoLabel.setText(infoValue);

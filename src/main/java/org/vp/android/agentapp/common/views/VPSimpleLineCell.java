@@ -37,7 +37,7 @@ public class VPSimpleLineCell extends VPTableViewCell {
 		float cellHeight  	= HashMapHelper.getFloat(values, "CH");
 		int cellPadding		= HashMapHelper.getInt(values, "CP");
 		
-		View line = (View)this.mView.findViewById(R.id.line);		
+		View line = this.mView.findViewById(R.id.line);		
 		
 		if(values.containsKey("LC")){
 			line.setBackgroundColor(mynewBG);
