@@ -91,9 +91,9 @@ class FirebaseRegistrationJobIntentService : JobIntentService() {
 
         fun startFromPrefs(token: String, context: Context) {
             // The intent carries only the token extra; enqueueWork directs it to this service.
-            val `in` = Intent()
-            `in`.putExtra(EXTRA_TOKEN, token)
-            FirebaseRegistrationJobIntentService.enqueueWork(context, `in`)
+            val intent = Intent()
+            intent.putExtra(EXTRA_TOKEN, token)
+            FirebaseRegistrationJobIntentService.enqueueWork(context, intent)
         }
     }
 }
