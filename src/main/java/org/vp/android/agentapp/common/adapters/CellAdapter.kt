@@ -239,8 +239,8 @@ class CellAdapter(private val ctx: Context?, protected var delegate: Any?, var o
         this.cellTypeKey = cellTypeKey
     }
 
-    fun setAllowsMultipleSelection(b: Boolean) {
-        allowsMultipleSelection = b
+    fun setAllowsMultipleSelection(allowsMultipleSelection: Boolean) {
+        this.allowsMultipleSelection = allowsMultipleSelection
     }
 
     companion object {
