@@ -820,7 +820,7 @@ public class PAListingsFragment extends Fragment implements OnMapReadyCallback {
                                     // listing sits at this coordinate, keep pointing the selection
                                     // at this point's list so it survives the redraw.
                                     if (multiPinSelection && selectedPileOfListings != null && selectedPileOfListings.size() > 0) {
-                                        LatLng c = new LatLng(VPUtil.formatThis(HashMapHelper.getString(selectedPileOfListings.get(0), "LL_RES_LAT")), VPUtil.formatThis(HashMapHelper.getString(selectedPileOfListings.get(0), "LL_RES_LONG")));
+                                        LatLng c = new LatLng(VPUtil.parseLocaleDouble(HashMapHelper.getString(selectedPileOfListings.get(0), "LL_RES_LAT")), VPUtil.parseLocaleDouble(HashMapHelper.getString(selectedPileOfListings.get(0), "LL_RES_LONG")));
                                         if (coordinate.latitude == c.latitude && coordinate.longitude == c.longitude) {
                                             pileToSelect = point.getList();
                                         }

@@ -156,8 +156,8 @@ public class VPUtil{
      * Trying to anticipate the format problem and therefore
      * get rid of parsing errors.
      */
-    public static double formatThis(Object obj){
-        String text = StringHelper.strSafe(obj);
+    public static double parseLocaleDouble(Object value){
+        String text = StringHelper.strSafe(value);
         // Parsing follows the default locale, so where the comma is the decimal separator "1.234"
         // reads as 1234. The fraction digit settings only affect formatting, not parsing.
         NumberFormat nf = NumberFormat.getInstance();
@@ -420,7 +420,7 @@ public class VPUtil{
     }
 
     /**
-     * Unlike formatThis this ignores locale: the dot is the only decimal separator, surrounding
+     * Unlike parseLocaleDouble this ignores locale: the dot is the only decimal separator, surrounding
      * whitespace is trimmed, and "1e3" or "NaN" are accepted. Null or bad text gives 0.0.
      */
     public static double doubleSafe(Object value){

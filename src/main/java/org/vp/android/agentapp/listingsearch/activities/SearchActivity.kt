@@ -1643,8 +1643,8 @@ class SearchActivity : VPUniversalActivity(),
                 for (i in listings?.indices ?: 0..0)
                 {
                     val l = listings?.get(i)
-                    val lat: Double = VPUtil.formatThis(l?.get("LL_RES_LAT"))
-                    val lng: Double = VPUtil.formatThis(l?.get("LL_RES_LONG"))
+                    val lat: Double = VPUtil.parseLocaleDouble(l?.get("LL_RES_LAT"))
+                    val lng: Double = VPUtil.parseLocaleDouble(l?.get("LL_RES_LONG"))
                     val latLng = LatLng(lat, lng)
 
                     // latLngs holds one entry per point, so a repeated coordinate merges into the
@@ -1665,8 +1665,8 @@ class SearchActivity : VPUniversalActivity(),
                                     {
                                         if (selectedPileOfListings!!.size > 0)
                                         {
-                                            val selLat = VPUtil.formatThis(selectedPileOfListings?.get(0)?.get("LL_RES_LAT"))
-                                            val selLong = VPUtil.formatThis(selectedPileOfListings?.get(0)?.get("LL_RES_LONG"))
+                                            val selLat = VPUtil.parseLocaleDouble(selectedPileOfListings?.get(0)?.get("LL_RES_LAT"))
+                                            val selLong = VPUtil.parseLocaleDouble(selectedPileOfListings?.get(0)?.get("LL_RES_LONG"))
                                             val selectedLatlng = LatLng(selLat, selLong)
 
                                             if (latLng.latitude == selectedLatlng.latitude && latLng.longitude == selectedLatlng.longitude)
