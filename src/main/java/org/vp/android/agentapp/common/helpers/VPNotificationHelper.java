@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.ViewGroup;
 
@@ -255,7 +256,7 @@ public class VPNotificationHelper
             ViewGroup decorView = ((ViewGroup)activity.findViewById(android.R.id.content));
             ViewGroup viewGroup = (ViewGroup) decorView.getChildAt(0);
             if (viewGroup != null) {
-                viewGroup.setBackgroundColor(0xFFFFFFFF);
+                viewGroup.setBackgroundColor(Color.WHITE);
             }
 
             // The third argument "1" is the only thing separating this from the 3-day handler,
@@ -282,7 +283,7 @@ public class VPNotificationHelper
             ViewGroup decorView = ((ViewGroup)activity.findViewById(android.R.id.content));
             ViewGroup viewGroup = (ViewGroup) decorView.getChildAt(0);
             if (viewGroup != null) {
-                viewGroup.setBackgroundColor(0xFFFFFFFF);
+                viewGroup.setBackgroundColor(Color.WHITE);
             }
 
             activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom).add(R.id.activity_main_container, VPSavedSearchesFragment.newInstance(1, cdSearchID, "3"), VPSavedSearchesFragment.class.getName()).commit();

@@ -1,6 +1,7 @@
 package org.vp.android.agentapp.common.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class VPSavedSearchesCell extends VPTableViewCell {
 		// fallback. If "BG" is absent or empty, the background becomes 0, which is fully
 		// transparent.
 		if(StringHelper.isStringValid(mynewBG)){
-			int intColor = ColorHelper.parseColor( mynewBG, 0xFFFF0000 );
+			int intColor = ColorHelper.parseColor( mynewBG, Color.RED );
 			mView.setBackgroundColor(intColor);
 		}else{
 			mView.setBackgroundColor(0);

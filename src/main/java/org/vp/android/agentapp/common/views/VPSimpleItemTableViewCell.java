@@ -1,6 +1,7 @@
 package org.vp.android.agentapp.common.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.util.TypedValue;
@@ -50,7 +51,7 @@ public class VPSimpleItemTableViewCell extends VPTableViewCell {
 		if(values.containsKey("TC")){
 			text1.setTextColor( textColor );
 		}else{
-			text1.setTextColor( 0xFF000000 );
+			text1.setTextColor( Color.BLACK );
 		}
 		
 		// Sizes are in dp, with a default of 14dp.

@@ -43,12 +43,12 @@ public class VPSimpleLineCell extends VPTableViewCell {
 			line.setBackgroundColor(mynewBG);
 		}else{
 			//this is the default setting..
-			line.setBackgroundColor(0xFF000000);
+			line.setBackgroundColor(Color.BLACK);
 		}
 		
 		// The RGB comes from the line colour ("LC" or the default black), with the alpha applied to it.
 		if(values.containsKey("ALPHA")){
-			int color = values.containsKey("LC") ? mynewBG : 0xFF000000;
+			int color = values.containsKey("LC") ? mynewBG : Color.BLACK;
             int r = Color.red(color);
             int g = Color.green(color);
             int b = Color.blue(color);
