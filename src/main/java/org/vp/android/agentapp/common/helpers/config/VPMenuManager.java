@@ -93,8 +93,8 @@ public class VPMenuManager implements Serializable, SerializableInstanceStateIte
                     "OK", null, "Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE; Cancel does nothing.
-                    if (which == -1) {
+                    // Cancel does nothing.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         checkAndLaunchActivityWithMenuItem(activity, menuItem);
                     }
                 }
