@@ -37,7 +37,7 @@ fun CMATabScreen(
     val onCmaClick = remember(onItemClick) { CmaItemClickWrapper(onItemClick) }
 
     when (val response = listCMAResponse) {
-        is Loading -> ComposableSingletonsCMATabScreenKt.lambda1()
+        is Loading -> ComposableSingletonsCMATabScreenKt.loading()
         is Success -> {
             val cmas = response().CMAS ?: emptyList()
             val itemContent = CmaItemsContent(cmas, viewModel, onDeleteClick, onCmaClick)

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsCMATabScreenKt {
   @JvmField
-  var lambda1: @Composable () -> Unit = cmaTabScreenLambda1
+  var loading: @Composable () -> Unit = cmaTabScreenLoading
 
   @JvmField
-  var lambda2: @Composable RowScope.() -> Unit = cmaTabScreenLambda2
+  var emptyRowContent: @Composable RowScope.() -> Unit = cmaTabScreenEmptyRowContent
 }

@@ -4,5 +4,5 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 // Empty row content for the swipe-to-reveal area
-internal val cmaTabScreenLambda2: @Composable RowScope.() -> Unit = {
+internal val cmaTabScreenEmptyRowContent: @Composable RowScope.() -> Unit = {
 }

@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
 
 // Shows the full-screen loading indicator
-internal val cmaTabScreenLambda1: @Composable () -> Unit = {
+internal val cmaTabScreenLoading: @Composable () -> Unit = {
     FullScreenLoading()
 }
