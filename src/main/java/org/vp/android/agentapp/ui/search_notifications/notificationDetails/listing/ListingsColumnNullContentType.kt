@@ -3,7 +3,7 @@ package org.vp.android.agentapp.ui.search_notifications.notificationDetails.list
 import kotlin.jvm.internal.Lambda
 
 /** Default content type for list items: always null. */
-class ListingsColumnItemsDefault1 :
+class ListingsColumnNullContentType :
  Lambda<Nothing?>(1),
  Function1<
   Any?,
@@ -21,7 +21,7 @@ class ListingsColumnItemsDefault1 :
    */
   companion object {
    @JvmField
-   val INSTANCE = ListingsColumnItemsDefault1()
+   val INSTANCE = ListingsColumnNullContentType()
   }
 
 }

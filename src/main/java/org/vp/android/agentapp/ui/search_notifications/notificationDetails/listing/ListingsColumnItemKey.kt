@@ -3,7 +3,7 @@ package org.vp.android.agentapp.ui.search_notifications.notificationDetails.list
 import kotlin.jvm.internal.Lambda
 
 /** Maps an item index to the key of the item at that index. */
-class ListingsColumnItemsDefault2<T>(
+class ListingsColumnItemKey<T>(
    private val key: (T) -> Any?,
    private val items: List<T>
  ) : Lambda<Any?>(1), Function1<Int, Any?> {
