@@ -18,7 +18,7 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.Loading
 
 /**
  * Content for a padded slot. While the users request is Loading, the loading indicator and the
- * retry placeholder both show, because one flag drives both.
+ * SwitchUserScreenLoading placeholder both show, because one flag drives both.
  */
 internal class SwitchUserScreenInnerContent(
     private val usersResponse: State<Async<LoadUsersResponse>>,
@@ -33,7 +33,7 @@ internal class SwitchUserScreenInnerContent(
         // empty, emptyContent, loading, onRefresh, content and a trailing flag set to false
         LoadingContent(
             isLoading,
-            SwitchUserScreenRetry,
+            SwitchUserScreenLoading,
             isLoading,
             {},
             {

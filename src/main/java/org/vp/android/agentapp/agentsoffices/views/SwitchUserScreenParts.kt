@@ -56,7 +56,7 @@ fun CancelButtonLabel() {
 /**
  * Shown in place of the user list while the users are loading.
  */
-internal val SwitchUserScreenRetry: @Composable () -> Unit = {
+internal val SwitchUserScreenLoading: @Composable () -> Unit = {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(color = colorResource(id = R.color.colorAccent))
     }
