@@ -8,7 +8,7 @@ import org.vp.android.agentapp.agentsoffices.viewmodel.SwitchUserScreenState
  * Property reference to SwitchUserScreenState.forceLoginTokenResponse; get casts, so other
  * receivers throw ClassCastException.
  */
-private object ForceLoginTokenResponse : PropertyReference1Impl(
+private object ForceLoginTokenResponseReference : PropertyReference1Impl(
     SwitchUserScreenState::class.java,
     "forceLoginTokenResponse",
     "getForceLoginTokenResponse()Lcom/airbnb/mvrx/Async;",

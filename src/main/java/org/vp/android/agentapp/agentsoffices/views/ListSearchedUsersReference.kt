@@ -8,7 +8,7 @@ import org.vp.android.agentapp.agentsoffices.viewmodel.SwitchUserScreenState
  * Property reference to SwitchUserScreenState.listSearchedUsers; other receiver types throw
  * ClassCastException.
  */
-private object ListSearchedUsers : PropertyReference1Impl(
+private object ListSearchedUsersReference : PropertyReference1Impl(
     SwitchUserScreenState::class.java,
     "listSearchedUsers",
     "getListSearchedUsers()Lcom/airbnb/mvrx/Async;",
