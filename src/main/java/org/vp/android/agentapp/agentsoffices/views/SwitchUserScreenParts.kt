@@ -19,7 +19,7 @@ import org.vp.android.agentapp.agentsoffices.viewmodel.SwitchUserScreenViewModel
 import org.vp.android.agentapp.dataModule.model.response.switch_user.load_users.LoadUsersResponse
 
 /**
- * Top bar of the switch-user screen: the toolbar and the search field (SwitchUserScreenContent).
+ * Top bar of the switch-user screen: the toolbar and the search field (SwitchUserScreenTopBarContent).
  */
 @Composable
 fun SwitchUserScreenTopBar(
@@ -29,7 +29,7 @@ fun SwitchUserScreenTopBar(
     usersResponse: State<Async<LoadUsersResponse>>,
     coroutineScope: CoroutineScope
 ) {
-    SwitchUserScreenContent(onCancelClick, viewModel, rememberUpdatedState(searchText), usersResponse, coroutineScope)()
+    SwitchUserScreenTopBarContent(onCancelClick, viewModel, rememberUpdatedState(searchText), usersResponse, coroutineScope)()
 }
 
 /**

@@ -22,7 +22,7 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.SearchV
  * Takes State holders rather than plain values, so each event reads the search text and loaded
  * users current at that moment, not those from construction.
  */
-class SwitchUserScreenContent(
+class SwitchUserScreenTopBarContent(
     private val onCancelClick: () -> Unit,
     private val viewModel: SwitchUserScreenViewModel,
     private val searchTextDelegate: State<String>,
