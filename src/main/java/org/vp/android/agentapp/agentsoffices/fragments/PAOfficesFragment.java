@@ -46,8 +46,7 @@ public class PAOfficesFragment extends Fragment {
     }
 
 	public static PAOfficesFragment newInstance() {
-		PAOfficesFragment fragment = new PAOfficesFragment();
-		return fragment;
+		return new PAOfficesFragment();
 	}
 	
 	private static final String INSTANCE_STATE_KEY = PAOfficesFragment.class.getName() + "INSTANCE_STATE_KEY";

@@ -48,8 +48,7 @@ public class VPOHAddQuestionFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     public static VPOHAddQuestionFragment newInstance() {
-        VPOHAddQuestionFragment fragment = new VPOHAddQuestionFragment();
-        return fragment;
+        return new VPOHAddQuestionFragment();
     }
 
     @Override

@@ -54,8 +54,7 @@ class FavtNotificationsFragment : BaseFragment() , MockableMavericksView{
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentPaSearchNotificationsBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun myOnActivityCreated(savedInstanceState: Bundle?) {

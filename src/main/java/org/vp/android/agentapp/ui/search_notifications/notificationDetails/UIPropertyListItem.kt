@@ -110,8 +110,7 @@ class UIPropertyListItem(property: NoteListing)
     }
 
     override fun initializeViewBinding(view: View): ListingTableViewCellBinding {
-        val binding: ListingTableViewCellBinding= ListingTableViewCellBinding.bind(view)
-        return binding
+        return ListingTableViewCellBinding.bind(view)
 
     }
 }
