@@ -144,11 +144,11 @@ private fun LazyListScope.listingsColumn(
 
 @Composable
 fun GalleryItem(property: NoteListing,onClick: () -> Unit) {
-    val price = CommonUtils.formatPrice(property.LSALE_AMT_SALE_PRICE?: "0")
-    val price2 = CommonUtils.formatPrice(property.L_LISTING_PRICE?: "0")
+    val salePrice = CommonUtils.formatPrice(property.LSALE_AMT_SALE_PRICE?: "0")
+    val listingPrice = CommonUtils.formatPrice(property.L_LISTING_PRICE?: "0")
     // A "Sold" listing shows its sale price; any other status shows the listing price. A missing
     // price is formatted from "0".
-    val mlsPrice = if(property.L_LISTINGSTATUS == "Sold")  price else price2
+    val mlsPrice = if(property.L_LISTINGSTATUS == "Sold")  salePrice else listingPrice
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
