@@ -1110,7 +1110,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         if (path != null) {
             val parent = sections!![path[0]]
             val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>>
-            val HMAE =
+            val numExpandableCellsAdded =
                 HashMapHelper.getInt(parent, "NUM_EXPANDABLE_CELLS_ADDED")
             // The row is found by identity rather than by value, so an equal-looking cell
             // elsewhere in the list is not taken. The +1 is the first row after the tapped cell.
@@ -1123,11 +1123,11 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
 
             //            Handling removing
             if (parent.containsKey("NUM_EXPANDABLE_CELLS_ADDED")) {
-                for (i in 0 until HMAE) {
+                for (i in 0 until numExpandableCellsAdded) {
                     cells.removeAt(cells.size - 1)
                     flattenedCells?.removeAt(indexOfFlattenedCellToPost)
                 }
-                mAdapter?.notifyItemRangeRemoved(indexOfFlattenedCellToPost, HMAE)
+                mAdapter?.notifyItemRangeRemoved(indexOfFlattenedCellToPost, numExpandableCellsAdded)
                 parent.remove("NUM_EXPANDABLE_CELLS_ADDED")
             }
 
