@@ -1133,8 +1133,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
 
 
 //            Handling adding
-            val x: List<HashMap<String, Any?>> = expandableCells
-            cells.addAll(x)
+            cells.addAll(expandableCells)
             // The count is recorded so the next tap on this section knows how many cells to
             // remove. It must equal what was actually appended here.
             parent["NUM_EXPANDABLE_CELLS_ADDED"] = expandableCells.size
@@ -1142,7 +1141,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                 _TAG,
                 "Adding EXPANDABLE_CELLS at $indexOfFlattenedCellToPost"
             )
-            flattenedCells?.addAll(indexOfFlattenedCellToPost, x)
+            flattenedCells?.addAll(indexOfFlattenedCellToPost, expandableCells)
             mAdapter?.notifyItemRangeInserted(indexOfFlattenedCellToPost, expandableCells.size)
             val mLayoutManager = cellList?.layoutManager as LinearLayoutManager?
             mLayoutManager?.scrollToPositionWithOffset(indexOfFlattenedCellToPost - 1, 0)
