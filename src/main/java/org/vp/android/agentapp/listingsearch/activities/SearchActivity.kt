@@ -519,7 +519,6 @@ class SearchActivity : VPUniversalActivity(),
 
     }
 
-    // ---- from SearchActivity.2.kt
 
 
 
@@ -845,7 +844,6 @@ class SearchActivity : VPUniversalActivity(),
         updateRecentSearches()
     }
 
-    // ---- from SearchActivity.3.kt
 
 	// FIXME: enum
 
@@ -1217,7 +1215,6 @@ class SearchActivity : VPUniversalActivity(),
 			}
 		}
 	}
-    // ---- from SearchActivity.4.kt
 
 
 
@@ -1615,7 +1612,6 @@ class SearchActivity : VPUniversalActivity(),
     }
 
 
-    // ---- from SearchActivity.5.kt
 
 
 
@@ -1965,7 +1961,6 @@ class SearchActivity : VPUniversalActivity(),
         }
     }
 
-    // ---- from SearchActivity.6.kt
 
 
 
@@ -2239,7 +2234,6 @@ class SearchActivity : VPUniversalActivity(),
         }
     }
 
-    // ---- from SearchActivity.7.kt
 
     private fun suggestSearchName(callback: VPCallback) {
         VPLog.d(_TAG, "--- Start suggestSearchName ---")
@@ -2507,7 +2501,6 @@ class SearchActivity : VPUniversalActivity(),
 
     // --- GENERAL VARIABLES -----------------------------------------------------------------------------------------------------------------------
 
-    // ---- from SearchActivity.8.kt
 
 
 
@@ -2854,7 +2847,6 @@ class SearchActivity : VPUniversalActivity(),
         addFavorite(cell,values)
     }
 
-    // ---- from SearchActivity.9.kt
     /**
      * Sent as the cdSearchID query parameter when loading a saved search. It starts at 0.
      */
