@@ -2424,13 +2424,13 @@ class SearchActivity : VPUniversalActivity(),
                 AlertDialog.Builder(this)
                     .setMessage("You need to allow access to Location")
                     .setPositiveButton("OK") { dialogInterface, i -> ActivityCompat.requestPermissions(this@SearchActivity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                        10)
+                        REQUEST_CODE_ASK_LOCATION_PERMISSIONS)
                     }
                     .setNegativeButton("Cancel", null)
                     .show()
             } else {
                 ActivityCompat.requestPermissions(this@SearchActivity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                        10)
+                        REQUEST_CODE_ASK_LOCATION_PERMISSIONS)
             }
             // Location reading and updates resume from onRequestPermissionsResult once the user
             // answers.
@@ -2461,7 +2461,7 @@ class SearchActivity : VPUniversalActivity(),
         VPLog.d(_TAG, "--- Start onRequestPermissionsResult ---")
 
         // Only code 10 is handled here. Any other code is passed to the superclass.
-        if (requestCode == 10) {
+        if (requestCode == REQUEST_CODE_ASK_LOCATION_PERMISSIONS) {
             // An empty grantResults array counts as denied.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission is checked again right before getLastLocation, which requires it.
@@ -2531,7 +2531,7 @@ class SearchActivity : VPUniversalActivity(),
         } else {
             // One-shot mode asks for a fix every 10 s, accepting them as often as every 5 s. It
             // stops after 30 s (30 * 1000 ms) or after numUpdates fixes, whichever comes first.
-            mLocationRequest!!.setInterval((10000).toLong()).setFastestInterval((5000).toLong()).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setExpirationDuration((30 * 1000).toLong()).setNumUpdates(numUpdates)
+            mLocationRequest!!.setInterval(INTERVAL).setFastestInterval(FASTEST_INTERVAL).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setExpirationDuration((30 * 1000).toLong()).setNumUpdates(numUpdates)
         }
 
         //check permission
