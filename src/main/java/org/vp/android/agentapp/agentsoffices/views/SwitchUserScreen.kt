@@ -41,7 +41,7 @@ import org.vp.android.agentapp.ui.theme.MyApplicationTheme
 @Composable
 fun SwitchUserScreen(
     onHomeClick: () -> Unit,
-    onForceLoginSuccess: (user: String, accessKey: String) -> Unit,
+    onForceLoginSuccess: (token: String, userIdAlias: String) -> Unit,
     viewModel: SwitchUserScreenViewModel,
     onCancelClick: () -> Unit
 )

@@ -24,7 +24,7 @@ internal class SwitchUserScreenInnerContent(
     private val usersResponse: State<Async<LoadUsersResponse>>,
     private val viewModel: SwitchUserScreenViewModel,
     private val coroutineScope: CoroutineScope,
-    private val onForceLoginSuccess: (siteId: String, userIdAlias: String) -> Unit,
+    private val onForceLoginSuccess: (token: String, userIdAlias: String) -> Unit,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(innerPadding: PaddingValues) {
