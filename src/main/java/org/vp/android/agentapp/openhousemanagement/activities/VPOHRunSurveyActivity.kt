@@ -511,9 +511,9 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
         } else if (!StringHelper.isStringValid(answers!![1])) {
             DialogHelper.showAlert(this, "${questions!![1]} is required.", null)
         } else {
-            val str = answers!![2]
-            if (StringHelper.isStringValid(str)) {
-                if (str.contains("@") && str.contains(".")) {
+            val email = answers!![2]
+            if (StringHelper.isStringValid(email)) {
+                if (email.contains("@") && email.contains(".")) {
                     VPAgentApiClient.getInstance().cancelAllHttpOperationsWithPath("/openHouse/addAttendeeSurvey")
                     val args = hashMapOf<String, Any>()
                     args["OHA_CD_OPENHOUSEEVENT"] = HashMapHelper.getString(openHouseEvent, "OHE_CD_OPENHOUSEEVENT")
