@@ -935,8 +935,8 @@ public class VPComparablesChartActivity extends VPUniversalActivity implements
         chartView.setData(data);
         // The X range is widened by 10 percent of the data span on each side. For example, data
         // from 1000 to 2000 gives an axis from 900 to 2100.
-        chartView.getXAxis().setAxisMinimum(((CombinedData)chartView.getData()).getXMin() - (((CombinedData)chartView.getData()).getXMax() - ((CombinedData)chartView.getData()).getXMin()) * 0.1f);
-        chartView.getXAxis().setAxisMaximum(((CombinedData)chartView.getData()).getXMax() + (((CombinedData)chartView.getData()).getXMax() - ((CombinedData)chartView.getData()).getXMin()) * 0.1f);
+        chartView.getXAxis().setAxisMinimum(chartView.getData().getXMin() - (chartView.getData().getXMax() - chartView.getData().getXMin()) * 0.1f);
+        chartView.getXAxis().setAxisMaximum(chartView.getData().getXMax() + (chartView.getData().getXMax() - chartView.getData().getXMin()) * 0.1f);
         // Axis space values are in axis value units, so on the X axis 25 means 25 milliseconds.
         chartView.getXAxis().setSpaceMin(25.0f);
         chartView.getXAxis().setSpaceMax(25.0f);

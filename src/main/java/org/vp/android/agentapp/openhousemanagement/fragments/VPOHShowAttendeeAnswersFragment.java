@@ -80,7 +80,7 @@ public class VPOHShowAttendeeAnswersFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_vp_oh_show_attendee_answers, container, false);
         Button backButton = (Button) v.findViewById(R.id.backButton);
         this.tbl = (RecyclerView) v.findViewById(R.id.tbl);
-        this.pb = (View) v.findViewById(R.id.fragment_vp_oh_show_attendee_answers_progress_bar);
+        this.pb = v.findViewById(R.id.fragment_vp_oh_show_attendee_answers_progress_bar);
         // Attach Click Handler(s)
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

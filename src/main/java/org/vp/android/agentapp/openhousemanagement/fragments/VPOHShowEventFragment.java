@@ -92,7 +92,7 @@ public class VPOHShowEventFragment extends Fragment {
         TextView titleLabel = (TextView) v.findViewById(R.id.title);
         Button doneButton = (Button) v.findViewById(R.id.doneButton);
         this.tbl = (RecyclerView) v.findViewById(R.id.tbl);
-        this.pb = (View) v.findViewById(R.id.fragment_vp_oh_show_event_progress_bar);
+        this.pb = v.findViewById(R.id.fragment_vp_oh_show_event_progress_bar);
         // Attach Click Handler(s)
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
