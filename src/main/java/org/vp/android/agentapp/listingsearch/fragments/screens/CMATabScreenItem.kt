@@ -32,7 +32,7 @@ fun CMATabScreenItem(
     viewModel: CMATabScreenViewModel,
     onClick: () -> Unit
 ) {
-    val counts = viewModel.collectAsState(contentMapCountsProperty).value[cma.cd_CMA ?: ""]
+    val counts = viewModel.collectAsState(mapCountsForCmasProperty).value[cma.cd_CMA ?: ""]
     val countsResponse = counts?.countsForCMAResponse?.invoke()
     Column(
         modifier = Modifier

@@ -65,7 +65,7 @@ class CmaItemsContent(
             // Null when the map has no entry for this cd_CMA yet.
             val contentMapCounts =
                 viewModel.collectAsState(
-                    contentMapCountsProperty
+                    mapCountsForCmasProperty
                 ).value
                     .get(cma.cd_CMA)
             // Load the counts for this CMA unless they are already loaded

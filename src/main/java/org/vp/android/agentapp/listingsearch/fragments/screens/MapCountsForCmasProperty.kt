@@ -3,4 +3,4 @@ package org.vp.android.agentapp.listingsearch.fragments.screens
 /**
  * Selects the per-CMA counts map, which CmaItemsContent reads by cd_CMA.
  */
-val contentMapCountsProperty = CMATabScreenState::mapCountsForCMAs
+val mapCountsForCmasProperty = CMATabScreenState::mapCountsForCMAs
