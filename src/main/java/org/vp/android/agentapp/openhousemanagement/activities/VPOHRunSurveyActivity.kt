@@ -1,6 +1,5 @@
 package org.vp.android.agentapp.openhousemanagement.activities
 
-import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.InputType
@@ -502,7 +501,7 @@ class VPOHRunSurveyActivity : VPUniversalActivity() {
     fun didTapCompleteButton(values: HashMap<String, Any>) {
         VPLog.d(_TAG, "--- Start didTapCompleteButton ---")
 
-        KeyboardHelper.hide(this as Activity)
+        KeyboardHelper.hide(this)
 
         // Answers 0 and 1 (first and last name) are checked in order. Only the first missing one
         // is reported.
