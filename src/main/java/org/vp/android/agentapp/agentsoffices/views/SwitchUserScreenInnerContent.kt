@@ -18,13 +18,13 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.Loading
 
 /**
  * Content for a padded slot. While the users request is Loading, the loading indicator and the
- * retry placeholder both show, because one flag drives both.
+ * SwitchUserScreenLoading placeholder both show, because one flag drives both.
  */
 internal class SwitchUserScreenInnerContent(
     private val usersResponse: State<Async<LoadUsersResponse>>,
     private val viewModel: SwitchUserScreenViewModel,
     private val coroutineScope: CoroutineScope,
-    private val onForceLoginSuccess: (siteId: String, userIdAlias: String) -> Unit,
+    private val onForceLoginSuccess: (token: String, userIdAlias: String) -> Unit,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(innerPadding: PaddingValues) {
@@ -33,7 +33,7 @@ internal class SwitchUserScreenInnerContent(
         // empty, emptyContent, loading, onRefresh, content and a trailing flag set to false
         LoadingContent(
             isLoading,
-            SwitchUserScreenRetry,
+            SwitchUserScreenLoading,
             isLoading,
             {},
             {

@@ -1110,7 +1110,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
         if (path != null) {
             val parent = sections!![path[0]]
             val cells = HashMapHelper.getArrayList(parent, "CELLS") as ArrayList<HashMap<String, Any?>>
-            val HMAE =
+            val numExpandableCellsAdded =
                 HashMapHelper.getInt(parent, "NUM_EXPANDABLE_CELLS_ADDED")
             // The row is found by identity rather than by value, so an equal-looking cell
             // elsewhere in the list is not taken. The +1 is the first row after the tapped cell.
@@ -1123,18 +1123,17 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
 
             //            Handling removing
             if (parent.containsKey("NUM_EXPANDABLE_CELLS_ADDED")) {
-                for (i in 0 until HMAE) {
+                for (i in 0 until numExpandableCellsAdded) {
                     cells.removeAt(cells.size - 1)
                     flattenedCells?.removeAt(indexOfFlattenedCellToPost)
                 }
-                mAdapter?.notifyItemRangeRemoved(indexOfFlattenedCellToPost, HMAE)
+                mAdapter?.notifyItemRangeRemoved(indexOfFlattenedCellToPost, numExpandableCellsAdded)
                 parent.remove("NUM_EXPANDABLE_CELLS_ADDED")
             }
 
 
 //            Handling adding
-            val x: List<HashMap<String, Any?>> = expandableCells
-            cells.addAll(x)
+            cells.addAll(expandableCells)
             // The count is recorded so the next tap on this section knows how many cells to
             // remove. It must equal what was actually appended here.
             parent["NUM_EXPANDABLE_CELLS_ADDED"] = expandableCells.size
@@ -1142,7 +1141,7 @@ class ListingDetailFragment : Fragment(), MavericksView, VPCMAPickerFragment.OnF
                 _TAG,
                 "Adding EXPANDABLE_CELLS at $indexOfFlattenedCellToPost"
             )
-            flattenedCells?.addAll(indexOfFlattenedCellToPost, x)
+            flattenedCells?.addAll(indexOfFlattenedCellToPost, expandableCells)
             mAdapter?.notifyItemRangeInserted(indexOfFlattenedCellToPost, expandableCells.size)
             val mLayoutManager = cellList?.layoutManager as LinearLayoutManager?
             mLayoutManager?.scrollToPositionWithOffset(indexOfFlattenedCellToPost - 1, 0)
