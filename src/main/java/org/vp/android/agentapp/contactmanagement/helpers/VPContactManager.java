@@ -485,7 +485,7 @@ public class VPContactManager {
         if (listener != null) {
             // Any row with import_status 3 blocks a new bulk import. The user is offered the
             // choice to cancel the running work instead.
-            List bulkImports = Select.from(BulkImportContact.class).where(Condition.prop("import_status").eq(3)).list();
+            List bulkImports = Select.from(BulkImportContact.class).where(Condition.prop("import_status").eq(BulkImportContact.IMPORT_STATUS_QUEUED)).list();
             if (bulkImports.size() == 0) {
                 // BulkImport can be run
                 listener.presentBulkImportFragment(VPCMBulkImportFragment.newInstance());

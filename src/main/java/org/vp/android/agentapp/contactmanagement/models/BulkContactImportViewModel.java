@@ -38,7 +38,7 @@ public class BulkContactImportViewModel extends AndroidViewModel {
             BulkImportContact bulkImportContact = new BulkImportContact();
             bulkImportContact.setImportRequestId(importRequestId.toString());
             bulkImportContact.setFullContactDetailsJsonString(new JSONObject(fullContactDetails).toString());
-            bulkImportContact.setImportStatus(3);
+            bulkImportContact.setImportStatus(BulkImportContact.IMPORT_STATUS_QUEUED);
             bulkImportContact.save();
         }
 

@@ -61,7 +61,7 @@ public class BulkContactImportWorker extends Worker
 
 		// Only rows at status 3 are posted. Rows at any other status are left unchanged.
 		List<BulkImportContact> pendingContactToUpdate = Select.from(BulkImportContact.class)
-		                                                       .where(Condition.prop("import_request_id").eq(importRequestId), Condition.prop("import_status").eq(3))
+		                                                       .where(Condition.prop("import_request_id").eq(importRequestId), Condition.prop("import_status").eq(BulkImportContact.IMPORT_STATUS_QUEUED))
 		                                                       .list();
 
 		for (int i = 0; i < pendingContactToUpdate.size(); i++)
@@ -72,7 +72,7 @@ public class BulkContactImportWorker extends Worker
 			// The loop still runs to the end.
 			if (this.isStopped())
 			{
-				ct.setImportStatus(2);
+				ct.setImportStatus(BulkImportContact.IMPORT_STATUS_CANCELED);
 				ct.save();
 				continue;
 			}
@@ -86,11 +86,11 @@ public class BulkContactImportWorker extends Worker
 			// A null response or any code other than 200 sets status 1.
 			if (response != null && response.code() == 200)
 			{
-				ct.setImportStatus(0);
+				ct.setImportStatus(BulkImportContact.IMPORT_STATUS_SUCCESS);
 			}
 			else
 			{
-				ct.setImportStatus(1);
+				ct.setImportStatus(BulkImportContact.IMPORT_STATUS_FAILURE);
 			}
 
 			ct.save();
@@ -100,7 +100,7 @@ public class BulkContactImportWorker extends Worker
 			numSuccessful = (int) BulkImportContact.count(BulkImportContact.class,
 			                                              "import_request_id = ? AND import_status != ?",
 			                                              new String[]{importRequestId,
-			                                                           String.valueOf(3)});
+			                                                           String.valueOf(BulkImportContact.IMPORT_STATUS_QUEUED)});
 
 			BulkContactImportWorkerUtils.notifyNotificationProgress(context, importRequestId, numSuccessful, allContactsToUpdate.size());
 		}
@@ -108,7 +108,7 @@ public class BulkContactImportWorker extends Worker
 		// The final figure counts only rows at 0, which are the 200 responses.
 		numSuccessful = (int) BulkImportContact.count(BulkImportContact.class,
 		                                              "import_request_id = ? AND import_status = ?",
-		                                              new String[]{importRequestId, String.valueOf(0)});
+		                                              new String[]{importRequestId, String.valueOf(BulkImportContact.IMPORT_STATUS_SUCCESS)});
 
 		BulkContactImportWorkerUtils.notifyNotificationComplete(context, numSuccessful, allContactsToUpdate.size());
 
