@@ -41,6 +41,7 @@ import org.vp.android.agentapp.contactmanagement.fragments.VPCMSummaryFragment;
 import org.vp.android.agentapp.contactmanagement.fragments.VPEmailTemplatePickerFragment;
 import org.vp.android.agentapp.contactmanagement.helpers.ContactDataManager;
 import org.vp.android.agentapp.contactmanagement.helpers.VPContactManager;
+import org.vp.android.agentapp.contactmanagement.helpers.VPLocalContactManager;
 import org.vp.android.agentapp.contactmanagement.listeners.VPPeoplePickerListener;
 import org.vp.android.agentapp.contactmanagement.models.Contact;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
@@ -431,11 +432,11 @@ public class VPCMContactActivity extends VPUniversalActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 101 leads to the people picker and 102 to bulk import. An empty grantResults, as
         // when the request is interrupted, counts as denied, and nothing is shown.
-        if (requestCode == 101) {
+        if (requestCode == VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showPeoplePickerFragment();
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS_FOR_BULK_IMPORT) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission was granted: present the bulk import.
                 VPContactManager vpContactManager = getContactManager();

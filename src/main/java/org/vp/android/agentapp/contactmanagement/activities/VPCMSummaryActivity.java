@@ -18,6 +18,7 @@ import org.vp.android.agentapp.contactmanagement.fragments.VPCMPlanSelectionFrag
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMPlanSingleValuePicker;
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMSummaryFragment;
 import org.vp.android.agentapp.contactmanagement.helpers.VPContactManager;
+import org.vp.android.agentapp.contactmanagement.helpers.VPLocalContactManager;
 import org.vp.android.agentapp.contactmanagement.models.Contact;
 import org.vp.android.agentapp.dataModule.utils.VPLog;
 
@@ -70,12 +71,12 @@ public class VPCMSummaryActivity extends VPUniversalActivity implements VPCMSumm
         // These request codes must match the ones used when the permissions were requested. A
         // denial or an empty result, as for an interrupted request, does nothing.
         switch (requestCode) {
-            case 101:
+            case VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))   {
                     this.showPeoplePickerFragment();
                 }
                 break;
-            case 102:
+            case VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS_FOR_BULK_IMPORT:
                 // If request is granted, show bulk import
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     // The contact manager comes from the summary fragment. Without that fragment

@@ -414,7 +414,7 @@ public class VPCMBulkImportFragment extends Fragment
                                            int[] grantResults) {
 
         // Request code of the contacts permission request
-        if (requestCode == 101) {
+        if (requestCode == VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS) {
 
             // This will wake up the local contact manager
             localContactsManager.onRequestPermissionsResult(getContext(),

@@ -464,7 +464,7 @@ public class VPContactManager {
                         // only from that check's callback.
                         VPLocalContactManager.checkContactPermissions(
                                 (Activity)context,
-                                102,
+                                VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS_FOR_BULK_IMPORT,
                                 null,
                                 new VPCallback() {
                                     @Override
