@@ -41,6 +41,7 @@ import org.vp.android.agentapp.contactmanagement.fragments.VPCMContactPickerFrag
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMDetailPopupFragment;
 import org.vp.android.agentapp.contactmanagement.models.Contact;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
+import org.vp.android.agentapp.dataModule.utils.VPAgentAppConstants;
 import org.vp.android.agentapp.dataModule.utils.VPLog;
 
 /**
@@ -920,7 +921,7 @@ public class VPContactManager {
                     // Only E equal to 310 is treated as a lookup error and shown with the "M"
                     // message. Any other E value, or none, is passed on to the callback. When the
                     // request itself fails, neither the callback nor an alert is triggered.
-                    if (!resultValue.containsKey("E") || ec != 310) {
+                    if (!resultValue.containsKey("E") || ec != VPAgentAppConstants.kVPErrorLookingUpMainStreetContact) {
                         if (callback != null) {
                             callback.onPostExecute(resultValue);
                         }
