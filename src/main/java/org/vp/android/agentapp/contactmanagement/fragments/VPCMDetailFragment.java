@@ -41,6 +41,7 @@ import org.vp.android.agentapp.common.helpers.config.VPAppManager;
 import org.vp.android.agentapp.common.helpers.network.VPAgentApiClient;
 import org.vp.android.agentapp.contactmanagement.activities.VPCMSocialActivity;
 import org.vp.android.agentapp.contactmanagement.datamanagers.VPCMDetailFragmentDataManager;
+import org.vp.android.agentapp.contactmanagement.helpers.VPCMUtil;
 import org.vp.android.agentapp.contactmanagement.helpers.VPContactManager;
 import org.vp.android.agentapp.contactmanagement.models.Contact;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
@@ -979,7 +980,7 @@ public class VPCMDetailFragment extends Fragment implements
                         JSONObject responseJSON = (JSONObject)response.get("RESPONSE_JSON");
                         rMap = HashMapHelper.jsonObjectToHashMap(responseJSON);
                         // A status of 0 is stored on the cell before its row is redrawn.
-                        fullCMObject.put("FULLCONTACTINFO_STATUS", 0);
+                        fullCMObject.put("FULLCONTACTINFO_STATUS", VPCMUtil.FULLCONTACT_STATUS_PROCESSING);
                         if (fullCMObject.containsKey("VA")) {
                             Object obj = fullCMObject.get("VA");
                             fullCMObject.remove("VA");
