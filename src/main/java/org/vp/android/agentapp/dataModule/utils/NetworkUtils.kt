@@ -50,7 +50,7 @@ class NetworkUtils(var context: Context) : BaseNetworkUtils {
             }
             return Result.Error(
                 VPThrowable(
-                    1,
+                    Globals.ERROR_CODE_NO_INTERNET,
                     ""
                 )
             )
