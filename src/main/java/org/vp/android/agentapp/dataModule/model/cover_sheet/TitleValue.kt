@@ -25,7 +25,7 @@ data class TitleValue(
     }
 
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(label)
         parcel.writeString(value)
         parcel.writeString(name)
@@ -34,7 +34,7 @@ data class TitleValue(
         // written object.
         if (sectionData == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            sectionData.writeToParcel(parcel, p1)
+            sectionData.writeToParcel(parcel, flags)
         }
         // A Boolean is stored as an int: 1 for true, 0 for false. Any non-zero value reads back as
         // true.
