@@ -46,11 +46,11 @@ class SaveCMAUseCase(
 
         // Reads the flow's current value once. Async.invoke() yields null unless it holds a
         // result, which leaves cd_Contact null.
-        val cdCompany = flow.value.invoke()?.cd_Contact
+        val cdContact = flow.value.invoke()?.cd_Contact
 
         val saveRequest = SaveCMARequest(
             cdCMA = cdCMA,
-            cd_Contact = cdCompany,
+            cd_Contact = cdContact,
             cdMLSList = cdMlsStringList
         )
 
