@@ -103,7 +103,7 @@ open class SaveCMAContactUseCase(
 
             val notesList = context.NOTES.toMutableList()
             notesCells?.forEach {
-                // Every collected note is sent with NOTES_MODI set to "YES".
+                // Every collected note is sent with DIRTY set to "YES".
                 notesList.add(SaveContactRequestNotes(NOTES = it.NOTES, DIRTY = "YES"))
             }
 
