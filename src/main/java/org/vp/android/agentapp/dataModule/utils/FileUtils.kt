@@ -76,13 +76,11 @@ class FileUtils(private val context: Context) {
 
     fun getLastModifiedTimeInMillis(file: File): Long? {
         return try {
-            val lastModified =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    getLastModifiedTimeFromBasicFileAttrs(file)
-                } else {
-                    file.lastModified()
-                }
-            lastModified
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getLastModifiedTimeFromBasicFileAttrs(file)
+            } else {
+                file.lastModified()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             null
@@ -103,14 +101,12 @@ class FileUtils(private val context: Context) {
         // no type is mapped.
         return if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
             val cr = context.contentResolver
-            val mimeType = cr.getType(uri)
-            mimeType
+            cr.getType(uri)
         } else {
             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 fileExtension.lowercase(Locale.getDefault())
             )
-            mimeType
         }
     }
 
