@@ -97,8 +97,7 @@ public class HashMapHelper {
         if (hashMap == null)
             return defValue;
         try {
-            String s = StringHelper.strSafe(hashMap.get(key));
-            return s;
+            return StringHelper.strSafe(hashMap.get(key));
         } catch (ClassCastException ex) {
             VPLog.w(_TAG, "Warn: could not cast " + key + " to String: " + ex.toString());
             return defValue;
@@ -158,8 +157,7 @@ public class HashMapHelper {
             return (Float) value;
         else {
             try {
-                float f = Float.parseFloat(value.toString());
-                return f;
+                return Float.parseFloat(value.toString());
             } catch (Exception e) {
                 return 0f;
             }
@@ -180,8 +178,7 @@ public class HashMapHelper {
             return (Long) value;
         else {
             try {
-                long f = Long.parseLong(value.toString());
-                return f;
+                return Long.parseLong(value.toString());
             } catch (Exception e) {
                 return 0;
             }
@@ -198,8 +195,7 @@ public class HashMapHelper {
             return (Double) value;
         else {
             try {
-                double d = Double.parseDouble(value.toString());
-                return d;
+                return Double.parseDouble(value.toString());
             } catch (Exception e) {
                 return 0d;
             }

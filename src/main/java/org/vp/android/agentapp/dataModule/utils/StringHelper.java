@@ -32,8 +32,7 @@ public class StringHelper {
      */
     public static int intValue(Object s, int defValue) {
         try {
-            int val = Integer.parseInt(StringHelper.strSafe(s));
-            return val;
+            return Integer.parseInt(StringHelper.strSafe(s));
         } catch(Exception e) {
             try { // Perhaps the input is in float form.
                 Double d = Double.parseDouble(StringHelper.strSafe(s));
@@ -46,8 +45,7 @@ public class StringHelper {
 
     public static float floatValue(Object s) {
         try {
-            float f = Float.parseFloat(StringHelper.strSafe(s));
-            return f;
+            return Float.parseFloat(StringHelper.strSafe(s));
         }catch(Exception e) {
             try { // Perhaps wrong format:
                 Double d = Double.parseDouble(StringHelper.strSafe(s));
@@ -60,8 +58,7 @@ public class StringHelper {
 
     public static double doubleValue(Object s) {
         try {
-            double f = Double.parseDouble(StringHelper.strSafe(s));
-            return f;
+            return Double.parseDouble(StringHelper.strSafe(s));
         }catch(Exception e) {
             return 0;
         }
@@ -73,8 +70,7 @@ public class StringHelper {
      */
     public static long longValue(Object s) {
         try {
-            long l = Long.parseLong(StringHelper.strSafe(s));
-            return l;
+            return Long.parseLong(StringHelper.strSafe(s));
         } catch(Exception ex) {
             try { // Perhaps wrong format:
                 Double d = Double.parseDouble(StringHelper.strSafe(s));
