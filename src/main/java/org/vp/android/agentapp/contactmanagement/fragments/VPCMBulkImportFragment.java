@@ -155,8 +155,7 @@ public class VPCMBulkImportFragment extends Fragment
 
     public static VPCMBulkImportFragment newInstance() {
 
-        VPCMBulkImportFragment fragment = new VPCMBulkImportFragment();
-        return fragment;
+        return new VPCMBulkImportFragment();
     }
 
     // region >     LIFECYCLE MANAGEMENT

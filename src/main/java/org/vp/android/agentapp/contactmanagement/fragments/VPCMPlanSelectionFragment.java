@@ -77,9 +77,7 @@ extends Fragment
 
     public static VPCMPlanSelectionFragment newInstance()
     {
-        VPCMPlanSelectionFragment fragment = new VPCMPlanSelectionFragment();
-
-        return fragment;
+        return new VPCMPlanSelectionFragment();
     }
 
     /**

@@ -100,8 +100,7 @@ public class VPCMSummaryFragment extends Fragment implements VPContactManager.On
      * @return A new instance of fragment VPCMSummaryFragment.
      */
     public static VPCMSummaryFragment newInstance() {
-        VPCMSummaryFragment fragment = new VPCMSummaryFragment();
-        return fragment;
+        return new VPCMSummaryFragment();
     }
 
     @Override
