@@ -982,7 +982,6 @@ public class VPCMDetailFragment extends Fragment implements
                         // A status of 0 is stored on the cell before its row is redrawn.
                         fullCMObject.put("FULLCONTACTINFO_STATUS", VPCMUtil.FULLCONTACT_STATUS_PROCESSING);
                         if (fullCMObject.containsKey("VA")) {
-                            Object obj = fullCMObject.get("VA");
                             fullCMObject.remove("VA");
                         }
 
