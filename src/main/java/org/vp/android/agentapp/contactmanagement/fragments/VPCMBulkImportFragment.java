@@ -200,7 +200,7 @@ public class VPCMBulkImportFragment extends Fragment
         dateButton3 = (Button) mView.findViewById(R.id.dateButton3);
         dateButton4 = (Button) mView.findViewById(R.id.dateButton4);
         table = (RecyclerView) mView.findViewById(R.id.table);
-        pb = (View) mView.findViewById(R.id.fragment_vp_cm_buil_import_progress_bar);
+        pb = mView.findViewById(R.id.fragment_vp_cm_buil_import_progress_bar);
 
         header.setBackgroundColor(headerLabelBackgroundColor);
         importedLabel.setTextColor(headerLabelTextColor);

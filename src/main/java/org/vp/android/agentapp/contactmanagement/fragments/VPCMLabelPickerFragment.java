@@ -136,7 +136,7 @@ public class VPCMLabelPickerFragment extends Fragment {
         Button cancelButton = (Button) mView.findViewById(R.id.cancelButton);
         table = (RecyclerView) mView.findViewById(R.id.table);
 
-        View headerContainer = (View) mView.findViewById(R.id.headerContainer);
+        View headerContainer = mView.findViewById(R.id.headerContainer);
         headerContainer.setBackgroundColor(primaryColor);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -92,8 +92,8 @@ public class VPCMPlanSingleValuePicker extends Fragment {
         Button cancelButton = (Button) mView.findViewById(R.id.cancelButton);
         table = (RecyclerView) mView.findViewById(R.id.table);
 
-        View searchContainer = (View) mView.findViewById(R.id.searchContainer);
-        pb = (View) mView.findViewById(R.id.fragment_vp_cm_plan_single_value_picker_progress_bar);
+        View searchContainer = mView.findViewById(R.id.searchContainer);
+        pb = mView.findViewById(R.id.fragment_vp_cm_plan_single_value_picker_progress_bar);
         searchBar = (SearchView) mView.findViewById(R.id.searchView);
         title = (TextView) mView.findViewById(R.id.title);
 
