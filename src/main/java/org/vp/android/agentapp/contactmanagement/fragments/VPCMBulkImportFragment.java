@@ -155,8 +155,7 @@ public class VPCMBulkImportFragment extends Fragment
 
     public static VPCMBulkImportFragment newInstance() {
 
-        VPCMBulkImportFragment fragment = new VPCMBulkImportFragment();
-        return fragment;
+        return new VPCMBulkImportFragment();
     }
 
     // region >     LIFECYCLE MANAGEMENT
@@ -201,7 +200,7 @@ public class VPCMBulkImportFragment extends Fragment
         dateButton3 = (Button) mView.findViewById(R.id.dateButton3);
         dateButton4 = (Button) mView.findViewById(R.id.dateButton4);
         table = (RecyclerView) mView.findViewById(R.id.table);
-        pb = (View) mView.findViewById(R.id.fragment_vp_cm_buil_import_progress_bar);
+        pb = mView.findViewById(R.id.fragment_vp_cm_buil_import_progress_bar);
 
         header.setBackgroundColor(headerLabelBackgroundColor);
         importedLabel.setTextColor(headerLabelTextColor);
@@ -414,7 +413,7 @@ public class VPCMBulkImportFragment extends Fragment
                                            int[] grantResults) {
 
         // Request code of the contacts permission request
-        if (requestCode == 101) {
+        if (requestCode == VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS) {
 
             // This will wake up the local contact manager
             localContactsManager.onRequestPermissionsResult(getContext(),

@@ -41,6 +41,7 @@ import org.vp.android.agentapp.contactmanagement.fragments.VPCMContactPickerFrag
 import org.vp.android.agentapp.contactmanagement.fragments.VPCMDetailPopupFragment;
 import org.vp.android.agentapp.contactmanagement.models.Contact;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
+import org.vp.android.agentapp.dataModule.utils.VPAgentAppConstants;
 import org.vp.android.agentapp.dataModule.utils.VPLog;
 
 /**
@@ -464,7 +465,7 @@ public class VPContactManager {
                         // only from that check's callback.
                         VPLocalContactManager.checkContactPermissions(
                                 (Activity)context,
-                                102,
+                                VPLocalContactManager.PERMISSIONS_REQUEST_READ_CONTACTS_FOR_BULK_IMPORT,
                                 null,
                                 new VPCallback() {
                                     @Override
@@ -485,7 +486,7 @@ public class VPContactManager {
         if (listener != null) {
             // Any row with import_status 3 blocks a new bulk import. The user is offered the
             // choice to cancel the running work instead.
-            List bulkImports = Select.from(BulkImportContact.class).where(Condition.prop("import_status").eq(3)).list();
+            List bulkImports = Select.from(BulkImportContact.class).where(Condition.prop("import_status").eq(BulkImportContact.IMPORT_STATUS_QUEUED)).list();
             if (bulkImports.size() == 0) {
                 // BulkImport can be run
                 listener.presentBulkImportFragment(VPCMBulkImportFragment.newInstance());
@@ -920,7 +921,7 @@ public class VPContactManager {
                     // Only E equal to 310 is treated as a lookup error and shown with the "M"
                     // message. Any other E value, or none, is passed on to the callback. When the
                     // request itself fails, neither the callback nor an alert is triggered.
-                    if (!resultValue.containsKey("E") || ec != 310) {
+                    if (!resultValue.containsKey("E") || ec != VPAgentAppConstants.kVPErrorLookingUpMainStreetContact) {
                         if (callback != null) {
                             callback.onPostExecute(resultValue);
                         }
