@@ -13,7 +13,7 @@ internal object `ComposableSingletons$SubjectScreenDialogsKt` {
    * to slots without a receiver.
    */
   internal val `lambda-1`: @Composable RowScope.() -> Unit =
-      SubjectScreenDialogsLambda1
+      OkButtonLabel
 
   internal val `lambda-2`: @Composable RowScope.() -> Unit = cancelButtonLambda
 
@@ -22,28 +22,28 @@ internal object `ComposableSingletons$SubjectScreenDialogsKt` {
   internal val `lambda-4`: @Composable RowScope.() -> Unit = cancelDialogButtonLambda
 
   internal val `lambda-5`: @Composable RowScope.() -> Unit =
-      SubjectScreenDialogsLambda10
+      NoButtonLabel
 
   internal val `lambda-6`: @Composable RowScope.() -> Unit =
-      SubjectScreenDialogsLambda11
+      YesButtonLabel
 
   internal val `lambda-7`: @Composable () -> Unit =
-      SubjectScreenDialogsLambda12
+      SearchTaxRecordsOptionLabel
 
   internal val `lambda-8`: @Composable () -> Unit =
-      SubjectScreenDialogsLambda13
+      SearchListingsOptionLabel
 
   internal val `lambda-9`: @Composable () -> Unit =
-      SubjectScreenDialogsLambda14
+      AddManuallyOptionLabel
 
   internal val `lambda-10`: @Composable RowScope.() -> Unit =
-      SubjectScreenDialogsLambda2
+      CancelButtonLabel
 
   internal val `lambda-11`: @Composable () -> Unit =
-      SubjectScreenDialogsLambda3
+      ShareOptionLabel
 
   internal val `lambda-12`: @Composable () -> Unit =
-      SubjectScreenDialogsLambda4
+      EditDefaultsOptionLabel
 
   internal val `lambda-13`: @Composable () -> Unit = reloadWithBrokerDefaultsLambda
 

@@ -5,11 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The text style comes from the current theme, not a fixed size.
+ * Same body2 style as the other menu labels, so they render alike.
  */
-internal val SubjectScreenDialogsLambda3: @Composable () -> Unit = {
+internal val AddManuallyOptionLabel: @Composable () -> Unit = {
   Text(
-    text = "Share",
+    text = "Add Manually",
     style = MaterialTheme.typography.body2
   )
 }

@@ -5,11 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The typography is read at composition, so it follows the nearest MaterialTheme.
+ * The text style comes from the current theme, not a fixed size.
  */
-internal val SubjectScreenDialogsLambda13: @Composable () -> Unit = {
+internal val ShareOptionLabel: @Composable () -> Unit = {
   Text(
-    text = "Search Listings",
+    text = "Share",
     style = MaterialTheme.typography.body2
   )
 }

@@ -5,11 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Same body2 style as the other menu labels, so they render alike.
+ * Uses body2 like the other plain-slot labels; changing one alone breaks their match.
  */
-internal val SubjectScreenDialogsLambda14: @Composable () -> Unit = {
+internal val EditDefaultsOptionLabel: @Composable () -> Unit = {
   Text(
-    text = "Add Manually",
+    text = "Edit Defaults",
     style = MaterialTheme.typography.body2
   )
 }

@@ -5,10 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The RowScope receiver fits slots typed RowScope.() -> Unit, such as Material Button content.
+ * This has the same text as NetsheetDialogsLambdas.lambda_2, but it is a val, so it cannot be
+ * swapped.
  */
-internal val SubjectScreenDialogsLambda1: @Composable RowScope.() -> Unit = {
+internal val CancelButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
-    text = "Ok"
+    text = "Cancel"
   )
 }

@@ -5,11 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Uses body2 like the other plain-slot labels; changing one alone breaks their match.
+ * The typography is read at composition, so it follows the nearest MaterialTheme.
  */
-internal val SubjectScreenDialogsLambda4: @Composable () -> Unit = {
+internal val SearchListingsOptionLabel: @Composable () -> Unit = {
   Text(
-    text = "Edit Defaults",
+    text = "Search Listings",
     style = MaterialTheme.typography.body2
   )
 }

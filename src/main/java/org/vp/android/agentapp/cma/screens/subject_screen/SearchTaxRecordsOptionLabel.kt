@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * With no receiver, this fits plain composable slots, not RowScope ones.
  */
-internal val SubjectScreenDialogsLambda12: @Composable () -> Unit = {
+internal val SearchTaxRecordsOptionLabel: @Composable () -> Unit = {
   Text(
     text = "Search Tax Records",
     style = MaterialTheme.typography.body2

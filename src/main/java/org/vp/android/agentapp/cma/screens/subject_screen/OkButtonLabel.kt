@@ -5,11 +5,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * This has the same text as NetsheetDialogsLambdas.lambda_2, but it is a val, so it cannot be
- * swapped.
+ * The RowScope receiver fits slots typed RowScope.() -> Unit, such as Material Button content.
  */
-internal val SubjectScreenDialogsLambda2: @Composable RowScope.() -> Unit = {
+internal val OkButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
-    text = "Cancel"
+    text = "Ok"
   )
 }

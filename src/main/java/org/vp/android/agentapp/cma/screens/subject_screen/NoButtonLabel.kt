@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Fixed black ignores theme content color, so it stays black on dark surfaces too.
+ * An explicit color overrides the content color the enclosing slot would supply.
  */
-internal val SubjectScreenDialogsLambda11: @Composable RowScope.() -> Unit = {
+internal val NoButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
-    text = "Yes",
-    color = Color.Black
+    text = "No",
+    color = Color.Red
   )
 }

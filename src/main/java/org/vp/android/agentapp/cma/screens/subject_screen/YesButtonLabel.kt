@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * An explicit color overrides the content color the enclosing slot would supply.
+ * Fixed black ignores theme content color, so it stays black on dark surfaces too.
  */
-internal val SubjectScreenDialogsLambda10: @Composable RowScope.() -> Unit = {
+internal val YesButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
-    text = "No",
-    color = Color.Red
+    text = "Yes",
+    color = Color.Black
   )
 }
