@@ -12,7 +12,7 @@ import org.vp.android.agentapp.dataModule.model.response.cma.create_cma.CreateCM
  * Mavericks screen state. Each Async field stays Uninitialized until its request runs. The backup,
  * save and save-comps results share the CMAPropertiesResponse type but are kept in separate
  * fields. The reducers beside this class (CreateCmaResultState, CmaPropertiesResultState,
- * CMAMainScreenViewModelSaveCMA3, ...SaveCompsCMA21, MarkCellDeletingState, MoveItemState) write
+ * SaveCmaResultState, SaveCompsCmaResultState, MarkCellDeletingState, MoveItemState) write
  * these fields; the flattened list of header and comp cells the screen draws is listAllCELLS.
  */
 data class CMAMainScreenState(

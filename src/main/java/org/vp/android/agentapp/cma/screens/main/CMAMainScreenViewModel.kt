@@ -68,8 +68,8 @@ class CMAMainScreenViewModel @AssistedInject constructor(
      */
     suspend fun saveCMA(request: SaveCMARequest): StateFlow<Async<CMAPropertiesResponse>> {
         val flow = MutableStateFlow<Async<CMAPropertiesResponse>>(Uninitialized)
-        setState(CMAMainScreenViewModelSaveCMA2)
-        saveCMAApi(request).execute(reducer = CMAMainScreenViewModelSaveCMA3(flow))
+        setState(SaveCmaLoadingState)
+        saveCMAApi(request).execute(reducer = SaveCmaResultState(flow))
         return flow
     }
 
@@ -79,8 +79,8 @@ class CMAMainScreenViewModel @AssistedInject constructor(
      */
     suspend fun saveCompsCMA(request: SaveCMARequest): StateFlow<Async<CMAPropertiesResponse>> {
         val flow = MutableStateFlow<Async<CMAPropertiesResponse>>(Uninitialized)
-        setState(CMAMainScreenViewModelSaveCompsCMA1)
-        saveCMAApi(request).execute(reducer = CMAMainScreenViewModelSaveCompsCMA21(flow))
+        setState(SaveCompsCmaLoadingState)
+        saveCMAApi(request).execute(reducer = SaveCompsCmaResultState(flow))
         return flow
     }
 

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Loading
 /**
  * Reducer run when the comps save starts: marks saveCompsCMA as loading.
  */
-internal object CMAMainScreenViewModelSaveCompsCMA1 : Function1<CMAMainScreenState, CMAMainScreenState> {
+internal object SaveCompsCmaLoadingState : Function1<CMAMainScreenState, CMAMainScreenState> {
     override fun invoke(state: CMAMainScreenState) = state.copy(
         saveCompsCMAResponse = Loading()
     )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAPropertiesResponse
 
-internal class CMAMainScreenViewModelSaveCMA3(private val flow: MutableStateFlow<Async<CMAPropertiesResponse>>) : Function2<CMAMainScreenState, Async<Async<CMAPropertiesResponse>>, CMAMainScreenState> {
+internal class SaveCmaResultState(private val flow: MutableStateFlow<Async<CMAPropertiesResponse>>) : Function2<CMAMainScreenState, Async<Async<CMAPropertiesResponse>>, CMAMainScreenState> {
     /**
      * Only an outer Success is unwrapped, and its inner Async goes to both flow and saveCMA. Outer
      * Loading or Fail resets both to Uninitialized.

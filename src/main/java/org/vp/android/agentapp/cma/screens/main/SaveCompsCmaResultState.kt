@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAPropertiesResponse
 
-internal class CMAMainScreenViewModelSaveCompsCMA21(private val flow: MutableStateFlow<Async<CMAPropertiesResponse>>) : Function2<CMAMainScreenState, Async<Async<CMAPropertiesResponse>>, CMAMainScreenState> {
+internal class SaveCompsCmaResultState(private val flow: MutableStateFlow<Async<CMAPropertiesResponse>>) : Function2<CMAMainScreenState, Async<Async<CMAPropertiesResponse>>, CMAMainScreenState> {
     /**
      * Unlike the saveCMA reducer, an outer Loading stays Loading in both flow and saveCompsCMA.
      * Only Fail and Uninitialized reset to Uninitialized.

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Loading
 /**
  * Reducer run when a save starts: marks saveCMA as loading.
  */
-internal object CMAMainScreenViewModelSaveCMA2 : Function1<CMAMainScreenState, CMAMainScreenState> {
+internal object SaveCmaLoadingState : Function1<CMAMainScreenState, CMAMainScreenState> {
     override fun invoke(state: CMAMainScreenState) = state.copy(
         saveCMAResponse = Loading()
     )
