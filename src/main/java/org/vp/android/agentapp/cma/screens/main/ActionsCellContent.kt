@@ -14,7 +14,7 @@ internal class ActionsCellContent(
     private val onDeleteClick: (LightCELL) -> Unit
 ) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(rowScope: RowScope) {
         ActionsRow(
             onDeleteClick = DeleteClickAction(onDeleteClick, cell),
             cmaMainScreenViewModel = cmaMainScreenViewModel,

@@ -6,7 +6,7 @@ internal object CMAMainScreenContentIdentity : Function1<LightCELL, Any> {
     /**
      * Maps each cell to itself unchanged, so equal cells give equal results.
      */
-    override fun invoke(p1: LightCELL): Any {
-        return p1
+    override fun invoke(cell: LightCELL): Any {
+        return cell
     }
 }

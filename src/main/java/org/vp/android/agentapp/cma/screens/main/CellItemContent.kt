@@ -16,7 +16,7 @@ internal class CellItemContent(
     private val isDragging: Boolean
 ) : @Composable (Shape) -> Unit {
     @Composable
-    override fun invoke(p1: Shape) {
+    override fun invoke(shape: Shape) {
         CMAPropertyItem(
             modifier = modifier,
             item = cell,

@@ -4,8 +4,8 @@ import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.Ligh
 
 internal class HeaderClickAdapter(private val onHeaderClick: (String) -> Unit) :
     Function1<LightCELL, Unit> {
-    override fun invoke(p1: LightCELL) {
+    override fun invoke(cell: LightCELL) {
         // Joins v1, v2 and v3 with underscores, so "a", "b" and "c" become "a_b_c".
-        onHeaderClick(p1.v1 + "_" + p1.v2 + "_" + p1.v3)
+        onHeaderClick(cell.v1 + "_" + cell.v2 + "_" + cell.v3)
     }
 }

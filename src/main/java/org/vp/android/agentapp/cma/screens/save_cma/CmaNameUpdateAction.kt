@@ -12,9 +12,9 @@ class CmaNameUpdateAction(
      * Reads cmaState when called. When it is null, an empty CMAPropertiesResponse() is passed
      * instead of skipping the update.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(name: String) {
         cmaDataViewModel.updateCMAName(
-            p1,
+            name,
             cmaState.value ?: CMAPropertiesResponse()
         )
     }

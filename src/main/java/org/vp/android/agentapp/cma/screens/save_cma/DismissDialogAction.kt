@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Stateless singleton, so one instance serves every dialog's dismiss callback.
  */
 object DismissDialogAction : (@JvmSuppressWildcards MaterialDialog) -> Unit {
-    override fun invoke(p1: MaterialDialog) {
-        p1.dismiss()
+    override fun invoke(dialog: MaterialDialog) {
+        dialog.dismiss()
     }
 }

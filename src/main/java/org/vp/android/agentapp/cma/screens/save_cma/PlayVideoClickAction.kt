@@ -8,7 +8,7 @@ import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.CMAP
 class PlayVideoClickAction(private val onPlayVideoClick: (CMAPropertiesResponse) -> Unit) :
     (CMAPropertiesResponse) -> Unit {
 
-        override fun invoke(p1: CMAPropertiesResponse) {
-            onPlayVideoClick(p1)
+        override fun invoke(response: CMAPropertiesResponse) {
+            onPlayVideoClick(response)
         }
     }

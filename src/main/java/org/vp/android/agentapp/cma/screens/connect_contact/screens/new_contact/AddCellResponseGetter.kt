@@ -7,8 +7,8 @@ import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScree
  * The response payload type is erased to Async<*>, so its value needs a cast before use.
  */
 object AddCellResponseGetter : (CMAContactDetailScreenState) -> Async<*>? {
-    override fun invoke(p1: CMAContactDetailScreenState): Async<*>? {
-        return p1.addCellResponse
+    override fun invoke(state: CMAContactDetailScreenState): Async<*>? {
+        return state.addCellResponse
 
     }
 }

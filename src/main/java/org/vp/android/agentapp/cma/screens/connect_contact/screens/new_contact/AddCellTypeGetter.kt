@@ -6,7 +6,7 @@ import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScree
  * Returns addCellType unchanged; a null value passes straight through.
  */
 object AddCellTypeGetter : (CMAContactDetailScreenState) -> String? {
-    override fun invoke(p1: CMAContactDetailScreenState): String? {
-        return p1.addCellType
+    override fun invoke(state: CMAContactDetailScreenState): String? {
+        return state.addCellType
     }
 }

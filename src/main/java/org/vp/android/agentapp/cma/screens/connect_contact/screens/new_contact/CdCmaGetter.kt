@@ -6,5 +6,5 @@ import org.vp.android.agentapp.cma.CMADataState
  * Selector for cdCMA; the value is nullable, so callers must handle null.
  */
 object CdCmaGetter : (CMADataState) -> String? {
-    override fun invoke(p1: CMADataState) =p1.cdCMA
+    override fun invoke(state: CMADataState) =state.cdCMA
 }

@@ -8,5 +8,5 @@ import org.vp.android.agentapp.dataModule.model.response.contact.save_contact.Sa
  * Returns the Async wrapper, so callers see Loading and Fail states as well as Success.
  */
 object ContactInfoResponseGetter : (CMAContactDetailScreenState) -> Async<SaveContactResponse> {
-    override fun invoke(p1: CMAContactDetailScreenState) =p1.contactInfoResponse
+    override fun invoke(state: CMAContactDetailScreenState) =state.contactInfoResponse
 }

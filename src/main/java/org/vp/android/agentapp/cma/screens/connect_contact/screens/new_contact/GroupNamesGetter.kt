@@ -6,7 +6,7 @@ import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScree
  * The element type is erased to List<*>, so callers must cast the entries.
  */
 object GroupNamesGetter : (CMAContactDetailScreenState) -> List<*>? {
-    override fun invoke(p1: CMAContactDetailScreenState): List<*>? {
-        return p1.listGroupNames
+    override fun invoke(state: CMAContactDetailScreenState): List<*>? {
+        return state.listGroupNames
     }
 }

@@ -6,7 +6,7 @@ import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScree
  * Reads the same listGroupNames as GroupNamesGetter, so both return identical results.
  */
 object GroupNamesGetterAlt : (CMAContactDetailScreenState) -> List<*>? {
-    override fun invoke(p1: CMAContactDetailScreenState): List<*>? {
-        return p1.listGroupNames
+    override fun invoke(state: CMAContactDetailScreenState): List<*>? {
+        return state.listGroupNames
     }
 }

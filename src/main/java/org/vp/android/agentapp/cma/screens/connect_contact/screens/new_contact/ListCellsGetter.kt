@@ -7,7 +7,7 @@ import org.vp.android.agentapp.dataModule.model.response.cma.cma_properties.Ligh
  * Returns listAllCELLS unchanged; a null list is not replaced with an empty one.
  */
 object ListCellsGetter : (CMADataState) -> List<LightCELL>? {
-    override fun invoke(p1: CMADataState): List<LightCELL>? {
-        return p1.listAllCELLS
+    override fun invoke(state: CMADataState): List<LightCELL>? {
+        return state.listAllCELLS
     }
 }

@@ -7,7 +7,7 @@ import org.vp.android.agentapp.cma.screens.main.CMAMainScreenState
  * Reads CMAMainScreenState, not the contact-detail state, and its payload type is erased.
  */
 object SaveCmaResponseGetter : (CMAMainScreenState) -> Async<*>? {
-    override fun invoke(p1: CMAMainScreenState): Async<*>? {
-        return p1.saveCMAResponse
+    override fun invoke(state: CMAMainScreenState): Async<*>? {
+        return state.saveCMAResponse
     }
 }

@@ -7,5 +7,5 @@ import org.vp.android.agentapp.dataModule.model.response.contact.save_contact.CE
  * Selector for selectedCell; returns null while the state holds no cell.
  */
 object SelectedCellGetter : (CMAContactDetailScreenState) -> CELLS?{
-    override fun invoke(p1: CMAContactDetailScreenState): CELLS? = p1.selectedCell
+    override fun invoke(state: CMAContactDetailScreenState): CELLS? = state.selectedCell
 }

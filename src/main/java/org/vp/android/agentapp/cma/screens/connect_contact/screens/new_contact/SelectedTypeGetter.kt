@@ -6,5 +6,5 @@ import org.vp.android.agentapp.cma.screens.connect_contact.CMAContactDetailScree
  * Selector for selectedType; the value is nullable, so callers must handle null.
  */
 object SelectedTypeGetter : (CMAContactDetailScreenState) -> String? {
-    override fun invoke(p1: CMAContactDetailScreenState): String? = p1.selectedType
+    override fun invoke(state: CMAContactDetailScreenState): String? = state.selectedType
 }
