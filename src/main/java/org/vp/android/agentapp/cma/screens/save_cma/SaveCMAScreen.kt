@@ -55,7 +55,7 @@ import org.vp.android.agentapp.ui.extension.getSdp
 import org.vp.android.agentapp.ui.extension.getTextSdp
 
 // Back arrow icon
-internal val lambda1: @Composable () -> Unit = {
+internal val backArrowIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_baseline_arrow_back_24),
         contentDescription = null
@@ -63,7 +63,7 @@ internal val lambda1: @Composable () -> Unit = {
 }
 
 // "Done" label for a text button
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val doneButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Done",
         color = Color.White,

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * This has the same text as NetsheetDialogsLambdas.lambda_2, but it is a val, so it cannot be
+ * This has the same text as NetsheetDialogsLambdas.cancelButtonLabel, but it is a val, so it cannot be
  * swapped.
  */
 internal val CancelButtonLabel: @Composable RowScope.() -> Unit = {

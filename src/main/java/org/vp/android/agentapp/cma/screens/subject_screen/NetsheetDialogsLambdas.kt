@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * reader.
  */
 object NetsheetDialogsLambdas{
-    internal var lambda_1: @Composable RowScope.() -> Unit = { Text("Ok") }
-    internal var lambda_2: @Composable RowScope.() -> Unit = { Text("Cancel") }
+    internal var okButtonLabel: @Composable RowScope.() -> Unit = { Text("Ok") }
+    internal var cancelButtonLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
 }

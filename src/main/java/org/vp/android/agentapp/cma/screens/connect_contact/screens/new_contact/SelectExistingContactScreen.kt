@@ -30,7 +30,7 @@ import org.vp.android.agentapp.cma.SelectExistingContactViewModel
 import org.vp.android.agentapp.dataModule.model.response.contact.CONTACTS
 import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsListResponse
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.SearchView
-import org.vp.android.agentapp.cma.screens.save_cma.lambda1
+import org.vp.android.agentapp.cma.screens.save_cma.backArrowIcon
 
 @Composable
 fun SelectExistingContactScreen(
@@ -143,7 +143,7 @@ fun ChooseContactTopBar(toolbarTitle: String, onBackClick: () -> Unit){
                 .width(40.dp)
                 .height(40.dp)
         ) {
-            lambda1()
+            backArrowIcon()
         }
     },
         backgroundColor = colorResource(id = R.color.colorAccent),
