@@ -92,7 +92,7 @@ fun ActionsRow(
  */
 fun canDragOver(realIndex: Int, listSections: List<SECTIONS>): Boolean {
     // find in which row index it is
-    val (sectionIndex, cellIndex) = getSectionWiseCellIndex2(realIndex, listSections)
+    val (sectionIndex, cellIndex) = getSectionWiseCellIndexInSections(realIndex, listSections)
     val sections = listSections[sectionIndex]
     // Header rows give -1 and the first cell of a section gives 0, so neither can take a drag;
     // anything at or past the cell count is also refused, and a section with null cells counts as
@@ -104,7 +104,7 @@ fun canDragOver(realIndex: Int, listSections: List<SECTIONS>): Boolean {
  * find what section it is lying in
  *
  */
-fun getSectionWiseCellIndex2(realIndex: Int, listSections: List<SECTIONS>): Pair<Int, Int> {
+fun getSectionWiseCellIndexInSections(realIndex: Int, listSections: List<SECTIONS>): Pair<Int, Int> {
     // The flat list puts each section's header row before its cells, so row 0 is the first header.
     // For example, with 3 expanded cells in section 0, row 4 gives (1, -1) for the next header and
     // row 5 gives (1, 0).
@@ -133,7 +133,7 @@ fun getSectionWiseCellIndex2(realIndex: Int, listSections: List<SECTIONS>): Pair
  * find what section it is lying in
  *
  */
-fun getSectionWiseCellIndex3(realIndex: Int, listCELLS: List<LightCELL>): Pair<Int, Int> {
+fun getSectionWiseCellIndexInCells(realIndex: Int, listCELLS: List<LightCELL>): Pair<Int, Int> {
     var cellIndex = realIndex - 1
     // The count comes from the section data of each section's header row; a collapsed section
     // shows no cells.
