@@ -224,7 +224,7 @@ fun NewContactScreenTopBar(
                     style = M3MaterialTheme.typography.headlineMedium
                 )
                 Spacer(modifier = Modifier.size(10.dp, 0.dp))
-                StyledButton2(
+                TopBarTextButton(
                     text = "Save",
                     modifier = Modifier.padding(0.dp, 15.dp, 20.dp, 15.dp),
                     onClick = onSaveClick
@@ -744,7 +744,7 @@ fun LazyItemScope.AddRowCell(cell: CELLS, viewModel: CMAContactDetailScreenViewM
  * The white text button of the contact form's top bar.
  */
 @Composable
-fun StyledButton2(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+fun TopBarTextButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
     TextButton(onClick = onClick, modifier = modifier) {
         Text(text = text, color = Color.White)
     }
