@@ -71,11 +71,11 @@ class ShareTestActivity : BaseActivity(),MavericksView {
                     binding.imageView.setImageBitmap(resource)
                     // The frame is only drawn if the presentation response has already arrived
                     // when the image finishes loading. A later response does not redraw the image.
-                    createPresentationResponse?.let { lambdaProperties ->
+                    createPresentationResponse?.let { presentationResponse ->
                         binding.imageView.setImageBitmap(
                             sharedPdfScreenViewModel.imageVideoEncoder.createFrame2(
                                 resource,
-                                lambdaProperties
+                                presentationResponse
                             )
                         )
                     }
