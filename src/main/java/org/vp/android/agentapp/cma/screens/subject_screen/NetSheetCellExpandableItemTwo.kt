@@ -35,7 +35,7 @@ private class NetSheetCellExpandableItemTwo(
             // 520 is a constant here, so changes reported through changed are not forwarded to
             // ExpandableTitleItem.
             ExpandableTitleItem(cell,
-                NetSheetColumnHeaderClickTwo(onHeaderClick, table), table, composer, 520)
+                CollapsedNetSheetColumnHeaderClick(onHeaderClick, table), table, composer, 520)
 
             if (isTraceInProgress()) {
                 traceEventEnd()

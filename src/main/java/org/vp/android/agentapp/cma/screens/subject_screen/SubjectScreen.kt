@@ -491,7 +491,7 @@ fun NetSheetColumn(
                         item {
                             ExpandableTitleItem(
                                 cell,
-                                NetSheetColumnHeaderClickTwo(onHeaderClick, section),
+                                CollapsedNetSheetColumnHeaderClick(onHeaderClick, section),
                                 section
                             )
                         }

@@ -6,7 +6,7 @@ import org.vp.android.agentapp.dataModule.model.response.cma.property.NetSheetTA
 /**
  * Whichever header cell is clicked, this always hands the bound table to onHeaderClick.
  */
-internal class NetSheetColumnHeaderClickTwo(
+internal class CollapsedNetSheetColumnHeaderClick(
     private val onHeaderClick: (NetSheetTABLE) -> Unit,
     private val table: NetSheetTABLE
 ) : Function1<NetSheetCELL, Unit> {
