@@ -1,6 +1,5 @@
 package org.vp.android.agentapp.cma.screens.main
 
-import androidx.navigation.NavDirections
 import org.vp.android.agentapp.NavigationCmaComparableDirections
 
 internal class NavigateToSubjectLambda(val fragment: CMAMainFragment) : () -> Unit {
@@ -15,6 +14,6 @@ internal class NavigateToSubjectLambda(val fragment: CMAMainFragment) : () -> Un
                 cdMLS
             )
         // Does nothing when the fragment has no nav controller.
-        fragment.navController?.navigate(direction as NavDirections)
+        fragment.navController?.navigate(direction)
     }
 }
