@@ -232,8 +232,7 @@ class CMARepository(
 
         // Each call builds a new flow holding this one result, so collectors of an earlier call
         // never see later responses.
-        val stateFlow = MutableStateFlow(response)
-        return stateFlow
+        return MutableStateFlow(response)
     }
 
     suspend fun canUseTaxData(
@@ -254,8 +253,7 @@ class CMARepository(
             Success(response)
         }
 
-        val stateFlow = MutableStateFlow(response)
-        return stateFlow
+        return MutableStateFlow(response)
     }
 
   suspend fun deleteSubjectListing(request: DeleteSubjectListingRequest): StateFlow<Async<OkResponse>> {
@@ -508,8 +506,7 @@ class CMARepository(
         }
         // The call has already finished here, so the flow holds one final value and collectors get
         // it at once; returning it as StateFlow keeps callers from emitting into it.
-        val res = MutableStateFlow(result)
-        return res
+        return MutableStateFlow(result)
     }
 
     suspend fun cmaPresentation(request: CDCMARequest): StateFlow<Async<CreatePresentationResponse>> {
@@ -526,8 +523,7 @@ class CMARepository(
             print(response)
             Success(response)
         }
-        val res = MutableStateFlow(result)
-        return res
+        return MutableStateFlow(result)
     }
 
     // Posts the CMA request as multipart form data, then downloads the generated PDF.
