@@ -49,14 +49,14 @@ fun SharePdfScreen(
         state = pagerState,
         contentPadding = PaddingValues(50.sdp)
     ) { page ->
-        var modifier1 = Modifier
+        var pageModifier = Modifier
             .fillMaxWidth()
         // Matching is by LIST_NAME, so entries sharing a name are highlighted together.
         if (list[page].LIST_NAME == selectedPDF)
-            modifier1 = modifier1
+            pageModifier = pageModifier
                 .padding(10.sdp)
                 .border(1.sdp, Color.Black)
-        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = modifier1) {
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = pageModifier) {
 
 
             var modifier = Modifier
