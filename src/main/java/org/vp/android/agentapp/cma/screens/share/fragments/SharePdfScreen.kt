@@ -64,8 +64,7 @@ fun SharePdfScreen(
                 .height(200.sdp)
                 .clickable {
                     // Tapping the selected PDF clears the selection, otherwise selects it
-                    val flag = list[page].LIST_NAME == selectedPDF
-                    if (flag)
+                    if (list[page].LIST_NAME == selectedPDF)
                         // An empty string stands for no selection. An entry with a null LIST_NAME
                         // also sends an empty string, so tapping it clears the selection.
                         sharePreviewScreenViewModel.updateSelectedPDF("")
