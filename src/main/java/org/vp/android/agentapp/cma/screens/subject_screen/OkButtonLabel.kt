@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * The RowScope receiver fits slots typed RowScope.() -> Unit, such as Material Button content.
  */
-internal val SubjectScreenDialogsLambda1: @Composable RowScope.() -> Unit = {
+internal val OkButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
     text = "Ok"
   )
