@@ -16,13 +16,13 @@ internal fun onCreateViewAction3(fragment: CoverSheetFragment, navController: Na
     { onListingInfoSelected(fragment, navController, it) }
 
 internal fun onCreateViewAction4(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
-    { onFindAgentSelected1(fragment, navController, it) }
+    { onFindAgentSelected(fragment, navController, it) }
 
 internal fun onCreateViewAction5(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
-    { onFindAgentSelected2(fragment, navController, it) }
+    { onFindBuyerBrokerSelected(fragment, navController, it) }
 
 internal fun onCreateViewAction6(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
-    { onFindAgentSelected3(fragment, navController, it) }
+    { onFindSellerBrokerSelected(fragment, navController, it) }
 
 internal fun onCreateViewAction7(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
     { onChooseContactSelected(fragment, navController, it) }
