@@ -57,32 +57,32 @@ class CoverSheetFragment : BaseFragment(), MavericksView {
         return ComposeView(requireContext()).apply {
             setContent {
                 CoverSheetScreen(
-                    onCreateViewAction1(navController),
+                    onDismissAction(navController),
                     coverSheetFragmentArgs.folder,
-                    onCreateViewAction2(this@CoverSheetFragment),
+                    onHomeClickAction(this@CoverSheetFragment),
                     coverSheetScreenViewModel,
                     coversheetContactsViewModel,
-                    onCreateViewAction3(
+                    onFindListingInfoAction(
                         this@CoverSheetFragment,
                         navController
                     ),
-                    onCreateViewAction4(
+                    onFindAgentAction(
                         this@CoverSheetFragment,
                         navController
                     ),
-                    onCreateViewAction5(
+                    onFindBuyerBrokerAction(
                         this@CoverSheetFragment,
                         navController
                     ),
-                    onCreateViewAction6(
+                    onFindSellerBrokerAction(
                         this@CoverSheetFragment,
                         navController
                     ),
-                    onCreateViewAction7(
+                    onChooseContactAction(
                         this@CoverSheetFragment,
                         navController
                     ),
-                    onCreateViewAction8(this@CoverSheetFragment),
+                    recreateFragmentAction(this@CoverSheetFragment),
                 )
             }
         }

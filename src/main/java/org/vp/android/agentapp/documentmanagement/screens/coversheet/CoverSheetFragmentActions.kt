@@ -8,26 +8,26 @@ import org.vp.android.agentapp.dataModule.model.response.select_agent.AGENTS
 // The callbacks CoverSheetFragment hands to CoverSheetScreen, and the work it starts when a picker
 // returns its result; each one runs the class or function of this package that holds its logic.
 
-internal fun onCreateViewAction1(navController: NavController): () -> Unit = { navigateBack(navController) }
+internal fun onDismissAction(navController: NavController): () -> Unit = { navigateBack(navController) }
 
-internal fun onCreateViewAction2(fragment: CoverSheetFragment): () -> Unit = { openMainMenu(fragment) }
+internal fun onHomeClickAction(fragment: CoverSheetFragment): () -> Unit = { openMainMenu(fragment) }
 
-internal fun onCreateViewAction3(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+internal fun onFindListingInfoAction(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
     { onListingInfoSelected(fragment, navController, it) }
 
-internal fun onCreateViewAction4(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+internal fun onFindAgentAction(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
     { onFindAgentSelected(fragment, navController, it) }
 
-internal fun onCreateViewAction5(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+internal fun onFindBuyerBrokerAction(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
     { onFindBuyerBrokerSelected(fragment, navController, it) }
 
-internal fun onCreateViewAction6(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+internal fun onFindSellerBrokerAction(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
     { onFindSellerBrokerSelected(fragment, navController, it) }
 
-internal fun onCreateViewAction7(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
+internal fun onChooseContactAction(fragment: CoverSheetFragment, navController: NavController): (TitleValue) -> Unit =
     { onChooseContactSelected(fragment, navController, it) }
 
-internal fun onCreateViewAction8(fragment: CoverSheetFragment): () -> Unit = CoverSheetLaunchAction(fragment)
+internal fun recreateFragmentAction(fragment: CoverSheetFragment): () -> Unit = CoverSheetLaunchAction(fragment)
 
 /**
  * Rebuilds the screen: the activity is recreated, so the fragment comes back with its saved state
