@@ -128,7 +128,7 @@ fun EnvelopeScreen(
                     )
                 }
             } else {
-                ComposableSingletonsDSEnvelopeScreenKt2()
+                EnvelopeLoadingContent()
             }
         }
     }

@@ -94,7 +94,7 @@ internal fun EnvelopeScreenBody(
                         }
                     }
                 ) {
-                    ComposableSingletonsDSEnvelopeScreenKt1(this)
+                    AssignButtonContent(this)
                 }
             }
         }

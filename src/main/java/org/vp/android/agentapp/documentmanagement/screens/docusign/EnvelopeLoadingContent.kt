@@ -6,7 +6,7 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScr
 /**
  * Invoking the object shows FullScreenLoading with no arguments.
  */
-object ComposableSingletonsDSEnvelopeScreenKt2 {
+object EnvelopeLoadingContent {
     @Composable
     operator fun invoke() { FullScreenLoading() }
 }

@@ -14,9 +14,10 @@ import org.vp.android.agentapp.ui.extension.sdp
 import org.vp.android.agentapp.ui.extension.textSdp
 
 /**
- * Same Assign label as lambda_1, exposed as a callable object rather than a stored lambda.
+ * Same Assign label as ComposableSingletonsDSAssignScreenKt.lambda_1, exposed as a callable object
+ * rather than a stored lambda.
  */
-object ComposableSingletonsDSEnvelopeScreenKt1 {
+object AssignButtonContent {
     /**
      * rowScope is unused. Text and Icon only sit side by side when this is invoked inside a
      * Row-scoped slot.
