@@ -39,7 +39,7 @@ internal fun CoverSheetFragment.coverSheetLaunchBlock() {
 }
 
 internal suspend fun findListingCoroutine(fragment: CoverSheetFragment, listing: List<String>, navController: NavController) =
-    ListingActionLambda(fragment, listing, navController).collectListing()
+    ListingActionCollector(fragment, listing, navController).collectListing()
 
 internal suspend fun findAgentCoroutine(fragment: CoverSheetFragment, agent: AGENTS, process: String, navController: NavController) =
     AgentActionRunner(fragment, agent, process, navController)()

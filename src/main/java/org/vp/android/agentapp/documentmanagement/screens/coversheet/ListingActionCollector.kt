@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import org.vp.android.agentapp.dataModule.model.request.coversheet.GetCoverSheetRequest
 import org.vp.android.agentapp.dataModule.model.response.CallerKey
 
-class ListingActionLambda(private val fragment: CoverSheetFragment,
+class ListingActionCollector(private val fragment: CoverSheetFragment,
                           private val listing: List<String>,
                           private val navController: NavController) {
     suspend fun collectListing() {
