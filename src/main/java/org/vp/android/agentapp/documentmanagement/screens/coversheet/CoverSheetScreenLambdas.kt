@@ -119,7 +119,7 @@ internal fun coverSheetFocusChange(
     contactsViewModel: CoversheetContactsViewModel,
     contactsResponse: State<Async<GetContactsListResponse>>,
     viewModel: CoverSheetScreenViewModel
-): (FocusState) -> Unit = FocusLaunchLambda(title, scope, contactsViewModel, contactsResponse, viewModel)
+): (FocusState) -> Unit = FocusChangeHandler(title, scope, contactsViewModel, contactsResponse, viewModel)
 
 internal fun contactsDismiss(viewModel: CoverSheetScreenViewModel, title: TitleValue) =
     DismissContactsListAction(viewModel, title)()

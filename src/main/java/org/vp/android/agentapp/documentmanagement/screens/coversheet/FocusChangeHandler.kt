@@ -13,7 +13,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
  * onFocusChanged handler: when a FULLNAME field with an empty label gains
  * focus, searches contacts on the IO dispatcher.
  */
-internal class FocusLaunchLambda(
+internal class FocusChangeHandler(
     private val title: TitleValue,
     private val coroutineScope: CoroutineScope,
     private val contactsViewModel: CoversheetContactsViewModel,
