@@ -66,7 +66,7 @@ internal fun coverSheetRecreate(
     folder: Folder,
     mapRows: State<Async<Map<String, TitleValue?>>>,
     recreate: (Unit) -> Unit
-): () -> Unit = CoverSheetSaveLambda(scope, viewModel, folder, mapRows, recreate)
+): () -> Unit = SaveCoverSheetAndRecreateLauncher(scope, viewModel, folder, mapRows, recreate)
 
 @Composable
 internal fun coverSheetTitle(folder: Folder) = CoverSheetScreenTitle(folder)

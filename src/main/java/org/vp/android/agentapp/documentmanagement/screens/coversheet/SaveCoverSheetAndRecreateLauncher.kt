@@ -17,7 +17,7 @@ import org.vp.android.agentapp.dataModule.utils.MyDispatchers
  * Used as a plain () -> Unit callback. Each call launches its own cover sheet update on the IO
  * dispatcher.
  */
-internal class CoverSheetSaveLambda(
+internal class SaveCoverSheetAndRecreateLauncher(
 	private val scope: CoroutineScope,
 	private val coverSheetScreenViewModel: CoverSheetScreenViewModel,
 	private val folder: Folder,
