@@ -101,9 +101,9 @@ fun ViewSignatorsScreen(
     MyApplicationTheme {
         Scaffold(
             topBar = {
-                ViewSignatorsTopBarLambda(onCancelClick)()
+                ViewSignatorsTopBarContent(onCancelClick)()
             }, content = { padding ->
-                ViewSignatorsScreenInnerLambda(
+                ViewSignatorsScreenBody(
                     docsWithSignatorsResponse = docsWithSignatorsResponse,
                     viewModel = viewModel,
                     showDeleteTabDialog = showDeleteTabDialog

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DSTSummery
 
 /** Content shown once the documents with signatories are loaded. */
-internal class ViewSignatorsScreenContentLambda(
+internal class ViewSignatorsLoadedContent(
     private val viewModel: DSAssignScreenViewModel,
     private val showDeleteTabDialog: (DSTSummery) -> Unit
 ) {

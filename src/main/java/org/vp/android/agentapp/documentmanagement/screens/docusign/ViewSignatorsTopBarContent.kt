@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import org.vp.android.agentapp.R
 
 /** Top bar of the view-signatories screen: an accent-coloured column holding the title bar. */
-internal class ViewSignatorsTopBarLambda(private val onCancelClick: () -> Unit) {
+internal class ViewSignatorsTopBarContent(private val onCancelClick: () -> Unit) {
 	@Composable
 	operator fun invoke() {
 		// Bottom padding comes after the background in the chain, so the 5 dp strip below the

@@ -13,7 +13,7 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScr
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.LoadingContent
 
 /** Body of the view-signatories scaffold: loading state around the signatories content. */
-internal class ViewSignatorsScreenInnerLambda(
+internal class ViewSignatorsScreenBody(
     private val docsWithSignatorsResponse:
         State<Async<DocumentsWithSignersResponse>>,
     private val viewModel: DSAssignScreenViewModel,
@@ -32,7 +32,7 @@ internal class ViewSignatorsScreenInnerLambda(
 			{
 				// A new content wrapper is built each time this block runs; its delete wrapper is
 				// still kept by remember inside it.
-				ViewSignatorsScreenContentLambda(
+				ViewSignatorsLoadedContent(
 					viewModel,
 					showDeleteTabDialog
 				)()
