@@ -15,7 +15,7 @@ internal class ViewSignatorsLoadedContent(
 		// Keyed on the callback, so recompositions reuse this wrapper until a different callback
 		// is passed, when a new one is built.
 		val onDelete = remember(showDeleteTabDialog) {
-			ShowDeleteTabDialogLambda(
+			ShowDeleteTabDialogAction(
 				showDeleteTabDialog
 			)
 		}

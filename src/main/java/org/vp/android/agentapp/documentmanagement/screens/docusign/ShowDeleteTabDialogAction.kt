@@ -3,7 +3,7 @@ package org.vp.android.agentapp.documentmanagement.screens.docusign
 import org.vp.android.agentapp.dataModule.model.response.documents.docusign.documents_signators.DSTSummery
 
 /** Forwards a clicked signature tab to the delete-tab dialog callback. */
-internal class ShowDeleteTabDialogLambda(
+internal class ShowDeleteTabDialogAction(
     private val showDeleteTabDialog: (DSTSummery) -> Unit
 ) : Function1<DSTSummery, Unit> {
 	/**
