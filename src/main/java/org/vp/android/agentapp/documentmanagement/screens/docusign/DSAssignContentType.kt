@@ -7,5 +7,5 @@ class DSAssignContentType(
     private val contentType : (Any?) -> Any?,
     private val items : List<*>
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

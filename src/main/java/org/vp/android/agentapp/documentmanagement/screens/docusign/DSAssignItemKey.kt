@@ -7,6 +7,6 @@ class DSAssignItemKey(
     private val key : (Any?) -> Any,
     private val items: List<*>
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 
 }

@@ -4,5 +4,5 @@ package org.vp.android.agentapp.documentmanagement.screens.docusign
  * Returns null for any item, so no item gets a key of its own.
  */
 object DSAssignNullKey : Function1<Any?, Nothing?> {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

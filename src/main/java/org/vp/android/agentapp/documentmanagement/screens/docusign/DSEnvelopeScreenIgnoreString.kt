@@ -5,7 +5,7 @@ package org.vp.android.agentapp.documentmanagement.screens.docusign
  */
 object DSEnvelopeScreenIgnoreString : (String) -> Unit {
 
-    override fun invoke(p1: String) {
+    override fun invoke(value: String) {
 
     }
 }
