@@ -307,8 +307,8 @@ fun CoverSheetTextRow(
             // sync runs only once. Without this, a value picked elsewhere would never reach a
             // field whose text was already remembered.
             if (pickValue.value) {
-                val value1 = row.second?.value ?: ""
-                textFieldValue.value = TextFieldValue(title.copy(value = value1).value)
+                val pickedValue = row.second?.value ?: ""
+                textFieldValue.value = TextFieldValue(title.copy(value = pickedValue).value)
                 onTextChange.invoke(row, title.copy(value = textFieldValue.value.text))
                 viewModel.updatePickValue(false)
             }

@@ -48,12 +48,12 @@ internal class ClearRecipientLauncher(
                                     // The envelope is read again after the clear succeeds instead
                                     // of reusing the earlier value, so the reload uses whatever
                                     // envelope is current at that point.
-                                    val envelope2 = envelopeState.value
+                                    val currentEnvelope = envelopeState.value
                                     viewModel
                                         .getDocsAndSignatorsSilent(
                                             DSFetchEnvelopeRequest(
                                                 DMFD_CD_FOLDER = folder?.DMFC_CD_FOLDER ?: "",
-                                                DSE_CD_ENVELOPE = envelope2?.DSE_CD_ENVELOPE ?: ""
+                                                DSE_CD_ENVELOPE = currentEnvelope?.DSE_CD_ENVELOPE ?: ""
                                             )
                                         )
                                         .collectLatest { reload ->

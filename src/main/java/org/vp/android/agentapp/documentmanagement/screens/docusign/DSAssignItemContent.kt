@@ -67,7 +67,7 @@ class DSAssignItemContent(
             // Each callback below is bound to this row's summary and is rebuilt whenever the row
             // recomposes. Only the first field change and the two button actions get the coroutine
             // scope.
-            val onSignerFieldChange1: (String) -> Unit =
+            val onUpdateName: (String) -> Unit =
                 nameUpdateHandler(
                     coroutineScope = coroutineScope,
                     viewModel = viewModel,
@@ -75,14 +75,14 @@ class DSAssignItemContent(
                     docsWithSignersResponse = docsWithSignersResponse
                 )
 
-            val onSignerFieldChange2: (String) -> Unit =
+            val onUpdateEmail: (String) -> Unit =
                 emailUpdateHandler(
                     viewModel = viewModel,
                     item = dsrSummary,
                     docsWithSignersResponse = docsWithSignersResponse
                 )
 
-            val onSignerFieldChange3: (String) -> Unit =
+            val onUpdateOrder: (String) -> Unit =
                 orderUpdateHandler(
                     viewModel = viewModel,
                     item = dsrSummary,
@@ -117,9 +117,9 @@ class DSAssignItemContent(
                 viewModel = viewModel,
                 onAddNoteClick = onAddNoteClick,
                 onFindContactClick = onFindContactClick,
-                onUpdateName = onSignerFieldChange1,
-                onUpdateEmail = onSignerFieldChange2,
-                onUpdateOrder = onSignerFieldChange3,
+                onUpdateName = onUpdateName,
+                onUpdateEmail = onUpdateEmail,
+                onUpdateOrder = onUpdateOrder,
                 onLoadFromCoversheetClick = onLoadFromCoversheetClick,
                 onClearClick = onClearSignerClick,
                 modifier = modifier

@@ -80,12 +80,12 @@ fun DocuSignInventoryScreen(
 			onDismiss = { viewModel.showHideEnvelopeOptionsDialog(null) },
 			selectedSummery = it,
 			viewModel = viewModel,
-			onManageClick = { it2 ->
+			onManageClick = { envelope ->
 				viewModel.showHideEnvelopeOptionsDialog(null)
-				navigateToManageEnvelopeScreen(it2)
+				navigateToManageEnvelopeScreen(envelope)
 			},
-			onSubmitToDocuSignClick = { it2->
-				viewModel.showHideDSSubmitDialog(it2)
+			onSubmitToDocuSignClick = { envelopeId->
+				viewModel.showHideDSSubmitDialog(envelopeId)
 			},
 			onAssignSignatorsClick = onAssignSignatorsClick,
 			onLaunchDocuSignClick = onLaunchDocuSignClick
