@@ -68,8 +68,8 @@ class ContactEvent(private val content: CONTACTS) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Only content is written, so an event read back from a parcel starts with no consumed
-        // flags set. CONTACTS must implement Parcelable or this cast throws.
-        parcel.writeParcelable((content as Parcelable), flags)
+        // flags set.
+        parcel.writeParcelable(content, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<ContactEvent> {

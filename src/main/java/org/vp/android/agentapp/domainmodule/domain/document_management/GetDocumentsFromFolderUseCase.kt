@@ -24,7 +24,7 @@ class GetDocumentsFromFolderUseCase(private val repo: DocumentManagementReposito
         getSourceDocumentRequest.apiSyncDate = request.apiSyncDate
         val sourceDocuments = callSourceDocumentsUseCase(getSourceDocumentRequest)
         // Invoking the Async gives null when it holds no value.
-        val sourceDocResponse = (sourceDocuments.value as Async<SourceDocumentsResponse>)()
+        val sourceDocResponse = sourceDocuments.value()
         val sourceDocResponseData = sourceDocResponse?.documents
         var documentList: MutableList<SourceDocument>? = null
 
