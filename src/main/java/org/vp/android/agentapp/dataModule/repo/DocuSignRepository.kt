@@ -293,8 +293,7 @@ class DocuSignRepository(
         }
         // Each call makes a new flow that already holds the finished result, so collectors get
         // just this one value. Callers receive it as a read-only StateFlow.
-        val data = MutableStateFlow<Async<OkResponse>>(result)
-        return data
+        return MutableStateFlow<Async<OkResponse>>(result)
     }
 
     suspend fun deleteSignatureDocument(request: DSDeleteSignatureDocRequest) : StateFlow<Async<OkResponse>>{
@@ -309,8 +308,7 @@ class DocuSignRepository(
             }
             Success(res)
         }
-        val data = MutableStateFlow<Async<OkResponse>>(result)
-        return data
+        return MutableStateFlow<Async<OkResponse>>(result)
     }
 
     // Validates a DocuSign account, with and without a JWT, by sending a GET request

@@ -99,7 +99,6 @@ class SaveContactUseCase(private val repo: ContactRepository) : BaseUseCase() {
             CM_PHONE_MAP = phoneRequest
         }
         request.context = contactRequest
-        val result = repo.saveContactV2(request)
-        return result
+        return repo.saveContactV2(request)
     }
 }
