@@ -199,7 +199,7 @@ class DocuSignRepository(
     suspend fun fetchSignatorsFromCoverSheet(
         request: DSFetchSignatorsRequest
     ): StateFlow<Async<FetchSignatorsResponse>> {
-        val data = MutableStateFlow(internetUtils.safeApiCallAsync {
+        return MutableStateFlow(internetUtils.safeApiCallAsync {
             val client = apiClient.client
             Success(client.get<FetchSignatorsResponse>("${serverData.serverUrl}digitalSignature/fetchSignatorsFromCoverSheet") {
                 header("x-api-synced", request.apiSyncDate)
@@ -208,7 +208,6 @@ class DocuSignRepository(
                 parameter("cd_Folder", request.DMFD_CD_FOLDER)
             })
         })
-        return data
     }
 
     suspend fun fetchDocumentsAndSigners(request: DSFetchEnvelopeRequest):
