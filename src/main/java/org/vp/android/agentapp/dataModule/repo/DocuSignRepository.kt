@@ -54,7 +54,7 @@ class DocuSignRepository(
 
     suspend fun authenticateAccount(request: DocuSignLoginRequest): StateFlow<Async<DocuSignLoginResponse>> {
 
-        val stateFlow = internetUtils.safeApiCallAsync {
+        val networkCall = internetUtils.safeApiCallAsync {
 
             // The metric URL must match the posted URL so the timing is grouped under the same
             // endpoint.
@@ -98,12 +98,12 @@ class DocuSignRepository(
 
         // The flow holds only the one finished result. Callers get it through the read-only
         // StateFlow type.
-        return MutableStateFlow(stateFlow)
+        return MutableStateFlow(networkCall)
     }
 
     suspend fun getInventory(request: DocuSignGetInventoryRequest): StateFlow<Async<DocuSignInventoryResponse>> {
 
-        val stateFlow = internetUtils.safeApiCallAsync {
+        val networkCall = internetUtils.safeApiCallAsync {
 
             // Unlike authenticateAccount, there is no message check and no metric. Any body that
             // parses becomes Success.
@@ -115,7 +115,7 @@ class DocuSignRepository(
             Success(data)
         }
 
-        return MutableStateFlow(stateFlow)
+        return MutableStateFlow(networkCall)
     }
 
     suspend fun updateEmailText(request: DSUpdateEmailTextRequest): StateFlow<Async<OkResponse>> {
