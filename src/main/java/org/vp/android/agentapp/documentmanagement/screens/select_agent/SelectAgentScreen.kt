@@ -81,7 +81,7 @@ fun SelectAgentsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            FindListingScreenTopBar(
+            SelectAgentScreenTopBar(
                 toolbarTitle = "Select Agent",
                 onBackClick = onBackClick
             )
@@ -122,7 +122,7 @@ fun SelectAgentsScreen(
                 // Mavericks invoke() returns null when the Async holds no value, so the list falls
                 // back to an empty one.
                 val list = listState.invoke()
-                SelectAgentScreenContent(list?.AGENTS ?: ArrayList(), onListingClick = onAgentClick)
+                SelectAgentScreenContent(list?.AGENTS ?: ArrayList(), onAgentClick = onAgentClick)
             },
             false
         )
@@ -130,7 +130,7 @@ fun SelectAgentsScreen(
 }
 
 @Composable
-fun FindListingScreenTopBar(
+fun SelectAgentScreenTopBar(
     toolbarTitle: String,
     onBackClick: () -> Unit
 ) {
@@ -161,7 +161,7 @@ fun FindListingScreenTopBar(
 @Composable
 fun SelectAgentScreenContent(
     listAgents: List<AGENTS>,
-    onListingClick: (AGENTS) -> Unit
+    onAgentClick: (AGENTS) -> Unit
 ) {
     LazyColumn(
         modifier = Modifier
@@ -175,7 +175,7 @@ fun SelectAgentScreenContent(
             count = listAgents.size,
             key = null
         ) {
-            AgentItem(item = listAgents[it], onAgentClick = onListingClick)
+            AgentItem(item = listAgents[it], onAgentClick = onAgentClick)
         }
     }
 }

@@ -180,7 +180,7 @@ fun TaxRecordItem(
 
 @Composable
 @Preview
-fun FindListingScreenPreview() {
+fun TaxRecordsScreenPreview() {
     MyApplicationTheme {
 
     }
