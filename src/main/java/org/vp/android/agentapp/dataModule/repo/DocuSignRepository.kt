@@ -54,7 +54,7 @@ class DocuSignRepository(
 
     suspend fun authenticateAccount(request: DocuSignLoginRequest): StateFlow<Async<DocuSignLoginResponse>> {
 
-        val stateFlow = internetUtils.safeApiCallAsync {
+        val networkCall = internetUtils.safeApiCallAsync {
 
             // The metric URL must match the posted URL so the timing is grouped under the same
             // endpoint.
@@ -98,12 +98,12 @@ class DocuSignRepository(
 
         // The flow holds only the one finished result. Callers get it through the read-only
         // StateFlow type.
-        return MutableStateFlow(stateFlow)
+        return MutableStateFlow(networkCall)
     }
 
     suspend fun getInventory(request: DocuSignGetInventoryRequest): StateFlow<Async<DocuSignInventoryResponse>> {
 
-        val stateFlow = internetUtils.safeApiCallAsync {
+        val networkCall = internetUtils.safeApiCallAsync {
 
             // Unlike authenticateAccount, there is no message check and no metric. Any body that
             // parses becomes Success.
@@ -115,7 +115,7 @@ class DocuSignRepository(
             Success(data)
         }
 
-        return MutableStateFlow(stateFlow)
+        return MutableStateFlow(networkCall)
     }
 
     suspend fun updateEmailText(request: DSUpdateEmailTextRequest): StateFlow<Async<OkResponse>> {
@@ -199,7 +199,7 @@ class DocuSignRepository(
     suspend fun fetchSignatorsFromCoverSheet(
         request: DSFetchSignatorsRequest
     ): StateFlow<Async<FetchSignatorsResponse>> {
-        val data = MutableStateFlow(internetUtils.safeApiCallAsync {
+        return MutableStateFlow(internetUtils.safeApiCallAsync {
             val client = apiClient.client
             Success(client.get<FetchSignatorsResponse>("${serverData.serverUrl}digitalSignature/fetchSignatorsFromCoverSheet") {
                 header("x-api-synced", request.apiSyncDate)
@@ -208,7 +208,6 @@ class DocuSignRepository(
                 parameter("cd_Folder", request.DMFD_CD_FOLDER)
             })
         })
-        return data
     }
 
     suspend fun fetchDocumentsAndSigners(request: DSFetchEnvelopeRequest):
@@ -293,8 +292,7 @@ class DocuSignRepository(
         }
         // Each call makes a new flow that already holds the finished result, so collectors get
         // just this one value. Callers receive it as a read-only StateFlow.
-        val data = MutableStateFlow<Async<OkResponse>>(result)
-        return data
+        return MutableStateFlow<Async<OkResponse>>(result)
     }
 
     suspend fun deleteSignatureDocument(request: DSDeleteSignatureDocRequest) : StateFlow<Async<OkResponse>>{
@@ -309,8 +307,7 @@ class DocuSignRepository(
             }
             Success(res)
         }
-        val data = MutableStateFlow<Async<OkResponse>>(result)
-        return data
+        return MutableStateFlow<Async<OkResponse>>(result)
     }
 
     // Validates a DocuSign account, with and without a JWT, by sending a GET request

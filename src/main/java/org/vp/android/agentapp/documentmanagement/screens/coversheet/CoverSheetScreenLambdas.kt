@@ -66,7 +66,7 @@ internal fun coverSheetRecreate(
     folder: Folder,
     mapRows: State<Async<Map<String, TitleValue?>>>,
     recreate: (Unit) -> Unit
-): () -> Unit = CoverSheetSaveLambda(scope, viewModel, folder, mapRows, recreate)
+): () -> Unit = SaveCoverSheetAndRecreateLauncher(scope, viewModel, folder, mapRows, recreate)
 
 @Composable
 internal fun coverSheetTitle(folder: Folder) = CoverSheetScreenTitle(folder)
@@ -119,7 +119,7 @@ internal fun coverSheetFocusChange(
     contactsViewModel: CoversheetContactsViewModel,
     contactsResponse: State<Async<GetContactsListResponse>>,
     viewModel: CoverSheetScreenViewModel
-): (FocusState) -> Unit = FocusLaunchLambda(title, scope, contactsViewModel, contactsResponse, viewModel)
+): (FocusState) -> Unit = FocusChangeHandler(title, scope, contactsViewModel, contactsResponse, viewModel)
 
 internal fun contactsDismiss(viewModel: CoverSheetScreenViewModel, title: TitleValue) =
     DismissContactsListAction(viewModel, title)()
