@@ -151,7 +151,7 @@ fun AddNewDocumentScreen(
         // is in flight.
         LoadingContent(
             empty = listSourceDocuments is Loading,
-            emptyContent = addNewDocumentScreenLambda1,
+            emptyContent = sourceDocumentsLoadingContent,
             loading = listSourceDocuments is Loading,
             onRefresh = LoadSourceDocumentsClick(coroutineScope, viewModel),
             content = { SearchResultsContent(viewModel, listSearchSourceDocuments)() },
@@ -171,7 +171,7 @@ fun AddNewDocumentScreenContent(listDocuments: List<SourceDocument>, onDocumentC
             .padding(bottom = 30.dp)
     ) {
         // The header stays pinned at the top while the documents scroll under it.
-        stickyHeader(content = addNewDocumentScreenLambda2)
+        stickyHeader(content = documentsStickyHeader)
 
         items(listDocuments) { item ->
             SourceDocumentItem(item, onDocumentClick, viewModel)
@@ -261,7 +261,7 @@ fun AddDocumentTopBar(toolbarTitle: String, onCancelClick: () -> Unit, onAddClic
                     .width(40.dp)
                     .height(40.dp)
             ) {
-                addNewDocumentScreenLambda3()
+                backArrowIcon()
             }
         },
         actions = {
@@ -276,7 +276,7 @@ fun AddDocumentTopBar(toolbarTitle: String, onCancelClick: () -> Unit, onAddClic
                 }
                 else -> {
                     // The click handler reads the selection, folder and package when it runs.
-                    TextButton(onClick = AddDocumentTopBarAddAction(coroutineScope, showSuccessErrorDialog, listSelectedDocuments, viewModel, selectedFolder, selectedPackage), content = addNewDocumentScreenLambda4)
+                    TextButton(onClick = AddDocumentTopBarAddAction(coroutineScope, showSuccessErrorDialog, listSelectedDocuments, viewModel, selectedFolder, selectedPackage), content = addButtonLabel)
                 }
             }
         },

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import org.vp.android.agentapp.R
 import org.vp.android.agentapp.ui.extension.sdp
 
-internal val addNewDocumentScreenLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val documentsStickyHeader: @Composable LazyItemScope.() -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -6,6 +6,6 @@ import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScr
 /**
  * Being a top-level val, every caller shares one lambda instance.
  */
-internal val addNewDocumentScreenLambda1 = @Composable {
+internal val sourceDocumentsLoadingContent = @Composable {
     FullScreenLoading()
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import org.vp.android.agentapp.R
 
-internal val addNewDocumentScreenLambda3 = @Composable {
+internal val backArrowIcon = @Composable {
     // With contentDescription null, accessibility services announce nothing for this icon, so any
     // label must come from the enclosing control.
     Icon(

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * White text shows only where the caller supplies a darker background.
  */
-internal val addNewDocumentScreenLambda4: @Composable RowScope.() -> Unit = {
+internal val addButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Add",
         color = Color.White,
