@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * The RowScope receiver lets this lambda be passed wherever row content is expected, such as a
  * button's label.
  */
-internal val addNewDocDialogsLambda1: @Composable RowScope.() -> Unit = {
+internal val doneButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Done",
         color = Color.Red
