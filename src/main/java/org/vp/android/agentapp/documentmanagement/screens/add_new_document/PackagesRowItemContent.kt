@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
  * Item content of the packages row: a text button that reports the clicked package and its position.
  */
 @Composable
-internal fun LazyItemScope.PackagesRowIndexedContent3(items: List<String>, index: Int, onItemClick: (String, Int) -> Unit) {
+internal fun LazyItemScope.PackagesRowItemContent(items: List<String>, index: Int, onItemClick: (String, Int) -> Unit) {
     val item = items[index]
     // Keyed on the callback, item and index, so the same click lambda is reused until one of them
     // changes.
