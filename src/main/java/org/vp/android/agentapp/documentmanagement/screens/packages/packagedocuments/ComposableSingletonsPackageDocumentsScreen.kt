@@ -35,6 +35,6 @@ internal val lambda_6: Function3<RowScope, Composer, Int, Unit> = composableLamb
 
 internal val lambda_7: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-460367426, false, ComposableSingletonsPackageDocumentsScreen7) as Function3<RowScope, Composer, Int, Unit>
 
-internal val lambda_8: Function2<Composer, Int, Unit> = composableLambdaInstance(-269337571, false, ComposableSingletonsPackageDocumentsScreen8) as Function2<Composer, Int, Unit>
+internal val lambda_8: Function2<Composer, Int, Unit> = composableLambdaInstance(-269337571, false, deleteDocumentOptionText) as Function2<Composer, Int, Unit>
 
-internal val lambda_9: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1496372006, false, ComposableSingletonsPackageDocumentsScreen9) as Function3<RowScope, Composer, Int, Unit>
+internal val lambda_9: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1496372006, false, documentOptionsCancelLabel) as Function3<RowScope, Composer, Int, Unit>

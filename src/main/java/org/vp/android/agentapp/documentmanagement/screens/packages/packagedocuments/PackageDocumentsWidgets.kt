@@ -39,11 +39,11 @@ fun DocumentOptionsContent(onDeleteDocumentClick: () -> Unit, onDismiss: () -> U
         Text(text = "Document Options", style = MaterialTheme.typography.subtitle1)
         ListItem(
             modifier = Modifier.clickable(onClick = onDeleteDocumentClick),
-            text = ComposableSingletonsPackageDocumentsScreen8
+            text = deleteDocumentOptionText
         )
         MyAppDivider()
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsPackageDocumentsScreen9)
+            TextButton(onClick = onDismiss, content = documentOptionsCancelLabel)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * Red marks deletion as destructive, and the text style follows the current MaterialTheme
  * typography.
  */
-internal val ComposableSingletonsPackageDocumentsScreen8: @Composable () -> Unit = {
+internal val deleteDocumentOptionText: @Composable () -> Unit = {
     Text(
         text = "Delete Document",
         color = Color.Red,

@@ -9,6 +9,6 @@ import org.vp.android.agentapp.R
 /**
  * The colour comes from R.color.colorAccent, so resource overrides apply here.
  */
-internal val ComposableSingletonsPackageDocumentsScreen9: @Composable RowScope.() -> Unit = {
+internal val documentOptionsCancelLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel", color = colorResource(id = R.color.colorAccent))
 }
