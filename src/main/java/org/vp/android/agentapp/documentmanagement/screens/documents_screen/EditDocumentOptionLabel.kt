@@ -4,13 +4,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsDocumentScreenDialogsKt11 {
-    /**
-     * The style is read from the theme each time this runs, so theme changes restyle it.
-     */
-    val lambda11: @Composable () -> Unit = {
+/**
+ * Held in an object, so one lambda instance serves every caller for the program's lifetime.
+ */
+internal object EditDocumentOptionLabel {
+    val content: @Composable () -> Unit = {
         Text(
-            text = "Add Cover Sheet Data",
+            text = "Edit Document",
             style = MaterialTheme.typography.body2
         )
     }

@@ -5,11 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * This label is uncolored, unlike the red "No" label held in lambda2.
+ * It has the same text as DeleteDocumentNoLabel but is held as a separate instance.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt15 {
+internal object ApplyCoverSheetNoLabel {
     // TextButton label
-    val lambda15: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(text = "No")
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * The red marks a destructive action, and the explicit color overrides the button's content color.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt13 {
+internal object DeleteDocumentOptionLabel {
     // TextButton label
-    val lambda13: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(
             text = "Delete Document",
             color = Color.Red

@@ -5,11 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * It has the same text as lambda15 but is held as a separate instance.
+ * No color is given, so the label takes the enclosing button's content color.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt17 {
+internal object DocumentOptionsCancelLabel {
     // TextButton label
-    val lambda17: @Composable RowScope.() -> Unit = {
-        Text(text = "No")
+    val content: @Composable RowScope.() -> Unit = {
+        Text(text = "Cancel")
     }
 }

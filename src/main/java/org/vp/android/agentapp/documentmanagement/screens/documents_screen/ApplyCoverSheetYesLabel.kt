@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * This is the same red "Yes" as lambda16, kept as its own instance.
+ * This is the same red "Yes" as DeleteDocumentYesLabel, kept as its own instance.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt18 {
+internal object ApplyCoverSheetYesLabel {
     // TextButton label
-    val lambda18: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(
             text = "Yes",
             color = Color.Red

@@ -6,14 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * The explicit black overrides the content color the enclosing button would otherwise supply.
+ * Here "No" is red, while DeleteDocumentNoLabel and ApplyCoverSheetNoLabel take the button's
+ * content color.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt10 {
+internal object ApplyCoverSheetToAllDocsNoLabel {
     // TextButton label
-    val lambda10: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(
-            text = "Cancel",
-            color = Color.Black
+            text = "No",
+            color = Color.Red
         )
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsDocumentScreenDialogsKt12 {
+internal object AddCoverSheetDataOptionLabel {
     /**
-     * It has no receiver, unlike the button labels, so it fits any plain composable slot.
+     * The style is read from the theme each time this runs, so theme changes restyle it.
      */
-    val lambda12: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
-            text = "Create Copy",
+            text = "Add Cover Sheet Data",
             style = MaterialTheme.typography.body2
         )
     }

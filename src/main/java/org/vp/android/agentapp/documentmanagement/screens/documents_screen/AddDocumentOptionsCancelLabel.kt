@@ -6,15 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * The explicit red overrides content color, while the "No" labels in lambda15 and lambda17 stay
- * default.
+ * The explicit black overrides the content color the enclosing button would otherwise supply.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt16 {
+internal object AddDocumentOptionsCancelLabel {
     // TextButton label
-    val lambda16: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(
-            text = "Yes",
-            color = Color.Red
+            text = "Cancel",
+            color = Color.Black
         )
     }
 }

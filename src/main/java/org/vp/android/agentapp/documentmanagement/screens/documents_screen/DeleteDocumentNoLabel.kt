@@ -5,11 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * No color is given, so the label takes the enclosing button's content color.
+ * This label is uncolored, unlike the red "No" label held in ApplyCoverSheetToAllDocsNoLabel.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt14 {
+internal object DeleteDocumentNoLabel {
     // TextButton label
-    val lambda14: @Composable RowScope.() -> Unit = {
-        Text(text = "Cancel")
+    val content: @Composable RowScope.() -> Unit = {
+        Text(text = "No")
     }
 }

@@ -6,13 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Here "No" is red, while lambda15 and lambda17 take the button's content color.
+ * The explicit red overrides content color, while the "No" labels in DeleteDocumentNoLabel and
+ * ApplyCoverSheetNoLabel stay default.
  */
-internal object ComposableSingletonsDocumentScreenDialogsKt2 {
+internal object DeleteDocumentYesLabel {
     // TextButton label
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(
-            text = "No",
+            text = "Yes",
             color = Color.Red
         )
     }

@@ -4,13 +4,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-/**
- * Held in an object, so one lambda instance serves every caller for the program's lifetime.
- */
-internal object ComposableSingletonsDocumentScreenDialogsKt1 {
-    val lambda1: @Composable () -> Unit = {
+internal object CreateCopyOptionLabel {
+    /**
+     * It has no receiver, unlike the button labels, so it fits any plain composable slot.
+     */
+    val content: @Composable () -> Unit = {
         Text(
-            text = "Edit Document",
+            text = "Create Copy",
             style = MaterialTheme.typography.body2
         )
     }
