@@ -1,6 +1,6 @@
 package org.vp.android.agentapp.documentmanagement.screens.share_document
 
-class ShareDocumentScreenItemsDefault2(private val key: Function1<Any?, Any?>, private val items: List<Any?>) :
+class ShareDocumentScreenItemKeyAt(private val key: Function1<Any?, Any?>, private val items: List<Any?>) :
     Function1<Any, Any?> {
 
     /**
@@ -13,6 +13,6 @@ class ShareDocumentScreenItemsDefault2(private val key: Function1<Any?, Any?>, p
     // Maps the item at the given index through the key function
     fun invoke(index: Int): Any? {
         // An index outside items throws IndexOutOfBoundsException before key runs.
-        return this.key(this@ShareDocumentScreenItemsDefault2.items[index])
+        return this.key(this@ShareDocumentScreenItemKeyAt.items[index])
     }
 }

@@ -1,6 +1,6 @@
 package org.vp.android.agentapp.documentmanagement.screens.share_document
 
-object ShareDocumentScreenItemsDefault1: Function1<Any?, Void?> {
+object ShareDocumentScreenNullContentType: Function1<Any?, Void?> {
 
     /**
      * Ignores its argument and returns null for every input, including null.
