@@ -4,5 +4,5 @@ package org.vp.android.agentapp.documentmanagement.screens.add_document_from_inb
  * Selector for isEdit. As an object, every use passes the same instance.
  */
 internal object IsEditReference : Function1<AddDocumentFromInboxState, Boolean> {
-    override fun invoke(p1: AddDocumentFromInboxState): Boolean = p1.isEdit
+    override fun invoke(state: AddDocumentFromInboxState): Boolean = state.isEdit
 }

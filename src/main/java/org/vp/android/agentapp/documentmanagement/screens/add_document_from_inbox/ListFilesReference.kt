@@ -6,7 +6,7 @@ import com.airbnb.mvrx.Async
  * Selector returning the file-list Async as stored, whatever its load state.
  */
 internal object ListFilesReference : Function1<AddDocumentFromInboxState, Async<List<FileDoc>>> {
-    override fun invoke(p1: AddDocumentFromInboxState): Async<List<FileDoc>> {
-        return p1.listFiles
+    override fun invoke(state: AddDocumentFromInboxState): Async<List<FileDoc>> {
+        return state.listFiles
     }
 }

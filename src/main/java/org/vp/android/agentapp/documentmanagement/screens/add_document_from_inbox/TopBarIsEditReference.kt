@@ -4,5 +4,5 @@ package org.vp.android.agentapp.documentmanagement.screens.add_document_from_inb
  * Reads the same isEdit field as IsEditReference, but as a separate object.
  */
 internal object TopBarIsEditReference : Function1<AddDocumentFromInboxState, Boolean> {
-    override fun invoke(p1: AddDocumentFromInboxState): Boolean = p1.isEdit
+    override fun invoke(state: AddDocumentFromInboxState): Boolean = state.isEdit
 }

@@ -11,7 +11,7 @@ import org.vp.android.agentapp.dataModule.model.response.folders.CreateFolderSuc
 private object AddNewFolderAccessor :
     (AddNewFolderWithFoldersState) -> Async<CreateFolderSuccessResponse> {
 
-    override fun invoke(p1: AddNewFolderWithFoldersState): Async<CreateFolderSuccessResponse> {
-        return p1.addNewFolder
+    override fun invoke(state: AddNewFolderWithFoldersState): Async<CreateFolderSuccessResponse> {
+        return state.addNewFolder
     }
 }

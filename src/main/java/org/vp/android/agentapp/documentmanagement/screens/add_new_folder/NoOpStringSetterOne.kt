@@ -6,7 +6,7 @@ package org.vp.android.agentapp.documentmanagement.screens.add_new_folder
 private object NoOpStringSetterOne : (String) -> Unit {
 
     // Ignores the given value
-    override fun invoke(p1: String) {
+    override fun invoke(value: String) {
 
     }
 }

@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Lambda
  */
 object NullItemKeyLambda : Lambda<Nothing?>(1), (Any?) -> Nothing? {
 
-  override fun invoke(p1: Any?): Nothing? = null
+  override fun invoke(item: Any?): Nothing? = null
 }

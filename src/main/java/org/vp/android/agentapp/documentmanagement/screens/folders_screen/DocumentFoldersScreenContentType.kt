@@ -10,7 +10,7 @@ class DocumentFoldersScreenContentType(
     private val contentType: (Folder) -> Any,
     private val items: List<Folder>
 ) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any {
+        return contentType(items[index])
     }
 }

@@ -9,7 +9,7 @@ class DocumentFoldersScreenItemKey(
     private val key: (Folder) -> Any,
     private val items: List<Folder>
 ) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }

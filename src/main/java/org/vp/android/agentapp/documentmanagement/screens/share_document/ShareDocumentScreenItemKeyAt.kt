@@ -4,10 +4,10 @@ class ShareDocumentScreenItemKeyAt(private val key: Function1<Any?, Any?>, priva
     Function1<Any, Any?> {
 
     /**
-     * p1 must be a Number; toInt truncates, so 2.7 maps to index 2.
+     * index must be a Number; toInt truncates, so 2.7 maps to index 2.
      */
-    override fun invoke(p1: Any): Any? {
-        return invoke((p1 as Number).toInt())
+    override fun invoke(index: Any): Any? {
+        return invoke((index as Number).toInt())
     }
 
     // Maps the item at the given index through the key function

@@ -5,7 +5,7 @@ object ShareDocumentScreenNullContentType: Function1<Any?, Void?> {
     /**
      * Ignores its argument and returns null for every input, including null.
      */
-    override fun invoke(p1: Any?): Void? {
+    override fun invoke(item: Any?): Void? {
         return null
     }
 }
