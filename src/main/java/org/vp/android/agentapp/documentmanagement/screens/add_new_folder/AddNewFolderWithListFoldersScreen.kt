@@ -242,7 +242,7 @@ fun ListOfFoldersScreenContent(listFolders: List<Folder>, onItemChecked: (String
 
         items(listFolders) { folder ->
             FolderListItem(
-                listFolders as MutableList<Folder>,
+                listFolders,
                 listFolders.indexOf(folder),
                 {  onItemChecked(it)
                 },

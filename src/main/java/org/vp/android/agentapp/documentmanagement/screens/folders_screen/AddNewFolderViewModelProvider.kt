@@ -1,6 +1,5 @@
 package org.vp.android.agentapp.documentmanagement.screens.folders_screen
 
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.InternalMavericksApi
@@ -20,10 +19,10 @@ class AddNewFolderViewModelProvider<VM : MavericksViewModel<AddNewFolderWithFold
 
     @OptIn(InternalMavericksApi::class)
     override fun invoke(stateFactory: MavericksStateFactory<VM, AddNewFolderWithFoldersState>): VM {
-        // requireActivity throws if the fragment is not attached, and the cast fails unless the
-        // host is a ComponentActivity, so invoke this only while attached.
+        // requireActivity throws if the fragment is not attached, so invoke this only while
+        // attached.
         val viewModelContext = FragmentViewModelContext(
-            fragment.requireActivity() as ComponentActivity,
+            fragment.requireActivity(),
             fragment._fragmentArgsProvider(),
             fragment,
         )

@@ -1,6 +1,5 @@
 package org.vp.android.agentapp.documentmanagement.screens.folders_screen
 
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.InternalMavericksApi
@@ -19,10 +18,9 @@ class FoldersScreenViewModelProvider<VM : MavericksViewModel<FoldersScreenState>
 
     @OptIn(InternalMavericksApi::class)
     override fun invoke(stateFactory: MavericksStateFactory<VM, FoldersScreenState>): VM {
-        // Fails when the fragment is detached or its activity is not a ComponentActivity; the
-        // fragment arguments feed the initial state.
+        // Fails when the fragment is detached; the fragment arguments feed the initial state.
         val viewModelContext = FragmentViewModelContext(
-            fragment.requireActivity() as ComponentActivity,
+            fragment.requireActivity(),
             fragment._fragmentArgsProvider(),
             fragment,
         )
