@@ -1,11 +1,11 @@
 package org.vp.android.agentapp.documentmanagement.screens.share_document
 
-object ShareDocumentScreenItemsDefault1: Function1<Any?, Void?> {
+object ShareDocumentScreenNullContentType: Function1<Any?, Void?> {
 
     /**
      * Ignores its argument and returns null for every input, including null.
      */
-    override fun invoke(p1: Any?): Void? {
+    override fun invoke(item: Any?): Void? {
         return null
     }
 }
