@@ -15,6 +15,7 @@ import java.util.HashMap;
 import org.vp.android.agentapp.R;
 import org.vp.android.agentapp.common.activities.VPNotificationActivity;
 import org.vp.android.agentapp.common.helpers.config.VPAppManager;
+import org.vp.android.agentapp.contactmanagement.helpers.BulkContactImportWorkerUtils;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
 import org.vp.android.agentapp.dataModule.utils.VPLog;
 
@@ -33,11 +34,11 @@ public class VPNotificationReceiver extends BroadcastReceiver {
 
         VPLog.d(_TAG,"--- Start onReceive");
 
-        // Cancel path: stops the unique import work and removes notification 901. That id must
-        // match the one the import notification was posted with.
+        // Cancel path: stops the unique import work and removes the import's notification, by the
+        // id it was posted with.
         if (intent.getBooleanExtra("EXTRA_CANCEL_IMPORT", false)) {
             WorkManager.getInstance(context).cancelUniqueWork("BULK_CONTACT_IMPORT_WORK_NAME");
-            NotificationManagerCompat.from(context).cancel(901);
+            NotificationManagerCompat.from(context).cancel(BulkContactImportWorkerUtils.NOTIFICATION_ID_BULK_CONTACT_IMPORT);
         } else {
             // While a notification prompt is already on screen, the new one is dropped and only
             // logged.

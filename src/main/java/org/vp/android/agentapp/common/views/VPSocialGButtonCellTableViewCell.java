@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import org.vp.android.agentapp.R;
 import org.vp.android.agentapp.common.helpers.ColorHelper;
+import org.vp.android.agentapp.contactmanagement.helpers.VPCMUtil;
 import org.vp.android.agentapp.dataModule.utils.HashMapHelper;
 
 /**
@@ -42,16 +43,16 @@ public class VPSocialGButtonCellTableViewCell extends VPTableViewCell {
 
         // 0 = searching, 1 = can request, 2 = not found, 3 = profile available
         switch(status) {
-            case 0:
+            case VPCMUtil.FULLCONTACT_STATUS_PROCESSING:
                 setSocialGSearching();
                 break;
-            case 1:
+            case VPCMUtil.FULLCONTACT_STATUS_CAN_REQUEST:
                 setSocialGCanRequest();
                 break;
-            case 2:
+            case VPCMUtil.FULLCONTACT_STATUS_NO_INFO:
                 setSocialGNotFound();
                 break;
-            case 3:
+            case VPCMUtil.FULLCONTACT_STATUS_VALID:
                 setSocialGView();
                 break;
         }
