@@ -261,7 +261,7 @@ public class VPNotificationHelper
 
             // The third argument "1" is the only thing separating this from the 3-day handler,
             // which passes "3".
-            activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom).add(R.id.activity_main_container, VPSavedSearchesFragment.newInstance(1, cdSearchID, "1"), VPSavedSearchesFragment.class.getName()).commit();
+            activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom).add(R.id.activity_main_container, VPSavedSearchesFragment.newInstance(VPSavedSearchesFragment.USER_SEARCH_TYPE, cdSearchID, "1"), VPSavedSearchesFragment.class.getName()).commit();
         }
     }
 
@@ -286,7 +286,7 @@ public class VPNotificationHelper
                 viewGroup.setBackgroundColor(Color.WHITE);
             }
 
-            activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom).add(R.id.activity_main_container, VPSavedSearchesFragment.newInstance(1, cdSearchID, "3"), VPSavedSearchesFragment.class.getName()).commit();
+            activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom).add(R.id.activity_main_container, VPSavedSearchesFragment.newInstance(VPSavedSearchesFragment.USER_SEARCH_TYPE, cdSearchID, "3"), VPSavedSearchesFragment.class.getName()).commit();
         }
     }
 
