@@ -412,8 +412,14 @@ class CmaJobsTest : AppTest() {
         fun saveAs(name: String) {
             tap(cma, storedCMA("6002")["name"].toString()) // the main screen's title
             val save = reach<SaveCMAFragment>(cma)
-            type(cma, name)
-            assertTrue(until { save.cma?.CMAC_NM_CMA == name })
+            // the screen fills the name from the CMA as it opens (and again half a second later);
+            // a fill that lands on the typing is typed over, as the user would
+            assertTrue(until {
+                val field = nodes(cma).lastOrNull { SemanticsActions.SetText in it.config }
+                val shows = field?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+                if (field != null && shows != name) field.config[SemanticsActions.SetText].action!!(AnnotatedString(name))
+                shows == name && save.cma?.CMAC_NM_CMA == name
+            })
             tap(cma, "Save")
             loaded(cma)
         }
