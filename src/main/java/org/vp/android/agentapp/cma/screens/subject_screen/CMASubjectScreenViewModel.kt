@@ -345,46 +345,46 @@ class CMASubjectScreenViewModel @AssistedInject constructor(
                             // Acreage. A title that contains none of them leaves the cell
                             // unchanged.
                             if (cell.TITLE?.contains("Price") == true) {
-                                priceL = value.toString()
+                                priceL = (value ?: "").toString()
                                 cells.copy(
-                                    V2 = value.toString(),
-                                    L_LISTING_PRICE = value.toString()
+                                    V2 = (value ?: "").toString(),
+                                    L_LISTING_PRICE = (value ?: "").toString()
                                 )
                             } else if (cell.TITLE?.contains("Taxes") == true) {
-                                taxesL = value.toString()
+                                taxesL = (value ?: "").toString()
                                 cells.copy(
-                                    V2 = value.toString(),
-                                    L_LISTING_TAXES = value.toString()
+                                    V2 = (value ?: "").toString(),
+                                    L_LISTING_TAXES = (value ?: "").toString()
                                 )
                             } else if (cell.TITLE?.contains("Bedrooms") == true) {
-                                bedroomsL = value.toString()
+                                bedroomsL = (value ?: "").toString()
                                 cells.copy(
-                                    V2 = value.toString(),
-                                    LS_NO_BEDROOMS = value.toString()
+                                    V2 = (value ?: "").toString(),
+                                    LS_NO_BEDROOMS = (value ?: "").toString()
                                 )
                             } else if (cell.TITLE?.contains("Full Bathrooms") == true) {
-                                fullBathroomsL = value.toString()
+                                fullBathroomsL = (value ?: "").toString()
                                 cells.copy(
-                                    V2 = value.toString(),
-                                    LDID_I5NT = value.toString()
+                                    V2 = (value ?: "").toString(),
+                                    LDID_I5NT = (value ?: "").toString()
                                 )
                             } else if (cell.TITLE?.contains("Half Bathrooms") == true) {
-                                halfBathroomsL = value.toString()
+                                halfBathroomsL = (value ?: "").toString()
                                 cells.copy(
-                                    V2 = value.toString(),
-                                    LDID_I7NT = value.toString()
+                                    V2 = (value ?: "").toString(),
+                                    LDID_I7NT = (value ?: "").toString()
                                 )
                             } else if (cell.TITLE?.contains("SqFt") == true) {
-                                sqFtL = value.toString()
+                                sqFtL = (value ?: "").toString()
                                 cells.copy(
-                                    V2 = value.toString(),
-                                    LS_SQFT_PRICE = value.toString()
+                                    V2 = (value ?: "").toString(),
+                                    LS_SQFT_PRICE = (value ?: "").toString()
                                 )
                             } else if (cell.TITLE?.contains("Acreage") == true) {
-                                acreageL = value.toString()
+                                acreageL = (value ?: "").toString()
                                 cells.copy(
-                                    V2 = value.toString(),
-                                    LL_NO_ACRES_TOTAL = value.toString()
+                                    V2 = (value ?: "").toString(),
+                                    LL_NO_ACRES_TOTAL = (value ?: "").toString()
                                 )
                             } else {
                                 cells
