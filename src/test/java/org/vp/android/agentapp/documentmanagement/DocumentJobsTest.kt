@@ -10,6 +10,7 @@ import java.time.Duration
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Looper
@@ -27,6 +28,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.withState
@@ -74,6 +76,7 @@ import org.vp.android.agentapp.documentmanagement.screens.add_new_folder.AddNewF
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsFragment
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsFragmentDirections
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.DocumentsScreenViewModel
+import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.LoadFolderDocumentsAction
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.SelectDocumentTopBarAddDocument
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.SelectDocumentsFragment
 import org.vp.android.agentapp.documentmanagement.screens.documents_screen.copy_folder_documents.SelectFolderFragment
@@ -438,6 +441,10 @@ class DocumentJobsTest : AppTest() {
         SelectDocumentTopBarAddDocument(MainScope(), vm, mutableStateOf(listOf(lead)), mutableStateOf(listing)) { added = true }()
         assertTrue(AppHost.until { added })
         assertEquals(setOf("Exclusive Right to Sell Listing Agreement", "Lead Paint Disclosure"), namesIn("102"))
+        // offline, the list's refresh fails: its result is the failure, not an empty folder
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        LoadFolderDocumentsAction(MainScope(), vm, purchase)()
+        assertTrue(AppHost.until { withState(vm) { it.listDocuments } is Fail })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.vp.android.agentapp.domainmodule.domain.document_management
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,11 +19,14 @@ import org.vp.android.agentapp.domainmodule.domain.base.BaseUseCase
 class GetDocumentsFromFolderUseCase(private val repo: DocumentManagementRepository, private val callSourceDocumentsUseCase: GetSourceDocumentsUseCase) : BaseUseCase() {
     suspend operator fun invoke(request: GetDocumentsFromFolderRequest): StateFlow<Async<SourceDocumentsResponse>> {
         val result = repo.getDocumentsFromFolder(request)
+        // A failed fetch is passed on, not shown as an empty folder.
+        (result.value as? Fail)?.let { return MutableStateFlow(Fail(it.error)) }
 
         // Only apiSyncDate is carried over from the folder request.
         var getSourceDocumentRequest = GetSourceDocumentRequest()
         getSourceDocumentRequest.apiSyncDate = request.apiSyncDate
         val sourceDocuments = callSourceDocumentsUseCase(getSourceDocumentRequest)
+        if (sourceDocuments.value is Fail) return sourceDocuments
         // Invoking the Async gives null when it holds no value.
         val sourceDocResponse = sourceDocuments.value()
         val sourceDocResponseData = sourceDocResponse?.documents
@@ -39,8 +43,8 @@ class GetDocumentsFromFolderUseCase(private val repo: DocumentManagementReposito
                 }
             }
         }
-        // Always Success; if the folder fetch has no documents, nothing matches and the list is
-        // empty.
+        // Success once both fetches have succeeded; if the folder has no documents, nothing matches
+        // and the list is empty.
         val finalResult = Success(
             SourceDocumentsResponse(
                 documents = documentList
