@@ -62,7 +62,7 @@ class MapPointUtils (private val imageUtils: ImageUtils){
                 }
                 mapPoint.listObject = item
                 val  sign = "sign_${item.sign}"
-                mapPoint.bitmap = imageUtils.drawTextOnImage(sign,mapPoint)
+                mapPoint.bitmap = imageUtils.drawTextOnImage(sign,mapPoint.displayPrice.orEmpty(),mapPoint.coordinate)
                 mapPoint.apply {
                     // The marker is built after the bitmap is set, because it takes this.bitmap
                     // when it is constructed.

@@ -340,6 +340,8 @@ class ListingSearchJobsTest : AppTest() {
         assertTrue(AppHost.until { drawer().let { header in it && dom !in it } })
         // the family homes' Gallery shows their sold listing (92004) at its sale price
         details.finish()
+        // a sign the app has no picture for leaves that one listing off the map, not the others
+        Store.list("listings").first { it["L_CD_MLS"] == "92003" }["sign"] = "coming_soon"
         rowShowing(list, "Brookline and JP family homes").findViewById<View>(R.id.contentContainer).performClick()
         val family = AppHost.follow(summary)
         val sold = Store.list("listings").first { it["L_CD_MLS"] == "92004" }
