@@ -7,10 +7,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.vp.android.agentapp.common.activities.LoginActivity
+import org.vp.android.agentapp.common.activities.VPDefaultActivity
 import org.vp.android.agentapp.host.AppHost
 import org.vp.android.agentapp.host.AppTest
 import java.time.Duration
@@ -31,6 +33,14 @@ class AppStartTest : AppTest() {
         // the splash routes once: its config call's E=406 answer and the repeat start one screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun backFromLoginLeavesTheApp() {
+        val splash = Robolectric.buildActivity(VPDefaultActivity::class.java).setup().get()
+        AppHost.follow(splash).onBackPressed()
+        // the splash is not left beneath the login screen, to route back to it
+        assertTrue(splash.isFinishing)
     }
 
     @Test

@@ -128,6 +128,11 @@ class VPDefaultActivity : VPUniversalActivity() {
                 intent.putExtras(passedIntent)
             }
             startActivity(intent)
+            // Back from the login screen leaves the app: the splash does not stay beneath it to
+            // route there again.
+            if (modal == LoginActivity::class.java) {
+                finish()
+            }
         } else {
             logo!!.postDelayed({
                 nextController = initialView
