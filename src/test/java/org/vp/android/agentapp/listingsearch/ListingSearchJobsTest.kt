@@ -49,6 +49,9 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.graphics.Matrix
+import org.vp.android.agentapp.listingsearch.activities.FullScreenPhotoActivity
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -155,6 +158,24 @@ class ListingSearchJobsTest : AppTest() {
         idle()
         assertEquals(Math.round(price / 2 * 0.2).toDouble(), amount(R.id.downPaymentLabel), 1.0)
         assertTrue(amount(R.id.headerTotalPaymentString) in 0.0..payment - 1)
+    }
+
+    @Test // L7: the full-screen photo, as the gallery's double tap opens it, pans with the finger left after a pinch
+    fun theFullScreenPhotoPansWithTheFingerLeftOnIt() {
+        val open = Intent(RuntimeEnvironment.getApplication(), FullScreenPhotoActivity::class.java)
+            .putExtra(FullScreenPhotoActivity.ARG_PHOTO_URL, "http://127.0.0.1:8765/photos/92001-1.png")
+        val photo = Robolectric.buildActivity(FullScreenPhotoActivity::class.java, open).setup().get().findViewById<ImageView>(R.id.photo)
+        idle()
+        fun panX() = FloatArray(9).also { photo.imageMatrix.getValues(it) }[Matrix.MTRANS_X]
+        fun fingers(action: Int, vararg at: Pair<Int, Float>) = photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.size,
+            at.map { (id, _) -> MotionEvent.PointerProperties().also { it.id = id; it.toolType = MotionEvent.TOOL_TYPE_FINGER } }.toTypedArray(),
+            at.map { (_, x) -> MotionEvent.PointerCoords().also { it.x = x; it.y = 200f } }.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0))
+        fingers(MotionEvent.ACTION_DOWN, 0 to 100f)
+        fingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0 to 100f, 1 to 200f)
+        fingers(MotionEvent.ACTION_POINTER_UP, 0 to 100f, 1 to 200f) // the first finger lifts
+        val before = panX()
+        fingers(MotionEvent.ACTION_MOVE, 1 to 210f) // the second drags on by 10 px
+        assertEquals(before + 10f, panX(), 0.5f)
     }
 
     @Test // L7: the agent called and mailed, directions, the open house, nearby places and the link, all from the detail
