@@ -241,4 +241,14 @@ class PushJobsTest : AppTest() {
         assertEquals(1, shadowOf(shade).allNotifications.size)
     }
 
+    @Test
+    fun aSummaryPushWhileTheAppIsInFrontReachesTheReceiverWithItsType() {
+        AppHost.logIn()
+        shadowOf(app).clearNextStartedActivities()
+        push("t" to "l", "i" to "5001", "category" to "SUMMARY", "message" to "2 new listings")
+        var next: Intent? = null
+        assertTrue(AppHost.until { shadowOf(app).nextStartedActivity?.also { next = it } != null })
+        assertEquals("l", (next!!.getSerializableExtra(app.getString(R.string.fcm_notification_bundle)) as Map<*, *>)["t"])
+    }
+
 }

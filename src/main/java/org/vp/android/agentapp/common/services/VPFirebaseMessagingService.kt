@@ -249,9 +249,8 @@ class VPFirebaseMessagingService : Hilt_VPFirebaseMessagingService() {
             R.layout.vp_two_button_notification
         )
 
-        // This is the caller's map, not a copy, so the "t" values written below stay in data after
-        // this method returns.
-        val notificationBundle = bundle
+        // A copy, so the "t" values written below leave the caller's map unchanged.
+        val notificationBundle = HashMap<String, Any>(bundle)
         notificationBundle["t"] = "3d"
         val threeDIntent = Intent(this, VPNotificationActivity::class.java)
         var threeDUID = System.currentTimeMillis()
