@@ -116,10 +116,15 @@ class ListingSearchJobsTest : AppTest() {
 
     @Test // L1
     fun mapSearchShowsTheListingsInViewAndTheirCount() {
+        // a sign the app has no picture for leaves that one pin hidden, not the others
+        Store.list("listings").first { it["L_CD_MLS"] == "92003" }["sign"] = "coming_soon"
         val (search, list) = listed()
         assertEquals("8 found", search.findViewById<TextView>(R.id.lblCount).text.toString())
         assertEquals(8, list.adapter!!.itemCount)
         assertTrue(texts(row(list, 0)).any { it.isNotBlank() })
+        @Suppress("UNCHECKED_CAST")
+        val pins = GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map(search)) as List<Marker>
+        assertTrue("${pins.size} pins", AppHost.until { pins.count { it.isVisible && it.icon != null } == pins.size - 1 })
     }
 
     @Test // L7

@@ -59,6 +59,10 @@ public class DrawSignTextTask extends AsyncTask<Void, Void, Void> {
                     "sign_" + mapPoint.getSign() + ".png";
 
             int signResId = VPUtil.getIdentifierWithString(this.ctx, signName, "drawable");
+            // A sign with no drawable gets no bitmap, so its marker stays hidden.
+            if (signResId == 0) {
+                continue;
+            }
 
             try {
                 // Picasso's get() blocks until the image is ready, which is why this runs in
@@ -95,13 +99,13 @@ public class DrawSignTextTask extends AsyncTask<Void, Void, Void> {
         // hide spinner
         ProgressBarHelper.hide(this.progressBar);
 
-        // Markers are touched only when not cancelled. Null points and points without a marker are
-        // skipped.
+        // Markers are touched only when not cancelled. Null points and points without a marker or
+        // bitmap are skipped.
         if (!isCancelled())   {
             for (int i = 0; i < this.points.size(); i++)    {
                 // get marker
                 MapPoint mapPoint = this.points.get(i);
-                if (mapPoint == null || mapPoint.getMarker() == null)    {
+                if (mapPoint == null || mapPoint.getMarker() == null || mapPoint.getBitmap() == null)    {
                     continue;
                 }
 
