@@ -403,6 +403,24 @@ class ContactJobsTest : AppTest() {
     }
 
     @Test
+    fun c7ContactsLeftOutOfAPlanStayLeftOutWhenTheDeviceTurns() {
+        val summary = contacts()
+        summary.addPlan()
+        val plans = shownIn(summary, VPCMPlanSelectionFragment::class.java).requireView().findViewById<RecyclerView>(R.id.table)
+        row(plans, "New Buyer Drip").performClick()
+        row(plans, "Frequency").findViewById<View>(R.id.selectionLabel).performClick()
+        row(shownIn(summary, VPCMPlanSingleValuePicker::class.java).requireView().findViewById(R.id.table), "Weekly").performClick()
+        assertTrue(AppHost.until { shown(plans).contains("Weekly") })
+        row(plans, "New Buyer Drip").findViewById<View>(R.id.actionButton).performClick()
+        row(shownIn(summary, VPCMContactMultiSelectFragment::class.java).requireView().findViewById(R.id.table), "Natarajan").performClick()
+        val turned = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<VPCMSummaryActivity>>(
+            shadowOf(summary), "controller").recreate().get()
+        shownIn(turned, VPCMContactMultiSelectFragment::class.java).requireView().findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(AppHost.until { alertText().contains("Applied New Buyer Drip to 3 contacts") })
+        assertTrue(contactPlans().none { it["CMP_CD_CONTACT"] == "2003" })
+    }
+
+    @Test
     fun c8EmailFromATemplateFilledForTheContact() {
         val record = openRecord(contacts(), "Whitfield")
         record.emailContact()

@@ -262,13 +262,12 @@ public class VPCMContactMultiSelectFragment extends Fragment implements VPContac
             contactManager = new VPContactManager();
             contactManager.addSummaryListener(this);
         }
-        // When the refresh ends, the contact list is rebuilt and then every contact is selected,
-        // so a selection made before recreation is replaced by "all".
+        // When the refresh ends, the contact list is rebuilt from the restored contacts, which keep
+        // the selection made before recreation.
         contactManager.refreshContactsWithSavedInstanceState(savedInstanceState, new VPCallback() {
             @Override
             public void onPostExecute(Object object) {
                 VPCMContactMultiSelectFragment.this.successAfterSummaryRefresh();
-                selectAll();
             }
         });
     }
