@@ -390,6 +390,10 @@ class AgentsOfficesJobsTest : AppTest() {
         add.findViewById<View>(R.id.segBtn2).performClick()            // a text answer
         add.findViewById<View>(R.id.doneButton).performClick()
         tap(oh, "What is your budget?", shown<VPOHSurveyQuestionsFragment>(oh))
+        @Suppress("UNCHECKED_CAST")
+        val custom = Store.map("openhouse")["userQuestions"] as List<Map<String, Any?>>
+        // numbered after the agent's two custom questions
+        assertEquals("3", custom.single { it["OHSQ_QUESTION"] == "What is your budget?" }["OHSQ_CD_QUESTIONPOS"])
         list.findViewById<View>(R.id.doneButton).performClick()
         // back on the event's questions: the contact rows, then the chosen questions
         val configure = shown<VPOHConfigureEventFragment>(oh)

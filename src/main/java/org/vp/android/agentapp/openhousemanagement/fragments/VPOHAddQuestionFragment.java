@@ -47,8 +47,10 @@ public class VPOHAddQuestionFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
 
-    public static VPOHAddQuestionFragment newInstance() {
-        return new VPOHAddQuestionFragment();
+    public static VPOHAddQuestionFragment newInstance(int currentQuestionCount) {
+        VPOHAddQuestionFragment fragment = new VPOHAddQuestionFragment();
+        fragment.currentQuestionCount = currentQuestionCount;
+        return fragment;
     }
 
     @Override

@@ -481,7 +481,7 @@ public class VPOHSurveyQuestionsFragment extends Fragment {
                 .setCustomAnimations(R.anim.slide_in_from_right, 0,
                         0, R.anim.slide_out_to_right)
                 .add(R.id.activity_main_container,
-                        VPOHAddQuestionFragment.newInstance(),
+                        VPOHAddQuestionFragment.newInstance(userQuestions.size()),
                         VPOHAddQuestionFragment.class.getName())
                 .addToBackStack(null)
                 .commit();
