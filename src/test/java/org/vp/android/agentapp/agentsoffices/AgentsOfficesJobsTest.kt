@@ -395,9 +395,10 @@ class AgentsOfficesJobsTest : AppTest() {
         // numbered after the agent's two custom questions
         assertEquals("3", custom.single { it["OHSQ_QUESTION"] == "What is your budget?" }["OHSQ_CD_QUESTIONPOS"])
         list.findViewById<View>(R.id.doneButton).performClick()
-        // back on the event's questions: the contact rows, then the chosen questions
+        // back on the event's questions: the contact rows, then the chosen questions, then the grey line
         val configure = shown<VPOHConfigureEventFragment>(oh)
         waitText(oh, "What is your budget?", configure)
+        assertEquals(0xffaaaaaa.toInt(), (configure.findViewById<View>(R.id.line).background as android.graphics.drawable.ColorDrawable).color)
         assertTrue(texts(oh, configure).any { it.contains("Have you been pre-approved for a mortgage?") })
         @Suppress("UNCHECKED_CAST")
         val event = (Store.map("openhouse")["events"] as List<Map<String, Any?>>).first { it["OHE_CD_OPENHOUSE"] == "7003" }

@@ -312,7 +312,7 @@ public class VPOHConfigureEventFragment extends Fragment {
         // Build the line break cell.
         HashMap<String, Object> lineBreakCell = new HashMap<>();
         lineBreakCell.put("C", "VPLineBreakCell");
-        lineBreakCell.put("C", "#aaaaaa");
+        lineBreakCell.put("LC", Color.parseColor("#aaaaaa"));
         lineBreakCell.put("CPL", VPUtil.dpToPx(10, getResources()));
 
         this.flattenedCells.add(lineBreakCell);
