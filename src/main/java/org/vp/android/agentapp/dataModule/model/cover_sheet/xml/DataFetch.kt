@@ -9,5 +9,5 @@ class DataFetch {
      * Not inline, so entries are read from inside a wrapping REC element.
      */
     @field:ElementList(name = "REC", required = false)
-    lateinit var REC: List<Rec>
+    var REC: List<Rec> = ArrayList()
 }
