@@ -43,8 +43,9 @@ import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsList
             value = contact.CADDR_ZIP ?: ""
         )
 
+        val splitList4 = contact.CC_PHONENUM4?.split("Home:")
         val phoneHome = items["PHONE_Home"]?.copy(
-            value = contact.CC_PHONENUM1 ?: ""
+            value = splitList4?.lastOrNull() ?: ""
         )
 
         // Keeps the text after the last "Work:" label, so "Work: 555" gives " 555" with its
@@ -54,14 +55,13 @@ import org.vp.android.agentapp.dataModule.model.response.contact.GetContactsList
             value = splitList2?.lastOrNull() ?: ""
         )
 
-        val splitList3 = contact.CC_PHONENUM3?.split("Mobile:")
         val phoneMobile = items["PHONE_Mobile"]?.copy(
-            value = splitList3?.lastOrNull() ?: ""
+            value = contact.CC_PHONENUM1 ?: ""
         )
 
-        val splitList4 = contact.CC_PHONENUM4?.split("Home Fax:")
+        val splitList3 = contact.CC_PHONENUM3?.split("Fax:")
         val phoneWorkFax = items["PHONE_Work Fax"]?.copy(
-            value = splitList4?.lastOrNull() ?: ""
+            value = splitList3?.lastOrNull() ?: ""
         )
 
         val email = items["EMAIL_Email"]?.copy(
