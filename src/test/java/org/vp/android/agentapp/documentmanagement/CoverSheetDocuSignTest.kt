@@ -21,7 +21,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -250,6 +254,19 @@ class CoverSheetDocuSignTest : AppTest() {
         fun consents() = ((Store.map("coversheets")["sheets"] as Map<String, Any?>)["101"] as Map<String, Any?>)["consents"] as List<Map<String, Any?>>
         assertTrue(AppHost.until { consents().isNotEmpty() })
         assertEquals("dana.whitfield@example.com", consents().single()["EMAIL"])
+    }
+
+    @Test
+    fun d9MyInfoLoadReportsItsSuccess() {
+        val sheet = folderOption(openFolders(), PURCHASE, 0) as CoverSheetFragment
+        val vm = sheet.coverSheetScreenViewModel
+        val rows = await(vm) { it.mapCollapsibleRows }
+        // the My Info section's "Find My Info", as its row click runs it
+        val loaded = onMain {
+            vm.performAction2("My Info" to rows["My Info"], "Find My Info", emptyMap(), rows, sheet.coverSheetFragmentArgs.folder, Uninitialized)
+        } as StateFlow<Async<*>>
+        assertTrue(AppHost.until { loaded.value is Success })
+        assertEquals("Alice Morgan", sheetValues("101")["AGENT_NAME"])
     }
 
     /** Links agent's DocuSign account and opens folder 101's DocuSign inventory screen. */

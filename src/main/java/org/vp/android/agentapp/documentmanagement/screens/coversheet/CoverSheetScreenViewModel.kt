@@ -123,7 +123,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
         setState { loadCoversheetItemLoadingState() }
         withContext(MyDispatchers.IO) {
             loadCoversheetItemApi(request).execute {
-                loadCoversheetItemReducer(it)
+                loadCoversheetItemReducer(it, result)
             }
         }
         return result
@@ -675,8 +675,10 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
 
     private fun CoverSheetScreenState.loadCoversheetItemLoadingState() = LoadCoversheetItemLoadingReducer(this)
 
-    private fun CoverSheetScreenState.loadCoversheetItemReducer(result: Async<Async<OkResponse>>) =
-        LoadCoversheetItemResultReducer(this, result)
+    private fun CoverSheetScreenState.loadCoversheetItemReducer(
+        result: Async<Async<OkResponse>>,
+        flow: MutableStateFlow<Async<Action2OkResponse>>
+    ) = LoadCoversheetItemResultReducer(this, result).also { flow.value = it.action2Response }
 
     private suspend fun updateSingleSectionWork(
         listCollapsibleSections: List<CollapsableSectionUI>,
