@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import org.vp.android.agentapp.documentmanagement.screens.folders_screen.FullScreenLoading
 
 // Composable lambdas shared by the select-agent screen.
-internal object `ComposableSingletons$SelectAgentScreenKt` {
+internal object SelectAgentScreenLambdas {
   /**
    * Kept as single instances in this object so every composition reuses the same lambda.
    */
