@@ -269,6 +269,17 @@ class CoverSheetDocuSignTest : AppTest() {
         assertEquals("Alice Morgan", sheetValues("101")["AGENT_NAME"])
     }
 
+    @Test
+    fun d9ConsentEmailEditReportsItsNewTitle() {
+        val sheet = folderOption(openFolders(), PURCHASE, 0) as CoverSheetFragment
+        val vm = sheet.coverSheetScreenViewModel
+        val rows = await(vm) { it.mapCollapsibleRows }
+        // an edit of the Buyer's e-mail, the section's eConsent row, waits on this to rebuild the screen
+        val buyer = rows.filterValues { it?.sectionData?.label == "Buyer" }
+        val title = onMain { vm.updateAction2Title("BUYER_EMAIL" to rows["BUYER_EMAIL"], buyer, rows, Uninitialized) }
+        assertTrue(AppHost.until { title.value is Success })
+    }
+
     /** Links agent's DocuSign account and opens folder 101's DocuSign inventory screen. */
     private fun openInventoryScreen(): Activity = openInventory().requireActivity()
 

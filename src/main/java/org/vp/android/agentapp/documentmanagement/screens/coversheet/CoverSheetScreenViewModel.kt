@@ -542,6 +542,7 @@ class CoverSheetScreenViewModel @AssistedInject constructor(
                 tvSection
             )
             onSectionClick(rowAllSections, tvSection, section.first)
+            result.value = Success(rowAllSections + (section.first to tvSection))
         }
         return result
     }
