@@ -381,15 +381,21 @@ class ContactJobsTest : AppTest() {
         assertEquals("7", (applied["values"] as Map<*, *>)["FREQUENCY"])
     }
 
-    @Test
-    fun c7PlanAppliedToSeveralContactsLeavesOutTheOneOnIt() {
-        val summary = contacts()
+    /** The plans list of [summary]'s add-plan screen, with New Buyer Drip's frequency set to [frequency]. */
+    private fun newBuyerDripEvery(summary: VPCMSummaryActivity, frequency: String): RecyclerView {
         summary.addPlan()
         val plans = shownIn(summary, VPCMPlanSelectionFragment::class.java).requireView().findViewById<RecyclerView>(R.id.table)
         row(plans, "New Buyer Drip").performClick()
         row(plans, "Frequency").findViewById<View>(R.id.selectionLabel).performClick()
-        row(shownIn(summary, VPCMPlanSingleValuePicker::class.java).requireView().findViewById(R.id.table), "Every 2 weeks").performClick()
-        assertTrue(AppHost.until { shown(plans).contains("Every 2 weeks") })
+        row(shownIn(summary, VPCMPlanSingleValuePicker::class.java).requireView().findViewById(R.id.table), frequency).performClick()
+        assertTrue(AppHost.until { shown(plans).contains(frequency) })
+        return plans
+    }
+
+    @Test
+    fun c7PlanAppliedToSeveralContactsLeavesOutTheOneOnIt() {
+        val summary = contacts()
+        val plans = newBuyerDripEvery(summary, "Every 2 weeks")
         fields(plans, "Hi there").single().setText("Good morning")
         row(plans, "New Buyer Drip").findViewById<View>(R.id.actionButton).performClick()
         // Marcus, on the plan already, is not offered; the others are, all chosen
@@ -405,12 +411,7 @@ class ContactJobsTest : AppTest() {
     @Test
     fun c7ContactsLeftOutOfAPlanStayLeftOutWhenTheDeviceTurns() {
         val summary = contacts()
-        summary.addPlan()
-        val plans = shownIn(summary, VPCMPlanSelectionFragment::class.java).requireView().findViewById<RecyclerView>(R.id.table)
-        row(plans, "New Buyer Drip").performClick()
-        row(plans, "Frequency").findViewById<View>(R.id.selectionLabel).performClick()
-        row(shownIn(summary, VPCMPlanSingleValuePicker::class.java).requireView().findViewById(R.id.table), "Weekly").performClick()
-        assertTrue(AppHost.until { shown(plans).contains("Weekly") })
+        val plans = newBuyerDripEvery(summary, "Weekly")
         row(plans, "New Buyer Drip").findViewById<View>(R.id.actionButton).performClick()
         row(shownIn(summary, VPCMContactMultiSelectFragment::class.java).requireView().findViewById(R.id.table), "Natarajan").performClick()
         val turned = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<VPCMSummaryActivity>>(
